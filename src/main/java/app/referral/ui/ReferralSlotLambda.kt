@@ -1,0 +1,41 @@
+package app.referral.ui
+
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import app.ui.mine.EditProfileUiState
+import app.ui.mine.SaveButtonContent
+import app.ui.mine.ViewModelAction
+import com.quavaro.fjx.ui.screens.mine.EditProfileViewModel
+import com.quavaro.fjx.ui.screens.referral.ReferralCenterViewModel
+
+/**
+ * Casts depend on kind. 0 expects ReferralCenterUiState with ReferralCenterViewModel, and anything
+ * else expects EditProfileUiState with EditProfileViewModel. A mismatched pair throws
+ * ClassCastException at composition.
+ */
+private class ReferralSlotLambda(
+    private val kind: Int,
+    private val uiState: State<*>,
+    private val viewModel: Any,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        when (kind) {
+            0 -> TabRow(
+                selectedTabIndex = (uiState.value as ReferralCenterUiState).selectedTab,
+                viewModel = viewModel as ReferralCenterViewModel,
+            )
+            else -> {
+                val typedViewModel = viewModel as EditProfileViewModel
+                TextButton(
+                    onClick = remember(typedViewModel) { ViewModelAction(typedViewModel, 0) },
+                    enabled = !(uiState.value as EditProfileUiState).isLoading,
+                ) {
+                    SaveButtonContent(uiState as State<EditProfileUiState>)
+                }
+            }
+        }
+    }
+}

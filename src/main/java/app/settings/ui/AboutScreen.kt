@@ -1,0 +1,33 @@
+package app.settings.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import theme.AppColors
+import m3.s_2
+
+@Composable
+fun AboutScreen(navController: s_2) {
+    // The Scaffold's inner padding is forwarded to the content so it is laid out below the top
+    // bar.
+    Scaffold(
+        topBar = AboutTopAppBarLambda(navController), containerColor = Color(0xFFF9FAFB)
+    ) { AboutScreenContent(it) }
+}
+
+@Composable
+fun InfoRow(label: String, value: String) {
+    // The label sits above the value, smaller and lighter, with a fixed 4dp gap.
+    Column {
+        Text(label, fontSize = 12.sp, color = Color(0xFF9CA3AF))
+        Spacer(Modifier.height(4.dp))
+        Text(value, fontSize = 14.sp, color = AppColors.textSecondary)
+    }
+}

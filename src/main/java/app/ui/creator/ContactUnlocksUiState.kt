@@ -1,0 +1,15 @@
+package app.ui.creator
+
+/**
+ * Paged item list with confirm state. error and confirmingId may be null.
+ */
+data class ContactUnlocksUiState(
+    val isLoading: Boolean,
+    val items: List<Any>,
+    val total: Int,
+    val page: Int,
+    val hasMore: Boolean,
+    val confirmingId: String?,
+    val error: String?,
+    val confirmSuccess: Boolean,
+)

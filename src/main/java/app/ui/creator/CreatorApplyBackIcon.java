@@ -1,0 +1,40 @@
+package app.ui.creator;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * ArrowBack icon block with one shared INSTANCE. CreatorApplyComposables.lambda2 registers it
+ * under the same key it passes to traceEventStart.
+ */
+public final class CreatorApplyBackIcon implements Function2 {
+    public static final CreatorApplyBackIcon INSTANCE = new CreatorApplyBackIcon();
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // When the low two bits of the changed mask are 2 and skipping is allowed, the icon is
+        // left as last composed.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1247403470, intValue, -1, "com.quavaro.fjx.ui.screens.creator.ComposableSingletons$CreatorApplyScreenKt.lambda-2.<anonymous> (CreatorApplyScreen.kt:75)");
+            // "返回" is the content description. The else branch repeats this call, so change both
+            // together.
+            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "返回", null, 0L, composer, 48, 12);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "返回", null, 0L, composer, 48, 12);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.creator;
+
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.Color;
+
+import app.ui.screens.IconButtonLambda;
+import navigation.AppNavigator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Top app bar for the edit-content screen. It holds the navigator for the navigation icon.
+ */
+public final class EditContentTopBar implements Function2 {
+    public final AppNavigator navigator;
+
+    public EditContentTopBar(AppNavigator appNavigator) {
+        this.navigator = appNavigator;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // When the low two bits of the changed mask are 2 and skipping is allowed, the bar is left
+        // as last composed.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-2123220013, intValue, -1, "com.quavaro.fjx.ui.screens.creator.EditContentScreen.<anonymous> (EditContentScreen.kt:68)");
+            // The title comes from EditContentComposables.lambda1. The navigation icon is
+            // remembered with tracking on because its block captures navigator; 22 is this
+            // screen's value for IconButtonLambda. Only the container colour is set, to white. The
+            // else branch repeats this call exactly, so keep the two identical.
+            AppBarKt.TopAppBar_GHTll3U(EditContentComposables.lambda1, null, ComposableLambdaKt.rememberComposableLambda(-543735655, true, new IconButtonLambda(this.navigator, 22), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(Color.Companion.getWhite_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            AppBarKt.TopAppBar_GHTll3U(EditContentComposables.lambda1, null, ComposableLambdaKt.rememberComposableLambda(-543735655, true, new IconButtonLambda(this.navigator, 22), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(Color.Companion.getWhite_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+        }
+        return Unit.INSTANCE;
+    }
+}

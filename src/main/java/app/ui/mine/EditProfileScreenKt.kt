@@ -1,0 +1,154 @@
+package app.ui.mine
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.navigation.AppNavigator
+import app.ui.theme.AppColors
+
+@Composable
+fun EditProfileScreen(
+    navController: AppNavigator,
+    model: EditProfileViewModel = hiltViewModel()
+) {
+    val uiState by model.uiState.collectAsState()
+    // Plain remember keeps the dialog flag across recompositions but not across a configuration
+    // change.
+    val showDialog = remember { mutableStateOf(false) }
+    // GetContent hands back a null uri when the picker is cancelled, and that null is passed to
+    // onAvatarSelected as is.
+    val clickHandler = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        model.onAvatarSelected(uri)
+    }
+
+
+    // Leave the screen once the profile has been saved
+    LaunchedEffect(uiState.saveSuccess) {
+        // saveSuccess is compared with true so that both null and false keep the user on the
+        // screen. The effect is keyed on it, so it reruns only when the value changes.
+        if (uiState.saveSuccess == true) {
+            navController.popBackStack()
+        }
+    }
+
+
+    Scaffold(
+        containerColor = Color(0xFFF9FAFB),
+        topBar = { ComposableLambdaHolder(navController, model, uiState) }
+    ) { innerPadding ->
+       EditProfileContent(model, clickHandler, uiState, showDialog)
+    }
+}
+
+@Composable
+fun ModernFormItem(
+    label: String,
+    onClick: (() -> Unit)? = null,
+    hideDivider: Boolean = false,
+    enabled: Boolean = false,
+    content: @Composable () -> Unit
+) {
+    Column {
+        if (!hideDivider) {
+            HorizontalDivider(
+                modifier = Modifier.padding(start = 16.dp),
+                color = Color(0xFFF3F4F6)
+            )
+        }
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+                .padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = label,
+                color = AppColors.textPrimary,
+                fontSize = 15.sp,
+                fontWeight = FontWeight.Medium,
+                modifier = Modifier.width(80.dp)
+            )
+            // Weight 1 gives the content all the width left after the fixed 80dp label, aligned to
+            // the end edge.
+            Box(modifier = Modifier.weight(1F), contentAlignment = Alignment.CenterEnd) {
+                content()
+            }
+        }
+    }
+}
+
+@Composable
+fun ModernGenderChip(
+    label: String,
+    selected: Boolean,
+    enabled: Boolean,
+    onClick: () -> Unit
+) {
+    // Remembered so the brushes are not rebuilt on every recomposition.
+    val activeGradient = remember { Brush.linearGradient(listOf(AppColors.gradientStart, AppColors.gradientEnd)) }
+    val inactiveGradient = remember { Brush.linearGradient(listOf(Color(0xFFF8FAFC), Color(0xFFF1F5F9))) }
+
+    Box(
+        modifier = Modifier
+            .clip(RoundedCornerShape(20.dp))
+            .background(if (selected) activeGradient else inactiveGradient)
+            .then(if (enabled) Modifier.clickable(onClick = onClick) else Modifier)
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Text(
+            text = label,
+            color = if (selected) Color.White else Color(0xFF64748B),
+            fontSize = 13.sp,
+            fontWeight = FontWeight.Medium
+        )
+    }
+}
+
+@Composable
+fun ModernAgePickerDialog(
+    age: Int,
+    onDismiss: () -> Unit,
+    onAgeSelected: (Int) -> Unit,
+) {
+    // Tapping outside the dialog and pressing Cancel both call onDismiss.
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = AboutScreenHolder.confirmButton,
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+        title = AboutScreenHolder.dialogTitle,
+        text = { AgePickerLazyColumn(age, onAgeSelected) },
+        shape = RoundedCornerShape(20.dp),
+        containerColor = Color.White
+    )
+}

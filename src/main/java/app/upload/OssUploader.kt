@@ -1,0 +1,105 @@
+package app.upload
+
+import android.content.Context
+import android.net.Uri
+import com.quavaro.fjx.data.api.ConfirmUploadRequest
+import com.quavaro.fjx.data.api.OssApi
+import app.space.ui.uploadFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+
+class OssUploader(
+    private val context: Context,
+    private val ossApi: OssApi,
+    private val okHttpClient: OkHttpClient
+) {
+    private suspend fun copyAndUpload(uri: Uri, ossDir: String): FileUploadResult = withContext(Dispatchers.IO) {
+        // Stops before any upload when the Uri can't be opened or copied into the cache.
+        val tempFile = copyUriToCache(uri) ?: return@withContext FileUploadError("文件处理失败")
+        try {
+            val result = withContext(Dispatchers.IO) { uploadFile(tempFile, ossDir) }
+            // The cached copy is deleted once uploadFile returns, whatever result it carries.
+            tempFile.delete()
+            result
+        } catch (e: Exception) {
+            // Any exception from the upload becomes a FileUploadError carrying the exception
+            // message.
+            FileUploadError("上传失败: ${e.message}")
+        }
+    }
+
+    private fun copyUriToCache(uri: Uri): File? {
+        return try {
+            // Null when the resolver gives no stream; use below closes the stream once it is
+            // copied.
+            val inputStream: InputStream = context.contentResolver.openInputStream(uri) ?: return null
+            val mimeType = context.contentResolver.getType(uri)
+            
+            // Unknown video subtypes fall back to mp4; unknown image subtypes and a null or
+            // non-media type fall back to jpg.
+            val extension = when {
+                mimeType?.startsWith("video/") == true -> {
+                    when {
+                        mimeType.contains("mp4") -> "mp4"
+                        mimeType.contains("avi") -> "avi"
+                        mimeType.contains("mov") -> "mov"
+                        mimeType.contains("3gp") -> "3gp"
+                        else -> "mp4"
+                    }
+                }
+                mimeType?.startsWith("image/") == true -> {
+                    when {
+                        mimeType.contains("jpeg") || mimeType.contains("jpg") -> "jpg"
+                        mimeType.contains("png") -> "png"
+                        mimeType.contains("gif") -> "gif"
+                        mimeType.contains("webp") -> "webp"
+                        else -> "jpg"
+                    }
+                }
+                else -> "jpg"
+            }
+            
+            // Named from the current millis, e.g. temp_upload_<millis>.png for an image/png
+            // source.
+            val tempFile = File(context.cacheDir, "temp_upload_${System.currentTimeMillis()}.$extension")
+            inputStream.use { input ->
+                FileOutputStream(tempFile).use { outputStream ->
+                    val buffer = ByteArray(4096)
+                    // Copies in 4096-byte chunks until read returns -1 at end of stream.
+                    while (true) {
+                        val read = input.read(buffer)
+                        if (read == -1) break
+                        outputStream.write(buffer, 0, read)
+                    }
+                }
+            }
+            tempFile
+        } catch (e: Exception) {
+            // Any failure while opening or copying yields null, which copyAndUpload reports as a
+            // processing failure.
+            null
+        }
+    }
+
+    suspend fun confirmUpload(keys: List<String>) {
+        try {
+            val request = ConfirmUploadRequest(keys = keys)
+            // All keys go in a single request.
+            ossApi.confirmUpload(request)
+        } catch (e: Exception) {
+            // A failed confirmation is ignored
+        }
+    }
+
+    /**
+     * Six characters drawn from 61 symbols: digits 1 to 9, A to Z and a to z, with no '0'.
+     */
+    fun randomString(): String {
+        val chars = ('1'..'9') + ('A'..'Z') + ('a'..'z')
+        return (1..6).map { chars.random() }.joinToString("")
+    }
+}

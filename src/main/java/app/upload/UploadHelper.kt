@@ -1,0 +1,39 @@
+package app.upload
+
+import android.content.Context
+import android.net.Uri
+import com.quavaro.fjx.data.api.OssApi
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.random.Random
+import okhttp3.OkHttpClient
+
+class UploadHelper(val ossApi: OssApi, val okHttpClient: OkHttpClient) {
+    /**
+     * Prefers the provider's display name. Otherwise it falls back to the Uri path and returns
+     * null if there is no path.
+     */
+    fun resolveFileName(context: Context, uri: Uri): String? {
+        var name: String? = null
+        if (uri.scheme == "content") {
+            // A missing column gives index -1 and leaves name null.
+            context.contentResolver.query(uri, null, null, null, null)?.use { c -> if (c.moveToFirst()) { val idx = c.getColumnIndex("_display_name"); if (idx >= 0) name = c.getString(idx) } }
+        }
+        return name ?: uri.path?.N('/')
+    }
+    // Six random characters that keep uploaded object keys apart.
+    fun randomSuffix(): String = (1..6).map { s(Random.Default) }.joinToString("")
+    /**
+     * Returns null if the stream can't be opened or the copy throws. The caller deletes the
+     * returned file.
+     */
+    fun copyToTempFile(context: Context, uri: Uri): File? {
+        return try {
+            val input = context.contentResolver.openInputStream(uri) ?: return null
+            val file = File.createTempFile("upload_", ".tmp", context.cacheDir)
+            FileOutputStream(file).use { out -> input.copyTo(out) }
+            input.close()
+            file
+        } catch (e: Exception) { e.message; null }
+    }
+}

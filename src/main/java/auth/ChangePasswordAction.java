@@ -1,0 +1,33 @@
+package auth;
+
+import com.quavaro.fjx.ui.screens.auth.ChangePasswordViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Action 0 sends the SMS code. Every other value submits the change, not only 1.
+ */
+public final class ChangePasswordAction implements Function0 {
+  public final int action;
+  public final ChangePasswordViewModel viewModel;
+
+  public ChangePasswordAction(final ChangePasswordViewModel changePasswordViewModel, final int action) {
+    this.action = action;
+    this.viewModel = changePasswordViewModel;
+  }
+
+  @Override
+  public final Object invoke() {
+    int selected = this.action;
+    ChangePasswordViewModel changePasswordViewModel = this.viewModel;
+    switch (selected) {
+      case 0:
+        changePasswordViewModel.sendSmsCode();
+        return Unit.INSTANCE;
+      default:
+        changePasswordViewModel.submit();
+        return Unit.INSTANCE;
+    }
+  }
+}

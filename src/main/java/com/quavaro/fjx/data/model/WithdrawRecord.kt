@@ -1,0 +1,21 @@
+package com.quavaro.fjx.data.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class WithdrawRecord(
+    val id: String,
+    val amount: String,
+    val status: String,
+    val accountType: String,
+    val accountName: String,
+    val accountNo: String,
+    val rejectReason: String? = null,
+    val createdAt: String,
+    val paidAt: String? = null,
+) {
+    /**
+     * A missing or unparseable amount counts as zero cents; toLong drops any fraction of a cent.
+     */
+    val amountCents: Long get() = ((amount.toDoubleOrNull() ?: 0.0) * 100).toLong()
+}

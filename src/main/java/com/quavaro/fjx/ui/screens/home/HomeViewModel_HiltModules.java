@@ -1,0 +1,56 @@
+package com.quavaro.fjx.ui.screens.home;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+    topLevelClass = HomeViewModel.class
+)
+public final class HomeViewModel_HiltModules {
+  private HomeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Keyed by class inside the qualified map, kept apart from any unqualified ViewModel map.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(HomeViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(HomeViewModel viewModel);
+  }
+
+  /**
+   * Installed at activity-retained scope so the key set exists before any ViewModelComponent does.
+   * The boolean returned is never meaningful.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(HomeViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,311 @@
+package com.quavaro.fjx.ui.screens.publish
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quavaro.fjx.data.api.SpaceApi
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import publish.PublishUiState
+import app.data.repository.PublishRepository
+import repository.UploadKind
+import app.data.repository.UploadRepository
+import app.upload.OssUploader
+
+/**
+ * Holds the publish form and starts uploads as media is picked. Each picked item is uploaded right
+ * away, so publish() only sends URLs that are already uploaded.
+ */
+@HiltViewModel
+class PublishViewModel @Inject constructor(
+    private val publishRepository: PublishRepository,
+    private val uploadRepository: UploadRepository,
+    private val imageUploadUtil: OssUploader,
+    private val spaceApi: SpaceApi,
+    @ApplicationContext private val context: Context
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow(PublishUiState())
+    val uiState: StateFlow<PublishUiState> = _uiState.asStateFlow()
+
+    private var coverGenerationJob: Job? = null
+
+    fun updateMediaType(type: String) {
+        // Switching between image and video clears every media field of both kinds. This keeps
+        // uploads from the other mode from being sent.
+        _uiState.update { it.copy(
+            mediaType = type,
+            videoUri = null,
+            videoUrl = "",
+            coverUri = null,
+            coverUrl = "",
+            imageUris = emptyList(),
+            imageUrls = emptyList(),
+            error = null
+        ) }
+    }
+
+    fun updateTitle(value: String) {
+        _uiState.update { it.copy(title = value) }
+    }
+
+    fun updateText(value: String) {
+        _uiState.update { it.copy(text = value) }
+    }
+
+    fun selectImages(uris: List<Uri>) {
+        val currentUris = _uiState.value.imageUris
+        // Adds the new picks after the existing ones, drops duplicates and keeps at most 9. For
+        // example, 7 existing plus 4 new keeps 9, and only the 2 that made the cut are uploaded.
+        val newUris = (currentUris + uris).distinct().take(9)
+        val addedUris = newUris.filter { it !in currentUris }
+        
+        _uiState.update { it.copy(imageUris = newUris) }
+        
+        if (addedUris.isNotEmpty()) {
+            uploadImages(addedUris)
+        }
+    }
+
+    fun removeImage(index: Int) {
+        val currentUris = _uiState.value.imageUris.toMutableList()
+        val currentUrls = _uiState.value.imageUrls.toMutableList()
+        
+        // URIs and URLs are removed at the same index. Each removal happens only if that index
+        // exists in its own list, so lists of different lengths don't throw.
+        if (index < currentUris.size) currentUris.removeAt(index)
+        if (index < currentUrls.size) currentUrls.removeAt(index)
+        
+        _uiState.update { 
+            it.copy(
+                imageUris = currentUris,
+                imageUrls = currentUrls
+            )
+        }
+    }
+
+    fun selectVideo(uri: Uri) {
+        _uiState.update { it.copy(videoUri = uri) }
+        getVideoDuration(uri)
+        uploadVideo(uri)
+    }
+
+    fun selectCover(uri: Uri) {
+        _uiState.update { it.copy(coverUri = uri) }
+        uploadCover(uri)
+    }
+
+    fun updatePublishType(type: String) {
+        _uiState.update { it.copy(publishType = type) }
+        if (type == "SPACE_POST") {
+            ensureMySpaceId()
+        }
+    }
+
+    fun updateSpaceId(id: String?) {
+        _uiState.update { it.copy(spaceId = id) }
+    }
+
+    /**
+     * A space already chosen is never replaced. Otherwise the first listed space is used. A
+     * non-200 code or an empty list leaves spaceId unset, and failures are only logged.
+     */
+    private fun ensureMySpaceId() {
+        val spaces = _uiState.value.spaceId
+        if (!spaces.isNullOrBlank()) return
+        viewModelScope.launch {
+            runCatching {
+                val resp = spaceApi.listSpaces()
+                if (resp.code == 200) {
+                    val defaultSpaceId = resp.data?.spaces?.firstOrNull()?.spaceId
+                    if (!defaultSpaceId.isNullOrBlank()) {
+                        _uiState.update { it.copy(spaceId = defaultSpaceId) }
+                    }
+                }
+            }.onFailure {
+                android.util.Log.e("PublishViewModel", "listSpaces failed", it)
+            }
+        }
+    }
+
+    fun updateCoverTime(time: Float) {
+        _uiState.update { it.copy(coverTimeMs = time) }
+        // Debounce: only the latest chosen time regenerates the cover
+        coverGenerationJob?.cancel()
+        coverGenerationJob = viewModelScope.launch {
+            delay(800)
+            generateCoverFromVideo()
+        }
+    }
+
+    private fun getVideoDuration(uri: Uri) {
+        viewModelScope.launch {
+            runCatching {
+                val retriever = android.media.MediaMetadataRetriever()
+                retriever.setDataSource(context, uri)
+                val durationStr = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)
+                // A missing or non-numeric duration becomes 0. If reading fails, the previous
+                // duration is kept.
+                val durationMs = durationStr?.toLongOrNull() ?: 0L
+                retriever.release()
+                durationMs
+            }.onSuccess { durationMs ->
+                _uiState.update { it.copy(videoDurationMs = durationMs.toFloat()) }
+            }
+        }
+    }
+
+    fun generateCoverFromVideo() {
+        val state = _uiState.value
+        // Returns without doing anything if there is no video or a cover is already being
+        // generated.
+        if (state.videoUri == null || state.isGeneratingCover) return
+
+        // Uses the video and cover time from the snapshot taken when this was called, not from
+        // later edits.
+        viewModelScope.launch {
+            _uiState.update { it.copy(isGeneratingCover = true) }
+            runCatching {
+                imageUploadUtil.generateAndUploadCoverFromVideo(
+                    videoUri = state.videoUri,
+                    context = context,
+                    atTimeMs = state.coverTimeMs.toLong()
+                )
+            }.onSuccess { coverUrl ->
+                _uiState.update { 
+                    it.copy(coverUrl = coverUrl, isGeneratingCover = false)
+                }
+            }.onFailure { error ->
+                _uiState.update { 
+                    it.copy(
+                        isGeneratingCover = false,
+                        error = error.message ?: "封面生成失败"
+                    )
+                }
+            }
+        }
+    }
+
+    fun clearError() {
+        _uiState.update { it.copy(error = null) }
+    }
+
+    private fun uploadImages(uris: List<Uri>) {
+        viewModelScope.launch {
+            try {
+                val publicUrls = imageUploadUtil.uploadImages(
+                    uris = uris,
+                    context = context
+                )
+                // The URLs are appended to the latest state inside update(). This way batches that
+                // finish concurrently add to each other instead of overwriting.
+                _uiState.update { state ->
+                    state.copy(imageUrls = state.imageUrls + publicUrls)
+                }
+            } catch (e: Exception) {
+                _uiState.update { 
+                    it.copy(error = e.message ?: "图片上传失败")
+                }
+            }
+        }
+    }
+
+    private fun uploadCover(uri: Uri) {
+        viewModelScope.launch {
+            try {
+                // The extension and content type are fixed, whatever the format of the picked
+                // file.
+                val ext = "jpg"
+                val task = uploadRepository.requestUploadTask(UploadKind.COVER, ext = ext, contentType = "image/jpeg")
+                val publicUrl = uploadRepository.uploadToOss(context, uri, task)
+                _uiState.update { 
+                    it.copy(coverUrl = publicUrl)
+                }
+            } catch (e: Exception) {
+                _uiState.update { 
+                    it.copy(error = e.message ?: "封面上传失败")
+                }
+            }
+        }
+    }
+
+    private fun uploadVideo(uri: Uri) {
+        viewModelScope.launch {
+            try {
+                val ext = "mp4"
+                val task = uploadRepository.requestUploadTask(UploadKind.VIDEO, ext = ext, contentType = "video/mp4")
+                val publicUrl = uploadRepository.uploadToOss(context, uri, task)
+                _uiState.update { 
+                    it.copy(videoUrl = publicUrl)
+                }
+            } catch (e: Exception) {
+                _uiState.update { 
+                    it.copy(error = e.message ?: "视频上传失败")
+                }
+            }
+        }
+    }
+
+    fun publish() {
+        val state = _uiState.value
+        val isVideo = state.mediaType == "VIDEO"
+        
+        if (isVideo) {
+            if (state.videoUrl.isBlank()) {
+                _uiState.update { it.copy(error = "请选择视频") }
+                return
+            }
+            // A picked cover that is still uploading also counts as a cover here.
+            if (state.coverUrl.isBlank() && state.coverUri == null) {
+                _uiState.update { it.copy(error = "请选择封面图") }
+                return
+            }
+        } else {
+            // Needs at least one finished image upload, not just a picked URI.
+            if (state.imageUrls.isEmpty()) {
+                _uiState.update { it.copy(error = "请选择图片") }
+                return
+            }
+        }
+
+        // A space post cannot be sent without a target space, even after ensureMySpaceId() has
+        // run.
+        if (state.publishType == "SPACE_POST" && state.spaceId.isNullOrBlank()) {
+            _uiState.update { it.copy(error = "请选择要发布到的鲸域") }
+            return
+        }
+
+        viewModelScope.launch {
+            // For images, the first uploaded URL is used as the main media.
+            val mediaUrl = if (isVideo) state.videoUrl else state.imageUrls.firstOrNull() ?: ""
+            val photos = state.imageUrls
+
+            publishRepository.publish(
+                mediaType = state.mediaType,
+                photos = photos,
+                mediaUrl = mediaUrl,
+                coverUrl = state.coverUrl.takeIf { it.isNotBlank() },
+                title = state.title,
+                text = state.text,
+                publishType = state.publishType,
+                spaceId = state.spaceId
+            ).fold(
+                onSuccess = { data ->
+                    _uiState.update { it.copy(publishSuccess = true) }
+                },
+                onFailure = { error ->
+                    _uiState.update { it.copy(error = error.message ?: "发布失败") }
+                }
+            )
+        }
+    }
+}

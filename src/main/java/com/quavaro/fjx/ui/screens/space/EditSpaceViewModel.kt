@@ -1,0 +1,176 @@
+package com.quavaro.fjx.ui.screens.space
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import repository.SpaceRepository
+import space.EditSpaceUiState
+import app.upload.OssUploader
+
+@HiltViewModel
+class EditSpaceViewModel @Inject constructor(
+    private val spaceRepository: SpaceRepository,
+    private val imageUploadUtil: OssUploader,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    private val spaceId: String = checkNotNull(savedStateHandle.get<String>("spaceId"))
+
+    private val _uiState = MutableStateFlow(EditSpaceUiState())
+    val uiState: StateFlow<EditSpaceUiState> = _uiState.asStateFlow()
+
+    init { loadSpace() }
+
+    private fun loadSpace() {
+        viewModelScope.launch {
+            spaceRepository.getSpaceDetail(spaceId)
+                .onSuccess { space ->
+                    val price = space.price.toString()
+                    _uiState.value = _uiState.value.copy(
+                        isLoading = false,
+                        title = space.title,
+                        description = space.description,
+                        price = price,
+                        coverUrl = space.coverUrl,
+                        promoImages = space.promoImages,
+                        originalTitle = space.title,
+                        originalDescription = space.description,
+                        originalPrice = price,
+                        originalCoverUrl = space.coverUrl,
+                        originalPromoImages = space.promoImages
+                    )
+                }
+                .onFailure { e ->
+                    _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = e.message)
+                }
+        }
+    }
+
+    fun updateTitle(title: String) {
+        if (title.length <= 20) {
+            _uiState.value = _uiState.value.copy(title = title)
+            checkChanges()
+        }
+    }
+
+    fun updatePrice(price: String) {
+        // 只允许数字和小数点
+        if (price.isEmpty() || price.matches(Regex("^\\d*\\.?\\d{0,2}$"))) {
+            _uiState.value = _uiState.value.copy(price = price)
+            checkChanges()
+        }
+    }
+
+    fun updateDescription(description: String) {
+        if (description.length <= 200) {
+            _uiState.value = _uiState.value.copy(description = description)
+            checkChanges()
+        }
+    }
+
+    fun checkChanges() {
+        val state = _uiState.value
+        val hasChanges = state.title != state.originalTitle ||
+                state.description != state.originalDescription ||
+                state.price != state.originalPrice ||
+                state.coverUrl != state.originalCoverUrl ||
+                state.promoImages != state.originalPromoImages
+
+        val canSave = state.title.length >= 2 &&
+                state.price.isNotEmpty() &&
+                state.price.toDoubleOrNull() != null
+
+        _uiState.value = state.copy(
+            hasChanges = hasChanges,
+            canSave = canSave && hasChanges
+        )
+    }
+
+    fun uploadCover(context: Context, uri: Uri) {
+        viewModelScope.launch {
+            imageUploadUtil.uploadImage(uri)
+                .onSuccess { url ->
+                    _uiState.value = _uiState.value.copy(coverUrl = url)
+                    checkChanges()
+                }
+                .onFailure { e ->
+                    _uiState.value = _uiState.value.copy(errorMessage = e.message)
+                }
+        }
+    }
+
+    fun uploadPromoImages(context: Context, uris: List<Uri>) {
+        viewModelScope.launch {
+            val uploaded = _uiState.value.promoImages.toMutableList()
+            for (uri in uris) {
+                imageUploadUtil.uploadImage(uri)
+                    .onSuccess { url -> uploaded.add(url) }
+                    .onFailure { e ->
+                        _uiState.value = _uiState.value.copy(errorMessage = e.message)
+                    }
+            }
+            _uiState.value = _uiState.value.copy(promoImages = uploaded)
+            checkChanges()
+        }
+    }
+
+    fun removePromoImage(index: Int) {
+        val url = _uiState.value.promoImages.toMutableList()
+        if (index in url.indices) {
+            url.removeAt(index)
+            _uiState.value = _uiState.value.copy(promoImages = url)
+            checkChanges()
+        }
+    }
+
+    fun save() {
+        val state = _uiState.value
+        if (state.title.length < 2) {
+            _uiState.value = state.copy(errorMessage = "请输入鲸域名称（至少2字）")
+            return
+        }
+        if (state.title.length > 20) {
+            _uiState.value = state.copy(errorMessage = "鲸域名称不能超过20字")
+            return
+        }
+        val priceFloat = state.price.toDoubleOrNull()
+        if (priceFloat == null) {
+            _uiState.value = state.copy(errorMessage = "请输入有效的价格")
+            return
+        }
+        if (priceFloat < 0.0) {
+            _uiState.value = state.copy(errorMessage = "价格不能为负数")
+            return
+        }
+        if (!state.hasChanges) {
+            _uiState.value = state.copy(errorMessage = "未修改任何内容")
+            return
+        }
+
+        viewModelScope.launch {
+            _uiState.value = _uiState.value.copy(isSaving = true, errorMessage = null)
+            spaceRepository.updateSpace(
+                spaceId,
+                state.title,
+                state.description,
+                priceFloat,
+                state.coverUrl,
+                state.promoImages
+            )
+                .onSuccess {
+                    _uiState.value = _uiState.value.copy(isSaving = false, saveSuccess = true)
+                }
+                .onFailure { e ->
+                    _uiState.value = _uiState.value.copy(isSaving = false, errorMessage = e.message)
+                }
+        }
+    }
+}
