@@ -39,10 +39,10 @@ class ContactOrderRepository(
         return when {
             // Membership is checked before payment info, so an existing member gets a null
             // orderInfo even if the server sent one.
-            response.isOk && response.isMember -> SpaceJoinOrderInfo(true, response.orderId, null)
-            response.isOk && response.alipayOrderInfo != null ->
+            response.ok && response.isMember -> SpaceJoinOrderInfo(true, response.orderId, null)
+            response.ok && response.alipayOrderInfo != null ->
                 SpaceJoinOrderInfo(false, response.orderId, response.alipayOrderInfo)
-            response.isOk -> throw Exception("服务端未返回支付信息")
+            response.ok -> throw Exception("服务端未返回支付信息")
             else -> throw Exception(response.message ?: "创建订单失败")
         }
     }

@@ -19,7 +19,7 @@ class CacheFactory(
             .maxSizePercent(0.25)
             .build()
         else -> {
-            val cacheDir = application.cacheDir.a()
+            val cacheDir = application.cacheDir.resolve("image_cache")
             DiskCache.Builder()
                 .directory(cacheDir)
                 .maxSizeBytes(100L * 1024 * 1024)

@@ -42,10 +42,12 @@ import com.quavaro.fjx.data.api.WalletApi
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Preconditions
 import dagger.internal.Provider
-import app.network.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import payment.ContactOrderRepository
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -61,33 +63,32 @@ class ServiceFactory(
      * branch here.
      */
     override fun get(): Any = when (providerId) {
-        0 -> TokenManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.application))
+        0 -> TokenManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         1 -> ConflictLoginHandler(
-            ApplicationContextModule_ProvideContextFactory.provideContext(component.application),
-            component.tokenManager.get() as TokenManager
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
+            component.provideTokenManagerProvider.get() as TokenManager
         )
-        2 -> UserBannedHandler(component.authRepository.get() as AuthRepository)
+        2 -> UserBannedHandler(component.authRepositoryProvider.get() as AuthRepository)
         3 -> AuthRepository(
-            component.authApi.get() as AuthApi,
-            component.userApi.get() as UserApi,
-            component.tokenManager.get() as TokenManager
+            component.authApiProvider.get() as AuthApi,
+            component.userApiProvider.get() as UserApi,
+            component.provideTokenManagerProvider.get() as TokenManager
         )
         // checkNotNullFromProvides throws at once if a provides method yields null, rather than
         // letting null reach a constructor.
         4 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(AuthApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(AuthApi::class.java)
         )
         // Retrofit rejects a base URL without a trailing slash, and relative endpoint paths
         // resolve under this "/api/" prefix. Every API created from this instance therefore shares
         // this client and the JSON converter.
         5 -> Preconditions.checkNotNullFromProvides(
             Retrofit.Builder()
-                .baseUrl("https://api.example/api/")
-                .client(component.httpClient.get() as OkHttpClient)
+                .baseUrl(baseUrl)
+                .client(component.httpClientProvider.get() as OkHttpClient)
                 .addConverterFactory(
-                    i7.a_2(
-                        "application/json".toMediaType(),
-                        a2.d_2().apply { a = SerializationModule.mapEncoder }
+                    SerializationModule.json.asConverterFactory(
+                        "application/json".toMediaType()
                     )
                 )
                 .build()
@@ -97,8 +98,8 @@ class ServiceFactory(
         // 30 seconds, not one 30-second total.
         6 -> Preconditions.checkNotNullFromProvides(
             OkHttpClient.Builder()
-                .addInterceptor(component.authInterceptor.get() as AuthInterceptor)
-                .addInterceptor(h9.b_2(1))
+                .addInterceptor(component.authInterceptorProvider.get() as AuthInterceptor)
+                .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
@@ -107,95 +108,100 @@ class ServiceFactory(
         // The auth chain depends only on TokenManager and LoginRedirector, neither of which needs
         // the HTTP client. This keeps client → interceptor → redirector free of cycles.
         7 -> AuthInterceptor(
-            component.tokenManager.get() as TokenManager,
-            component.loginRedirector.get() as LoginRedirector
+            component.provideTokenManagerProvider.get() as TokenManager,
+            component.loginRedirectorProvider.get() as LoginRedirector
         )
         8 -> LoginRedirector(
-            ApplicationContextModule_ProvideContextFactory.provideContext(component.application),
-            component.tokenManager.get() as TokenManager
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
+            component.provideTokenManagerProvider.get() as TokenManager
         )
         9 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(UserApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(UserApi::class.java)
         )
         10 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(PasswordApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(PasswordApi::class.java)
         )
         11 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(ContactApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(ContactApi::class.java)
         )
         12 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(SpaceApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(SpaceApi::class.java)
         )
-        13 -> RefreshFlags(ApplicationContextModule_ProvideContextFactory.provideContext(component.application))
+        13 -> RefreshFlags(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         // UploadHelper takes the same client as the API calls, so uploads get the same
         // interceptors and 30-second timeouts.
-        14 -> UploadHelper(component.ossApi.get() as OssApi, component.httpClient.get() as OkHttpClient)
+        14 -> UploadHelper(component.ossApiProvider.get() as OssApi, component.httpClientProvider.get() as OkHttpClient)
         15 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(OssApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(OssApi::class.java)
         )
         // OssUploader also needs the Context, unlike UploadHelper, which is built from the same
         // API and client.
         16 -> OssUploader(
-            ApplicationContextModule_ProvideContextFactory.provideContext(component.application),
-            component.ossApi.get() as OssApi,
-            component.httpClient.get() as OkHttpClient
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
+            component.ossApiProvider.get() as OssApi,
+            component.httpClientProvider.get() as OkHttpClient
         )
-        17 -> CreatorRepository(component.creatorApi.get() as CreatorApi)
+        17 -> CreatorRepository(component.creatorApiProvider.get() as CreatorApi)
         18 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(CreatorApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(CreatorApi::class.java)
         )
         19 -> UploadRepository(
-            component.uploadApi.get() as UploadApi,
-            ApplicationContextModule_ProvideContextFactory.provideContext(component.application)
+            component.uploadApiProvider.get() as UploadApi,
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
         )
         20 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(UploadApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(UploadApi::class.java)
         )
-        21 -> UserRepository(component.userApi.get() as UserApi)
-        22 -> FollowRepository(component.followApi.get() as FollowApi)
+        21 -> UserRepository(component.userApiProvider.get() as UserApi)
+        22 -> FollowRepository(component.followApiProvider.get() as FollowApi)
         23 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(FollowApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(FollowApi::class.java)
         )
         // ContentRepository takes two separate APIs, so it fails if either id 25 or id 26 cannot
         // be created.
-        24 -> ContentRepository(component.contentApi.get() as ContentApi, component.likeApi.get() as LikeApi)
+        24 -> ContentRepository(component.contentApiProvider.get() as ContentApi, component.likeApiProvider.get() as LikeApi)
         25 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(ContentApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(ContentApi::class.java)
         )
         26 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(LikeApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(LikeApi::class.java)
         )
-        27 -> SpaceRepository(component.spaceApi.get() as SpaceApi)
-        28 -> ReferralRepository(component.referralApi.get() as ReferralApi)
+        27 -> SpaceRepository(component.spaceApiProvider.get() as SpaceApi)
+        28 -> ReferralRepository(component.referralApiProvider.get() as ReferralApi)
         29 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(ReferralApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(ReferralApi::class.java)
         )
         30 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(NotificationApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(NotificationApi::class.java)
         )
-        31 -> NotificationRepository(component.notificationApi.get() as NotificationApi)
+        31 -> NotificationRepository(component.notificationApiProvider.get() as NotificationApi)
         32 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(OrderApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(OrderApi::class.java)
         )
         // ContactOrderRepository is built from the space and contact APIs, not from the order API
         // bound at id 32.
         33 -> ContactOrderRepository(
-            component.spaceApi.get() as SpaceApi,
-            component.contactApi.get() as ContactApi
+            component.spaceApiProvider.get() as SpaceApi,
+            component.contactApiProvider.get() as ContactApi
         )
-        34 -> PublishRepository(component.publishApi.get() as PublishApi)
+        34 -> PublishRepository(component.publishApiProvider.get() as PublishApi)
         35 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(PublishApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(PublishApi::class.java)
         )
-        36 -> ContactRepository(component.contactApi.get() as ContactApi)
-        37 -> AppVersionRepository(component.appApi.get() as AppApi)
+        36 -> ContactRepository(component.contactApiProvider.get() as ContactApi)
+        37 -> AppVersionRepository(component.appApiProvider.get() as AppApi)
         38 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(AppApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(AppApi::class.java)
         )
-        39 -> WalletRepository(component.walletApi.get() as WalletApi)
+        39 -> WalletRepository(component.walletApiProvider.get() as WalletApi)
         40 -> Preconditions.checkNotNullFromProvides(
-            (component.retrofit.get() as Retrofit).create(WalletApi::class.java)
+            (component.retrofitProvider.get() as Retrofit).create(WalletApi::class.java)
         )
         else -> throw AssertionError(providerId)
+    }
+
+    companion object {
+        /** The API's base URL: the system property fjx.api.baseUrl points it elsewhere (tests, the start). */
+        val baseUrl: String get() = System.getProperty("fjx.api.baseUrl") ?: "https://api.example/api/"
     }
 }

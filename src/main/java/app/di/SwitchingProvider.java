@@ -67,7 +67,7 @@ import app.upload.UploadHelper;
 import app.upload.UserBannedHandler;
 import payment.AlipayHelper;
 import payment.ContactOrderRepository;
-import token.TokenManager;
+import app.auth.TokenManager;
 
 /**
  * One Provider class serves all 32 ViewModels, and the id fixed at construction picks which one

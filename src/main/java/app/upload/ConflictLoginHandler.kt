@@ -2,7 +2,7 @@ package app.upload
 
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
-import auth.TokenManager
+import app.auth.TokenManager
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton

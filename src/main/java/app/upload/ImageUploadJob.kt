@@ -2,33 +2,32 @@ package app.upload
 
 import android.content.Context
 import android.net.Uri
-import app.ui.creator.DispatchLambda
 import com.quavaro.fjx.data.api.RecordUploadRequest
 import java.util.Locale
-import app.network.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.Request
-import app.network.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Uploads one image from a content or file Uri as a form post signed by the server. Every failure
- * path returns 6 with success false and a message.
+ * path returns ok false and a message.
  */
-class ImageUploadJob(private val helper: UploadHelper, private val context: Context, private val uri: Uri, private val progressCallback: DispatchLambda) {
+class ImageUploadJob(private val helper: UploadHelper, private val context: Context, private val uri: Uri, private val progressCallback: (Int) -> Unit) {
     suspend fun upload(): UploadResult {
         try {
             val signatureResponse = helper.ossApi.getOssSignature("image")
             val signature = signatureResponse.data
             // The signature is fetched before the file is read, so a signature failure never
             // creates a temp file.
-            if (!signatureResponse.ok || signature == null) return UploadResult(6, null, null, signatureResponse.message ?: "获取上传签名失败", false)
+            if (!signatureResponse.ok || signature == null) return UploadResult(false, message = signatureResponse.message ?: "获取上传签名失败")
 
-            val tempFile = helper.copyToTempFile(context, uri) ?: return UploadResult(6, null, null, "文件读取失败", false)
+            val tempFile = helper.copyToTempFile(context, uri) ?: return UploadResult(false, message = "文件读取失败")
             // The finally deletes the temp file on every exit after the copy, including HTTP
             // failure and exceptions.
             try {
                 val fileName = helper.resolveFileName(context, uri) ?: "file_${System.currentTimeMillis()}"
-                val ext = fileName.M()
+                val ext = fileName.substringAfterLast('.')
                 // The key is the signature dir, then epoch millis, "_", the six-character suffix,
                 // "." and ext.
                 val key = "${signature.dir}${System.currentTimeMillis()}_${helper.randomSuffix()}.$ext"
@@ -41,7 +40,7 @@ class ImageUploadJob(private val helper: UploadHelper, private val context: Cont
                 val req = Request.Builder().url(signature.host).post(multipart).build()
                 val resp = helper.okHttpClient.newCall(req).execute()
 
-                if (!resp.isSuccessful) return UploadResult(6, null, null, "上传失败: ${resp.code}", false)
+                if (!resp.isSuccessful) return UploadResult(false, message = "上传失败: ${resp.code}")
 
                 // The public URL is built from host and key, not read from the response.
                 val finalUrl = "${signature.host}/$key"
@@ -50,8 +49,8 @@ class ImageUploadJob(private val helper: UploadHelper, private val context: Cont
 
                 // Progress is reported once, at 100, and only on success.
                 progressCallback(100)
-                return UploadResult(8, finalUrl, key, null, true)
+                return UploadResult(true, finalUrl, key)
             } finally { tempFile.delete() }
-        } catch (e: Exception) { return UploadResult(6, null, null, e.message ?: "上传失败", false) }
+        } catch (e: Exception) { return UploadResult(false, message = e.message ?: "上传失败") }
     }
 }

@@ -3,7 +3,7 @@ package app.upload
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import auth.TokenManager
+import app.auth.TokenManager
 import com.quavaro.fjx.MainActivity
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject

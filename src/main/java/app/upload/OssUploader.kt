@@ -4,7 +4,8 @@ import android.content.Context
 import android.net.Uri
 import com.quavaro.fjx.data.api.ConfirmUploadRequest
 import com.quavaro.fjx.data.api.OssApi
-import app.space.ui.uploadFile
+import com.quavaro.fjx.data.model.Result
+import app.space.ui.BackgroundTaskLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -14,21 +15,21 @@ import java.io.InputStream
 
 class OssUploader(
     private val context: Context,
-    private val ossApi: OssApi,
-    private val okHttpClient: OkHttpClient
+    val ossApi: OssApi,
+    val okHttpClient: OkHttpClient
 ) {
-    private suspend fun copyAndUpload(uri: Uri, ossDir: String): FileUploadResult = withContext(Dispatchers.IO) {
+    suspend fun copyAndUpload(uri: Uri, ossDir: String): Marker = withContext(Dispatchers.IO) {
         // Stops before any upload when the Uri can't be opened or copied into the cache.
-        val tempFile = copyUriToCache(uri) ?: return@withContext FileUploadError("文件处理失败")
+        val tempFile = copyUriToCache(uri) ?: return@withContext Error("文件处理失败")
         try {
-            val result = withContext(Dispatchers.IO) { uploadFile(tempFile, ossDir) }
+            val result = withContext(Dispatchers.IO) { BackgroundTaskLambda(1, this@OssUploader, tempFile, ossDir, null, null)() as Marker }
             // The cached copy is deleted once uploadFile returns, whatever result it carries.
             tempFile.delete()
             result
         } catch (e: Exception) {
             // Any exception from the upload becomes a FileUploadError carrying the exception
             // message.
-            FileUploadError("上传失败: ${e.message}")
+            Error("上传失败: ${e.message}")
         }
     }
 
@@ -85,9 +86,14 @@ class OssUploader(
         }
     }
 
+    suspend fun uploadImage(uri: Uri): Result<String> = when (val result = copyAndUpload(uri, "image")) {
+        is Success -> Result.Success(result.url)
+        else -> Result.Error((result as Error).message)
+    }
+
     suspend fun confirmUpload(keys: List<String>) {
         try {
-            val request = ConfirmUploadRequest(keys = keys)
+            val request = ConfirmUploadRequest(fileUrls = keys)
             // All keys go in a single request.
             ossApi.confirmUpload(request)
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.local.TokenManager
+import app.auth.TokenManager
 import com.quavaro.fjx.data.api.AuthApi
 import com.quavaro.fjx.data.api.PasswordLoginRequest
 import com.quavaro.fjx.data.api.SendSmsRequest

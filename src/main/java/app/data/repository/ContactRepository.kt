@@ -50,9 +50,9 @@ class ContactRepository(
     }
 
     /** 提交买家微信 */
-    suspend fun submitBuyerWechat(orderId: String, wechatId: String, nickname: String, remark: String): Result<Unit> {
+    suspend fun submitBuyerWechat(spaceId: String, orderId: String?, wechatId: String, note: String?): Result<Unit> {
         return try {
-            val res = contactApi.submitBuyerWechat(orderId, SubmitWechatRequest(wechatId, nickname, remark))
+            val res = contactApi.submitBuyerWechat(spaceId, SubmitWechatRequest(orderId, wechatId, note))
             if (res.ok) Result.Success(Unit) else Result.Error(res.message ?: "提交失败")
         } catch (e: Exception) {
             Result.Error(e.message ?: "网络错误")

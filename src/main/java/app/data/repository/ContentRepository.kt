@@ -25,7 +25,7 @@ class ContentRepository(
             if (response.ok) {
                 Result.Success(
                     PagedResult(
-                        list = response.list,
+                        items = response.list,
                         hasMore = response.hasMore,
                         total = response.total
                     )

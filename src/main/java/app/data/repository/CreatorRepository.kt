@@ -2,9 +2,9 @@ package app.data.repository
 
 import com.quavaro.fjx.data.api.CreatorApi
 import com.quavaro.fjx.data.api.CreatorApplyRequest
-import com.quavaro.fjx.data.api.CreatorContentDto
+import com.quavaro.fjx.data.model.Content
 import com.quavaro.fjx.data.api.CreatorVerification
-import com.quavaro.fjx.data.model.CreatorProfileDto
+import com.quavaro.fjx.data.model.CreatorProfile
 import com.quavaro.fjx.data.model.CreatorStatus
 import com.quavaro.fjx.data.model.Result
 
@@ -45,7 +45,7 @@ class CreatorRepository(private val api: CreatorApi) {
         }
     }
 
-    suspend fun fetchFeed(page: Int, pageSize: Int, creatorId: String): Result<List<CreatorContentDto>> {
+    suspend fun fetchFeed(page: Int, pageSize: Int, creatorId: String): Result<List<Content>> {
         return try {
             val response = api.getCreatorFeed(creatorId, page, pageSize)
             if (response.ok) {
@@ -61,7 +61,7 @@ class CreatorRepository(private val api: CreatorApi) {
         }
     }
 
-    suspend fun fetchProfile(creatorId: String): Result<CreatorProfileDto> {
+    suspend fun fetchProfile(creatorId: String): Result<CreatorProfile> {
         return try {
             val response = api.getCreatorProfile(creatorId)
             if (response.ok && response.creator != null) {

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.quavaro.fjx.data.api.FollowApi
-import com.quavaro.fjx.data.model.AuthorInfo
+import com.quavaro.fjx.data.model.FollowUser
 import com.quavaro.fjx.data.model.Result
 
 /**
@@ -29,7 +29,7 @@ class FollowRepository(private val followApi: FollowApi) {
     /**
      * page and pageSize are passed to the API unchanged, with no range check here.
      */
-    suspend fun getFollowers(page: Int, pageSize: Int): Result<List<AuthorInfo>> {
+    suspend fun getFollowers(page: Int, pageSize: Int): Result<List<FollowUser>> {
         return try {
             val response = followApi.getMyFollowers(page, pageSize)
             if (response.ok) {
@@ -43,7 +43,7 @@ class FollowRepository(private val followApi: FollowApi) {
         }
     }
 
-    suspend fun getFollowing(page: Int, pageSize: Int): Result<List<AuthorInfo>> {
+    suspend fun getFollowing(page: Int, pageSize: Int): Result<List<FollowUser>> {
         return try {
             val response = followApi.getMyFollowing(page, pageSize)
             if (response.ok) {

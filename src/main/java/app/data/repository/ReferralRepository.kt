@@ -80,7 +80,7 @@ class ReferralRepository(private val api: ReferralApi) {
         return try {
             // The code is forwarded exactly as given, with no trimming or empty check, so any
             // format rules are left to the server.
-            val response = api.bindInviteCode(BindInviteCodeRequest(inviteCode = inviteCode))
+            val response = api.bindInviteCode(BindInviteCodeRequest(code = inviteCode))
             if (response.ok) Result.Success(response)
             else Result.Error(response.message ?: "绑定失败")
         } catch (e: Exception) {

@@ -2,6 +2,7 @@ package app.data.repository
 
 import com.quavaro.fjx.data.api.SpaceApi
 import com.quavaro.fjx.data.api.UpdateSpaceRequest
+import com.quavaro.fjx.data.model.Content
 import com.quavaro.fjx.data.model.Result
 import com.quavaro.fjx.data.model.Space
 
@@ -11,17 +12,17 @@ import com.quavaro.fjx.data.model.Space
  */
 class SpaceRepository(private val spaceApi: SpaceApi) {
 
-    suspend fun fetchSpaceList(page: Int, pageSize: Int): Result<PagedResult> {
+    suspend fun fetchSpaceList(page: Int, pageSize: Int): Result<PagedResult<Space>> {
         return try {
             val response = spaceApi.getSpaceList(page = page, pageSize = pageSize)
             
             if (response.ok) {
                 // The list response carries no paging info: total is the list size and there is never more.
-                val list = response.list
+                val list = response.spaces
                 Result.Success(
                     PagedResult(
                         total = list?.size ?: 0,
-                        list = list ?: emptyList(),
+                        items = list ?: emptyList(),
                         hasMore = false
                     )
                 )
@@ -49,16 +50,16 @@ class SpaceRepository(private val spaceApi: SpaceApi) {
         }
     }
 
-    suspend fun fetchSpaceContent(page: Int, pageSize: Int, id: String): Result<PagedResult> {
+    suspend fun fetchSpaceContent(page: Int, pageSize: Int, id: String): Result<PagedResult<Content>> {
         return try {
-            val response = spaceApi.getSpaceContent(id = id, page = page, pageSize = pageSize)
+            val response = spaceApi.getSpaceContent(spaceId = id, page = page, pageSize = pageSize)
             
             // Unlike the list call, total and hasMore come straight from the server response.
             if (response.ok) {
                 Result.Success(
                     PagedResult(
                         total = response.total,
-                        list = response.list,
+                        items = response.list,
                         hasMore = response.hasMore
                     )
                 )
@@ -73,8 +74,7 @@ class SpaceRepository(private val spaceApi: SpaceApi) {
     suspend fun leaveSpace(id: String): Result<Unit> {
         return try {
             val response = spaceApi.leaveSpace(id)
-            // This response is checked through isOk, not the ok field the other calls read.
-            if (response.isOk) {
+            if (response.ok) {
                 Result.Success(Unit)
             } else {
                 Result.Error(response.message ?: "退出失败")
@@ -97,11 +97,11 @@ class SpaceRepository(private val spaceApi: SpaceApi) {
     ): Result<Unit> {
         return try {
             val response = spaceApi.updateSpace(
-                id = id,
+                spaceId = id,
                 request = UpdateSpaceRequest(
                     title = title,
                     description = description,
-                    coverImage = coverImage,
+                    coverUrl = coverImage,
                     price = price,
                     promoImages = promoImages
                 )

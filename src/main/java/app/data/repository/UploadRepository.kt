@@ -8,7 +8,7 @@ import android.net.Uri
 import android.util.Base64
 import com.quavaro.fjx.data.api.UploadApi
 import com.quavaro.fjx.data.model.Result
-import exif.ExifOrientationReader
+import androidx.exifinterface.media.ExifInterface
 import java.io.ByteArrayOutputStream
 
 /**
@@ -55,7 +55,7 @@ class UploadRepository(
 
             val url = response.url
             // A success flag without a URL still counts as failure.
-            if (response.success && url != null) {
+            if (response.ok && url != null) {
                 Result.Success(url)
             } else {
                 Result.Error(response.message ?: "上传失败")
@@ -170,10 +170,10 @@ class UploadRepository(
                 ?: return bitmap
 
             // Opens a further stream because the decode streams were already consumed.
-            val exif = ExifOrientationReader(inputStream)
+            val exif = ExifInterface(inputStream)
             inputStream.close()
 
-            val orientation = exif.orientation
+            val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             val matrix = Matrix()
 
             // EXIF orientation values: 2 and 4 mirror, 3, 6 and 8 rotate. Any other value returns

@@ -58,9 +58,9 @@ class UserRepository(private val api: UserApi) {
                 // Missing counts default to 0, so a successful response always yields complete
                 // stats.
                 response.ok -> Result.Success(UserStats(
-                    posts = response.posts ?: 0,
-                    followers = response.followers ?: 0,
-                    following = response.following ?: 0
+                    postsCount = response.postsCount ?: 0,
+                    followersCount = response.followersCount ?: 0,
+                    followingCount = response.followingCount ?: 0
                 ))
                 else -> Result.Error(response.message ?: "获取统计数据失败")
             }
@@ -111,22 +111,22 @@ class UserRepository(private val api: UserApi) {
     }
 
     suspend fun updateProfile(
-        birthday: String?,
         provinceCode: String?,
-        areaCode: String?,
+        provinceName: String?,
         cityCode: String?,
         cityName: String?,
-        areaName: String?
+        districtCode: String?,
+        districtName: String?
     ): Result<User> {
         return try {
             val response = api.updateProfile(
                 com.quavaro.fjx.data.api.UpdateProfileRequest(
-                    birthday = birthday,
                     provinceCode = provinceCode,
-                    areaCode = areaCode,
+                    provinceName = provinceName,
                     cityCode = cityCode,
                     cityName = cityName,
-                    areaName = areaName
+                    districtCode = districtCode,
+                    districtName = districtName
                 )
             )
             // Success requires the updated user in the response, even when ok is true.

@@ -3,8 +3,8 @@ package app.data.repository
 import com.quavaro.fjx.data.api.WalletApi
 import com.quavaro.fjx.data.model.BindAccountRequest
 import com.quavaro.fjx.data.model.Result
-import com.quavaro.fjx.data.model.TransactionItem
-import com.quavaro.fjx.data.model.WalletInfo
+import com.quavaro.fjx.data.model.WalletTransaction
+import com.quavaro.fjx.data.model.Wallet
 import com.quavaro.fjx.data.model.WithdrawAccount
 import com.quavaro.fjx.data.model.WithdrawRecord
 import com.quavaro.fjx.data.model.WithdrawRequest
@@ -15,7 +15,7 @@ import com.quavaro.fjx.data.model.WithdrawRequest
  */
 class WalletRepository(private val api: WalletApi) {
 
-    suspend fun getWallet(): Result<Pair<WalletInfo, List<TransactionItem>>> {
+    suspend fun getWallet(): Result<Pair<Wallet, List<WalletTransaction>>> {
         return try {
             val resp = api.getWallet()
             // Success needs both the ok flag and a wallet; ok with a null wallet falls through to
@@ -31,7 +31,7 @@ class WalletRepository(private val api: WalletApi) {
         }
     }
 
-    suspend fun getTransactions(page: Int, pageSize: Int): Result<List<TransactionItem>> {
+    suspend fun getTransactions(page: Int, pageSize: Int): Result<List<WalletTransaction>> {
         return try {
             // The third filter argument is null, so every kind of transaction is requested.
             val resp = api.getTransactions(page, pageSize, null)
@@ -71,9 +71,9 @@ class WalletRepository(private val api: WalletApi) {
         }
     }
 
-    suspend fun withdraw(accountId: Int, amount: String, paymentPassword: String): Result<String> {
+    suspend fun withdraw(amount: Int, code: String, accountId: String): Result<String> {
         return try {
-            val resp = api.withdraw(WithdrawRequest(accountId, amount, paymentPassword))
+            val resp = api.withdraw(WithdrawRequest(amount, code, accountId))
             // Copied to a local so the null check below smart-casts it to a non-null String; an ok
             // response without an id is still reported as an error.
             val withdrawId = resp.withdrawId

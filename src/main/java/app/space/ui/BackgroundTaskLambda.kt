@@ -4,21 +4,24 @@ import android.net.Uri
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.activity.BackEventCompat
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.ComposeNavigator
 import app.upload.Marker
 import app.upload.OssUploader
-import app.upload.UploadFailure
-import app.upload.UploadSuccess
+import app.upload.Error as UploadFailure
+import app.upload.Success as UploadSuccess
 import com.quavaro.fjx.data.api.RecordUploadRequest
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import app.network.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
-import app.network.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * 协程体内的后台任务，按 [kind] 分派：
@@ -49,9 +52,9 @@ class BackgroundTaskLambda(
         // For this kind, p0 is the flow and p1 the controller, the reverse of the other kinds'
         // parameter order.
         2 -> collectPlaylist(
-            controller = p1 as n3.i_2,
+            controller = p1 as ComposeNavigator,
             message = p0 as Flow<*>,
-            stack = p2 as State<List<m3.l_2>>,
+            stack = p2 as State<List<NavBackStackEntry>>,
             index = p3 as MutableFloatState,
             paused = p4 as MutableState<Boolean>,
         )
@@ -119,7 +122,7 @@ class BackgroundTaskLambda(
         type: String,
     ): Marker {
         try {
-            val ossResponse = uploader.ossApi.getOssSignature(uploadType = type)
+            val ossResponse = uploader.ossApi.getOssSignature(type = type)
             if (!ossResponse.ok || ossResponse.data == null) {
                 return UploadFailure("获取上传签名失败")
             }
@@ -166,8 +169,8 @@ class BackgroundTaskLambda(
                 // 上报上传记录给后端（对象键、文件地址、文件类型、文件大小）
                 try {
                     val callbackRequest = RecordUploadRequest(
-                        objectKey = fileKey,
-                        url = fileUrl,
+                        fileKey = fileKey,
+                        fileUrl = fileUrl,
                         fileType = type.uppercase(),
                         fileSize = file.length()
                     )
@@ -204,12 +207,11 @@ class BackgroundTaskLambda(
         while (paused.value && !hidePlayerBar.value) {
             val p = player.value
             if (p != null) {
-                val wrapper = p as m1.b0_2
-                progress.value = wrapper.v()
+                progress.value = p.currentPosition.toFloat()
                 if (duration.value == 0L) {
                     // The duration is set once, while it is still 0. A negative value is clamped
                     // to 0.
-                    duration.value = wrapper.A().coerceAtLeast(0L)
+                    duration.value = p.duration.coerceAtLeast(0L)
                 }
             }
             delay(500)
@@ -218,40 +220,39 @@ class BackgroundTaskLambda(
 
     /** 收集事件流并更新进度，收集结束后弹出当前条目 */
     private suspend fun collectPlaylist(
-        controller: n3.i_2,
+        controller: ComposeNavigator,
         message: Flow<*>,
-        stack: State<List<m3.l_2>>,
+        stack: State<List<NavBackStackEntry>>,
         index: MutableFloatState,
         paused: MutableState<Boolean>,
     ) {
         // 当前条目
-        var previousEntry: m3.l_2? = null
+        var previousEntry: NavBackStackEntry? = null
 
         // 回退栈有多个条目时，重置进度并准备当前条目与上一个条目
         if (stack.value.size > 1) {
             index.floatValue = 0f
             // The size is greater than 1, so lastOrNull is non-null here.
             previousEntry = stack.value.lastOrNull()
-            controller.g(previousEntry!!)
+            controller.prepareForTransition(previousEntry!!)
 
             val lastPreviousEntry = stack.value[stack.value.size - 2]
-            controller.g(lastPreviousEntry)
+            controller.prepareForTransition(lastPreviousEntry)
         }
 
         try {
-            message.collect(
-                n3.x(
-                    stack,
-                    paused,
-                    index
-                )
-            )
+            message.collect { event ->
+                if (stack.value.size > 1) {
+                    paused.value = true
+                    index.floatValue = (event as BackEventCompat).progress
+                }
+            }
 
             // Stack size is read again after collection ends, because it may have changed
             // meanwhile.
             if (stack.value.size > 1) {
                 paused.value = false
-                controller.e(previousEntry!!,false)
+                controller.popBackStack(previousEntry!!, false)
             }
         } catch (_: CancellationException) {
             if (stack.value.size > 1) {

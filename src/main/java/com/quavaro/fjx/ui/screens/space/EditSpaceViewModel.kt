@@ -11,45 +11,46 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.SpaceRepository
-import space.EditSpaceUiState
+import kotlin.math.roundToInt
+import app.data.repository.SpaceRepository
+import app.space.ui.EditSpaceUiState
 import app.upload.OssUploader
 
 @HiltViewModel
 class EditSpaceViewModel @Inject constructor(
     private val spaceRepository: SpaceRepository,
-    private val imageUploadUtil: OssUploader,
+    internal val imageUploadUtil: OssUploader,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     private val spaceId: String = checkNotNull(savedStateHandle.get<String>("spaceId"))
 
-    private val _uiState = MutableStateFlow(EditSpaceUiState())
+    internal val _uiState = MutableStateFlow(EditSpaceUiState())
     val uiState: StateFlow<EditSpaceUiState> = _uiState.asStateFlow()
 
     init { loadSpace() }
 
     private fun loadSpace() {
         viewModelScope.launch {
-            spaceRepository.getSpaceDetail(spaceId)
+            spaceRepository.fetchSpaceDetail(spaceId)
                 .onSuccess { space ->
                     val price = space.price.toString()
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        title = space.title,
-                        description = space.description,
+                        title = space.title.orEmpty(),
+                        description = space.description.orEmpty(),
                         price = price,
                         coverUrl = space.coverUrl,
-                        promoImages = space.promoImages,
-                        originalTitle = space.title,
-                        originalDescription = space.description,
+                        promoImages = space.promoImages.orEmpty(),
+                        originalTitle = space.title.orEmpty(),
+                        originalDescription = space.description.orEmpty(),
                         originalPrice = price,
                         originalCoverUrl = space.coverUrl,
-                        originalPromoImages = space.promoImages
+                        originalPromoImages = space.promoImages.orEmpty()
                     )
                 }
                 .onFailure { e ->
-                    _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = e.message)
+                    _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)
                 }
         }
     }
@@ -102,7 +103,7 @@ class EditSpaceViewModel @Inject constructor(
                     checkChanges()
                 }
                 .onFailure { e ->
-                    _uiState.value = _uiState.value.copy(errorMessage = e.message)
+                    _uiState.value = _uiState.value.copy(error = e.message)
                 }
         }
     }
@@ -114,7 +115,7 @@ class EditSpaceViewModel @Inject constructor(
                 imageUploadUtil.uploadImage(uri)
                     .onSuccess { url -> uploaded.add(url) }
                     .onFailure { e ->
-                        _uiState.value = _uiState.value.copy(errorMessage = e.message)
+                        _uiState.value = _uiState.value.copy(error = e.message)
                     }
             }
             _uiState.value = _uiState.value.copy(promoImages = uploaded)
@@ -134,42 +135,42 @@ class EditSpaceViewModel @Inject constructor(
     fun save() {
         val state = _uiState.value
         if (state.title.length < 2) {
-            _uiState.value = state.copy(errorMessage = "请输入鲸域名称（至少2字）")
+            _uiState.value = state.copy(error = "请输入鲸域名称（至少2字）")
             return
         }
         if (state.title.length > 20) {
-            _uiState.value = state.copy(errorMessage = "鲸域名称不能超过20字")
+            _uiState.value = state.copy(error = "鲸域名称不能超过20字")
             return
         }
         val priceFloat = state.price.toDoubleOrNull()
         if (priceFloat == null) {
-            _uiState.value = state.copy(errorMessage = "请输入有效的价格")
+            _uiState.value = state.copy(error = "请输入有效的价格")
             return
         }
         if (priceFloat < 0.0) {
-            _uiState.value = state.copy(errorMessage = "价格不能为负数")
+            _uiState.value = state.copy(error = "价格不能为负数")
             return
         }
         if (!state.hasChanges) {
-            _uiState.value = state.copy(errorMessage = "未修改任何内容")
+            _uiState.value = state.copy(error = "未修改任何内容")
             return
         }
 
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isSaving = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isSaving = true, error = null)
             spaceRepository.updateSpace(
                 spaceId,
                 state.title,
                 state.description,
-                priceFloat,
-                state.coverUrl,
+                (priceFloat * 100).roundToInt(),
+                state.coverUrl ?: "",
                 state.promoImages
             )
                 .onSuccess {
                     _uiState.value = _uiState.value.copy(isSaving = false, saveSuccess = true)
                 }
                 .onFailure { e ->
-                    _uiState.value = _uiState.value.copy(isSaving = false, errorMessage = e.message)
+                    _uiState.value = _uiState.value.copy(isSaving = false, error = e.message)
                 }
         }
     }

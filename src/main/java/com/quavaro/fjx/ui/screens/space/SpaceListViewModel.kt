@@ -2,7 +2,7 @@ package com.quavaro.fjx.ui.screens.space
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.TokenManager
+import app.auth.TokenManager
 import com.quavaro.fjx.data.api.SpaceApi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

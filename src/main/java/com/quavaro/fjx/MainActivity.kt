@@ -1,0 +1,5 @@
+package com.quavaro.fjx
+
+import androidx.activity.ComponentActivity
+
+class MainActivity : ComponentActivity()
