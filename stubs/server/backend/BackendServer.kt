@@ -180,7 +180,7 @@ class BackendServer {
 
     private fun jsonReply(status: Int, body: JsonObject) = Reply(status, "application/json; charset=utf-8", body.toString().encodeToByteArray())
 
-    private fun <T> locked(f: State.() -> T): T = synchronized(state) { state.f() }
+    private fun <T> locked(f: State.() -> T): T = synchronized(state) { state.tick(); state.f() }
 
     // ---- test hooks: only tests call these ----
 

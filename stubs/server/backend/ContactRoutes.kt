@@ -77,7 +77,7 @@ internal fun Routes.contactRoutes() {
     }
     get("creator/spaces/{spaceId}/contact/unlocks") {
         val s = creatorSpace().second
-        paged(st.purchases.filter { it.spaceId == s.id }.sortedByDescending { it.createdAt }) { st.unlockJson(it) }
+        paged(st.purchases.filter { it.spaceId == s.id }.reversed()) { st.unlockJson(it) }
     }
     post("creator/spaces/{spaceId}/contact/unlocks/{unlockId}/confirm") {
         val (u, s) = creatorSpace()
@@ -95,6 +95,6 @@ internal fun Routes.contactRoutes() {
     }
     get("contact/unlocked") {
         val u = user()
-        paged(st.purchases.filter { it.userId == u.id }.sortedByDescending { it.createdAt }) { st.unlockJson(it) }
+        paged(st.purchases.filter { it.userId == u.id }.reversed()) { st.unlockJson(it) }
     }
 }

@@ -29,7 +29,7 @@ internal fun State.contentJson(c: ContentRec, viewer: UserRec?): JsonObject {
         "isPrivate" to (c.type == "SPACE_POST"), "images" to c.images, "status" to c.status, "rejectReason" to c.rejectReason)
 }
 
-internal fun State.newest(f: (ContentRec) -> Boolean) = contents.values.filter(f).sortedByDescending { it.createdAt }
+internal fun State.newest(f: (ContentRec) -> Boolean) = contents.values.filter(f).reversed()
 
 private fun Call.visible(id: String, u: UserRec?): ContentRec {
     val c = st.contents[id]?.takeIf { it.status != "DELETED" } ?: fail("内容不存在或已删除", "NOT_FOUND")

@@ -65,7 +65,7 @@ internal fun Routes.orderRoutes() {
     get("orders") {
         val u = user()
         val status = q("status")?.takeIf { it.isNotBlank() && it != "ALL" }
-        paged(st.orders.values.filter { it.userId == u.id && (status == null || it.status.equals(status, true)) }.sortedByDescending { it.createdAt }, 15) {
+        paged(st.orders.values.filter { it.userId == u.id && (status == null || it.status.equals(status, true)) }.reversed(), 15) {
             st.orderJson(it)
         }
     }

@@ -39,15 +39,15 @@ internal fun Routes.socialRoutes() {
     get("users/{userId}/follow/status") { ok("isFollowing" to st.follows(user().id, p("userId"))) }
     get("me/followers") {
         val u = user()
-        paged(st.follows.filter { it.to == u.id }.sortedByDescending { it.at }) { st.followUserJson(st.users.getValue(it.from), u) }
+        paged(st.follows.filter { it.to == u.id }.reversed()) { st.followUserJson(st.users.getValue(it.from), u) }
     }
     get("me/following") {
         val u = user()
-        paged(st.follows.filter { it.from == u.id }.sortedByDescending { it.at }) { st.followUserJson(st.users.getValue(it.to), u) }
+        paged(st.follows.filter { it.from == u.id }.reversed()) { st.followUserJson(st.users.getValue(it.to), u) }
     }
 
     get("notifications/unread-count") { val u = user(); ok("count" to st.notes.count { it.userId == u.id && it.readAt == null }) }
-    get("notifications") { val u = user(); paged(st.notes.filter { it.userId == u.id }.sortedByDescending { it.at }) { noteJson(it) } }
+    get("notifications") { val u = user(); paged(st.notes.filter { it.userId == u.id }.reversed()) { noteJson(it) } }
     post("notifications/{id}/read") {
         val u = user()
         val n = st.notes.firstOrNull { it.id == p("id") && it.userId == u.id } ?: fail("通知不存在", "NOT_FOUND")
@@ -79,7 +79,7 @@ internal fun Routes.socialRoutes() {
     }
     get("referral/my-referrals") {
         val u = user()
-        paged(st.referrals.filter { it.referrerId == u.id }.sortedByDescending { it.at }) {
+        paged(st.referrals.filter { it.referrerId == u.id }.reversed()) {
             val e = st.users.getValue(it.refereeId)
             val creator = e.creatorStatus == "APPROVED"
             obj("id" to it.id, "refereeId" to e.id, "nickname" to e.nickname, "avatar" to e.avatar,
@@ -100,7 +100,7 @@ internal fun Routes.socialRoutes() {
     }
     get("referral/my-earnings") {
         val u = user()
-        paged(st.earnings.filter { it.userId == u.id }.sortedByDescending { it.at }) {
+        paged(st.earnings.filter { it.userId == u.id }.reversed()) {
             obj("id" to it.id, "earningType" to it.type, "orderAmount" to it.orderAmount, "rate" to it.rate, "earningAmount" to it.amount,
                 "status" to "SETTLED", "createdAt" to iso(it.at), "settledAt" to iso(it.at))
         }

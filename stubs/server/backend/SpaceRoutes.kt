@@ -49,7 +49,7 @@ internal fun Routes.spaceRoutes() {
     }
     get("spaces") {
         val u = optUser()
-        ok("spaces" to slice(st.spaces.values.filter { it.auditStatus == "APPROVED" }.sortedByDescending { it.createdAt }).map { st.spaceJson(it, u) })
+        ok("spaces" to slice(st.spaces.values.filter { it.auditStatus == "APPROVED" }.reversed()).map { st.spaceJson(it, u) })
     }
     get("spaces/{id}") {
         val u = optUser()
@@ -85,7 +85,7 @@ internal fun Routes.spaceRoutes() {
     }
     get("spaces/me/spaces") {
         val u = user()
-        ok("spaces" to st.members.filter { it.userId == u.id }.sortedByDescending { it.joinedAt }
+        ok("spaces" to st.members.filter { it.userId == u.id }.reversed()
             .map { obj("space" to st.spaceJson(st.spaces.getValue(it.spaceId), u), "joinedAt" to iso(it.joinedAt)) })
     }
     post("spaces/{id}/leave") {
@@ -99,7 +99,7 @@ internal fun Routes.spaceRoutes() {
         val u = user()
         val s = space(p("spaceId"))
         if (!st.isMember(s.id, u.id)) fail("加入空间后才能查看", "NOT_MEMBER")
-        val list = st.members.filter { it.spaceId == s.id }.sortedByDescending { it.joinedAt }
+        val list = st.members.filter { it.spaceId == s.id }.reversed()
         ok("members" to slice(list).map { obj("user" to st.userJson(st.users.getValue(it.userId), u), "joinedAt" to iso(it.joinedAt), "role" to "MEMBER") },
             "total" to list.size)
     }

@@ -111,6 +111,7 @@ const val CODE_TTL = 5 * 60_000L
 const val REFUND_AFTER = 48 * 3_600_000L
 const val ACCESS_TTL = 900
 
+/** All records; lists are appended in time order, so "newest first" is the reverse. */
 class State {
     var rootUrl = ""
     var clockOffset = 0L

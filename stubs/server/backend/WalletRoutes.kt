@@ -11,7 +11,7 @@ private fun withdrawJson(w: Withdraw) = obj("id" to w.id, "amount" to yuan(w.amo
     "accountName" to w.account.name, "accountNo" to w.account.no, "bankName" to w.account.bank, "rejectReason" to w.rejectReason,
     "createdAt" to iso(w.at), "paidAt" to iso(w.paidAt))
 
-private fun State.myTxs(u: UserRec) = txs.filter { it.userId == u.id }.sortedByDescending { it.at }
+private fun State.myTxs(u: UserRec) = txs.filter { it.userId == u.id }.reversed()
 
 internal fun State.reviewWithdraw(id: String, status: String, reason: String?) {
     val w = withdraws[id] ?: throw IllegalArgumentException("no withdrawal $id")
@@ -81,6 +81,6 @@ internal fun Routes.walletRoutes() {
     }
     get("me/withdraw/list") {
         val u = user()
-        paged(st.withdraws.values.filter { it.userId == u.id }.sortedByDescending { it.at }) { withdrawJson(it) }
+        paged(st.withdraws.values.filter { it.userId == u.id }.reversed()) { withdrawJson(it) }
     }
 }
