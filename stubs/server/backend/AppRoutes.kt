@@ -17,7 +17,7 @@ private fun Version.apkName() = "app-$name.apk"
 
 internal fun Routes.appRoutes() {
     get("app/version") {
-        val current = q("version")?.takeIf { it.isNotBlank() } ?: fail("缺少版本号")
+        val current = q("version").orEmpty() // no version: anything released is newer
         val v = st.latest
         if (compareVersions(current, v.name) >= 0) return@get ok("hasUpdate" to false, "latestVersion" to v.name, "versionCode" to v.code)
         ok("hasUpdate" to true, "latestVersion" to v.name, "versionCode" to v.code, "downloadUrl" to "${st.rootUrl}download/${v.apkName()}",

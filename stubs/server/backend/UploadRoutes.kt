@@ -64,7 +64,7 @@ internal fun Routes.uploadRoutes() {
         if (!key.startsWith(dir) || key.length == dir.length || ".." in key) fail("文件路径无效", "INVALID_KEY", 403)
         if (file.size > MAX_FILE) fail("文件过大", "ENTITY_TOO_LARGE", 400)
         st.files[key] = file
-        val status = parts["success_action_status"]?.toString(Charsets.UTF_8)?.toIntOrNull()?.takeIf { it in setOf(200, 201, 204) } ?: 204
+        val status = parts["success_action_status"]?.toString(Charsets.UTF_8)?.toIntOrNull()?.takeIf { it in setOf(200, 201, 204) } ?: 200
         Reply(status, "text/plain", ByteArray(0))
     }
     on("GET", "oss/{*key}") {
