@@ -184,6 +184,9 @@ class BackendServer {
 
     // ---- test hooks: only tests call these ----
 
+    /** The phone's SMS inbox: the last code sent to [phone] for [scene], as the user would read it. */
+    fun smsCode(phone: String, scene: String): String? = locked { sms["$phone|$scene"]?.code }
+
     /** Creates a user as SMS login would; returns its id. */
     fun seedUser(phone: String, password: String? = null, nickname: String? = null, creatorStatus: String = "NONE",
                  operatorStatus: String = "NONE", balanceYuan: String = "0.00"): String = locked {
