@@ -3,7 +3,7 @@ package auth;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.VisibilityKt;
 import androidx.compose.material.icons.filled.VisibilityOffKt;
-import androidx.compose.material3.IconKt;
+import app.compose.bridge.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;

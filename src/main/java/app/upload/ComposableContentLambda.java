@@ -1,11 +1,11 @@
 package app.upload;
 
-import androidx.compose.material3.ButtonDefaults;
+import app.compose.bridge.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.SnackbarHostKt;
 import androidx.compose.material3.SnackbarHostState;
-import androidx.compose.material3.TextKt;
+import app.compose.bridge.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.ColorKt;

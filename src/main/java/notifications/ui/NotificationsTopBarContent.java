@@ -1,14 +1,14 @@
 package notifications.ui;
 
-import androidx.compose.material3.AppBarKt;
-import androidx.compose.material3.TopAppBarDefaults;
+import app.compose.bridge.AppBarKt;
+import app.compose.bridge.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.graphics.Color;
+import app.compose.bridge.Color;
 
 import app.referral.ui.AboutScreenHolder;
 import app.ui.screens.IconButtonLambda;

@@ -1,14 +1,14 @@
 package app.space.ui;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.bridge.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
-import androidx.compose.material3.IconKt;
+import app.compose.bridge.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.unit.Dp;
+import app.compose.bridge.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

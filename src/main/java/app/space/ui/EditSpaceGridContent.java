@@ -1,14 +1,14 @@
 package app.space.ui;
 
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.bridge.SizeKt;
 import androidx.compose.foundation.lazy.grid.GridCells;
 import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
+import app.compose.bridge.Dp;
 
 import app.ui.ClickHandler;
 
@@ -54,7 +54,7 @@ public final class EditSpaceGridContent implements Function2 {
             // The height is rows×120 dp plus 8 dp between rows. With 4 images and adding allowed:
             // (4+1+2)/3 = 2 rows, 2×120+8 = 248 dp. With 9 images: 3 rows, 376 dp.
             Modifier modifier = SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(rows * 120 + ((rows - 1) * 8)));
-            Arrangement arrangement = Arrangement.INSTANCE;
+            app.compose.bridge.Arrangement arrangement = app.compose.bridge.Arrangement.INSTANCE;
             // This 8 dp vertical spacing must stay equal to the 8 used in the height above, or the
             // rows no longer fit the computed height.
             Arrangement.HorizontalOrVertical verticalSpacing = arrangement.spacedBy_0680j_4(Dp.constructor_impl(8));

@@ -1,17 +1,17 @@
 package app.space.ui;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.bridge.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.bridge.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonColors;
-import androidx.compose.material3.ButtonDefaults;
+import app.compose.bridge.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.unit.Dp;
+import app.compose.bridge.Dp;
 
 import com.quavaro.fjx.ui.screens.space.MySpaceDetailViewModel;
 

@@ -2,7 +2,7 @@ package app.space.ui;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.AddKt;
-import androidx.compose.material3.IconKt;
+import app.compose.bridge.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.ColorKt;

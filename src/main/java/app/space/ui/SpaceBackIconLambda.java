@@ -2,10 +2,10 @@ package app.space.ui;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
-import androidx.compose.material3.IconKt;
+import app.compose.bridge.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.graphics.Color;
+import app.compose.bridge.Color;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

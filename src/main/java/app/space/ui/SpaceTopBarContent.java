@@ -1,13 +1,13 @@
 package app.space.ui;
 
-import androidx.compose.material3.AppBarKt;
-import androidx.compose.material3.TopAppBarDefaults;
+import app.compose.bridge.AppBarKt;
+import app.compose.bridge.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.graphics.Color;
+import app.compose.bridge.Color;
 
 import app.navigation.AppNavigator;
 import app.ui.screens.IconButtonLambda;

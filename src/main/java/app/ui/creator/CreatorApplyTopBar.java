@@ -1,11 +1,11 @@
 package app.ui.creator;
 
-import androidx.compose.material3.AppBarKt;
-import androidx.compose.material3.TopAppBarDefaults;
+import app.compose.bridge.AppBarKt;
+import app.compose.bridge.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.graphics.Color;
+import app.compose.bridge.Color;
 
 import app.ui.screens.IconButtonLambda;
 import navigation.AppNavigator;

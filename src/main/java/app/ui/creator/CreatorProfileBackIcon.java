@@ -2,7 +2,7 @@ package app.ui.creator;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
-import androidx.compose.material3.IconKt;
+import app.compose.bridge.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 

@@ -96,7 +96,7 @@ public final class IconButtonLambda implements Function2 {
             // The callback is built on first composition, when the slot is empty, and again
             // whenever the navigator instance changes. Otherwise the same object goes to
             // IconButton, so its onClick argument stays identical between recompositions.
-            if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+            if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                 // 25 is also used in case 13, but there it goes to NavigationCallback rather than
                 // NavigateAction, so the two branches do not share an action.
                 remembered = new NavigateAction(navigator, 25);
@@ -142,7 +142,7 @@ public final class IconButtonLambda implements Function2 {
                     Object remembered = composer.rememberedValue();
                     // The remember rule is the same as in renderIconButton: rebuild only on an
                     // empty slot or a different navigator instance.
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 0);
                         composer.updateRememberedValue(remembered);
                     }
@@ -171,7 +171,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 3);
                         composer.updateRememberedValue(remembered);
                     }
@@ -198,7 +198,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 4);
                         composer.updateRememberedValue(remembered);
                     }
@@ -225,7 +225,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 5);
                         composer.updateRememberedValue(remembered);
                     }
@@ -252,7 +252,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 6);
                         composer.updateRememberedValue(remembered);
                     }
@@ -279,7 +279,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 7);
                         composer.updateRememberedValue(remembered);
                     }
@@ -306,7 +306,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 8);
                         composer.updateRememberedValue(remembered);
                     }
@@ -333,7 +333,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 13);
                         composer.updateRememberedValue(remembered);
                     }
@@ -360,7 +360,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 14);
                         composer.updateRememberedValue(remembered);
                     }
@@ -387,7 +387,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 15);
                         composer.updateRememberedValue(remembered);
                     }
@@ -415,7 +415,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 19);
                         composer.updateRememberedValue(remembered);
                     }
@@ -442,7 +442,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 22);
                         composer.updateRememberedValue(remembered);
                     }
@@ -470,7 +470,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 24);
                         composer.updateRememberedValue(remembered);
                     }
@@ -498,7 +498,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 25);
                         composer.updateRememberedValue(remembered);
                     }
@@ -525,7 +525,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 27);
                         composer.updateRememberedValue(remembered);
                     }
@@ -554,7 +554,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(navigator, 28);
                         composer.updateRememberedValue(remembered);
                     }
@@ -582,7 +582,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigateAction(navigator, 0);
                         composer.updateRememberedValue(remembered);
                     }
@@ -609,7 +609,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigateAction(navigator, 1);
                         composer.updateRememberedValue(remembered);
                     }
@@ -636,7 +636,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigateAction(navigator, 5);
                         composer.updateRememberedValue(remembered);
                     }
@@ -663,7 +663,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigateAction(navigator, 6);
                         composer.updateRememberedValue(remembered);
                     }
@@ -690,7 +690,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigateAction(navigator, 8);
                         composer.updateRememberedValue(remembered);
                     }
@@ -717,7 +717,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigateAction(navigator, 10);
                         composer.updateRememberedValue(remembered);
                     }
@@ -744,7 +744,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigateAction(navigator, 11);
                         composer.updateRememberedValue(remembered);
                     }
@@ -771,7 +771,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigateAction(navigator, 12);
                         composer.updateRememberedValue(remembered);
                     }
@@ -798,7 +798,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigateAction(navigator, 13);
                         composer.updateRememberedValue(remembered);
                     }
@@ -825,7 +825,7 @@ public final class IconButtonLambda implements Function2 {
                     AppNavigator navigator = this.navigator;
                     boolean changedInstance = composer.changedInstance(navigator);
                     Object remembered = composer.rememberedValue();
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigateAction(navigator, 18);
                         composer.updateRememberedValue(remembered);
                     }
@@ -862,7 +862,7 @@ public final class IconButtonLambda implements Function2 {
                     // Even in the fallback branch the callback is keyed on the navigator instance,
                     // so the same click object survives recompositions until the navigator
                     // changes.
-                    if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigateAction(navigator, 26);
                         composer.updateRememberedValue(remembered);
                     }
