@@ -1,6 +1,5 @@
 package app.di;
 
-import androidx.fragment.app.n0_2;
 
 import com.quavaro.fjx.ui.screens.auth.ChangePasswordViewModel_HiltModules;
 import com.quavaro.fjx.ui.screens.auth.ForgotPasswordViewModel_HiltModules;
@@ -42,8 +41,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.LazyClassKeyMap;
 
-import app.tasks.MapBuilder;
-import util.Preconditions2;
+import com.google.common.collect.ImmutableMap;
 import view.ViewComponentBuilderImpl;
 
 import java.util.Map;
@@ -84,8 +82,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final Map getViewModelKeys() {
       // The expected size 32 equals the number of put calls below. Keep the two in step when a
       // ViewModel is added or removed.
-      Preconditions2.checkNonnegative(32, "expectedSize");
-      MapBuilder builder = new MapBuilder(32);
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(32);
       // Keys are fully qualified class names stored as strings, in alphabetical order of the
       // simple class name. This is the same order as ids 0 to 31 in SwitchingProvider. A key whose
       // string no longer matches the class's real name is never found.
@@ -137,7 +134,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final FragmentComponentBuilder fragmentComponentBuilder() {
       // A new builder is made per call and given the singleton component, the retained component
       // and this activity component.
-      return new n0_2(singletonImpl, activityRetainedImpl, activityImpl);
+      return new FragmentComponentBuilderImpl(singletonImpl, activityRetainedImpl, activityImpl);
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        throw new UnsupportedOperationException("TODO retained side");
+        return new ActivityRetainedComponentBuilderImpl(this);
     }
 
     @Override

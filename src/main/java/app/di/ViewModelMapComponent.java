@@ -2,9 +2,7 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.collect.EmptyViewModelMaps;
-import app.collect.Preconditions2;
-import app.tasks.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 
 import dagger.internal.LazyClassKeyMap;
 
@@ -95,8 +93,7 @@ public final class ViewModelMapComponent extends ViewModelComponentBase {
     public final Map getHiltViewModelMap() {
         // The literal 32 equals the number of entries put below. Adding or removing a view model
         // means changing this check, the builder size and a put together.
-        Preconditions2.checkNonnegative(32, "expectedSize");
-        MapBuilder builder = new MapBuilder(32);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(32);
         // Each key must be the view model's fully qualified class name. A key that does not match
         // leaves that view model unreachable through this map.
         builder.put("com.quavaro.fjx.ui.screens.auth.ChangePasswordViewModel", changePasswordViewModel);
@@ -137,6 +134,6 @@ public final class ViewModelMapComponent extends ViewModelComponentBase {
     @Override
     public final Map getHiltViewModelAssistedMap() {
         // No view model here takes assisted arguments, so this map is always empty.
-        return EmptyViewModelMaps.EMPTY;
+        return ImmutableMap.of();
     }
 }

@@ -21,6 +21,6 @@ public final class ViewWithFragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-      return new androidx.core.view.o_2();
+      return new view.ViewComponentBuilderImpl();
     }
 }
