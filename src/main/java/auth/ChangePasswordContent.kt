@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.ui.theme.AppColors
 
 /**

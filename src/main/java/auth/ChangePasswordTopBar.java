@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import navigator.AppNavigator;
+import navigation.AppNavigator;
 import app.ui.screens.IconButtonLambda;
 
 /**

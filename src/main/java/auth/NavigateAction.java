@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.ui.creator.DispatchLambda;
-import navigator.AppNavigator;
+import navigation.AppNavigator;
 import navigation.NavArgumentLambda;
 
 /**

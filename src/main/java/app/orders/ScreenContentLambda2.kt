@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 
 import app.actions.ViewModelAction
 import follow.FollowButtonContent
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.referral.ui.StateLambda
 import app.settings.ui.PasswordDialogAction
 import app.settings.ui.SettingsButtonContent

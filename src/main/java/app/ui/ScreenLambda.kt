@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.orders.IndexedItemLambda
 import app.space.ui.ComposableLambdaRegistry
 import app.space.ui.DispatchLambda

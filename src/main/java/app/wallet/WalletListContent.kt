@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.orders.ScreenContentLambda
 
 @Composable

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.ui.components.AvatarImage
 import app.ui.components.CoverImage
 import app.ui.theme.AppColors

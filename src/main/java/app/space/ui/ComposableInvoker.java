@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.imagepreview.ImagePreviewScreenKt;
 import app.ui.mine.EditProfileScreenKt;
-import navigator.AppNavigator;
+import navigation.AppNavigator;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.text.g_2
 import androidx.lifecycle.LifecycleOwner
 import app.navigation.AnimBuilder
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.navigation.AppState
 import app.navigation.NavDestination
 import app.navigation.NavGraph

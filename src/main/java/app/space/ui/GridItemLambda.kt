@@ -7,7 +7,7 @@ import com.quavaro.fjx.data.model.Content
 import com.quavaro.fjx.data.model.Space
 import com.quavaro.fjx.ui.screens.mine.UnlockedContact
 
-import app.ui.components.AppNavigator
+import navigation.AppNavigator
 import app.ui.components.ContentCard
 import app.ui.creator.contentGridItem
 import app.ui.mine.ContactItem

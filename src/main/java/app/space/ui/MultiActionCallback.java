@@ -19,7 +19,7 @@ import kotlin.reflect.KClass;
 import kotlinx.serialization.KSerializer;
 
 import app.service.ServiceHolder;
-import app.navigation.AppNavigator;
+import navigation.AppNavigator;
 import app.serialization.SerializerWrapper;
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 
 import app.ui.screens.IconButtonLambda;
-import routing.AppNavigator;
+import navigation.AppNavigator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

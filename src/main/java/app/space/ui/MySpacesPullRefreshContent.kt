@@ -18,7 +18,7 @@ import app.codec.LambdaDispatch
 import app.orders.ScreenContentLambda
 import app.ui.screens.NavigationCallback
 import com.quavaro.fjx.ui.screens.space.MySpacesViewModel
-import m3.AppNavigator
+import navigation.AppNavigator
 
 /**
  * Content slot lambda for the PullToRefreshBox.

@@ -12,7 +12,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.quavaro.fjx.ui.screens.space.MySpacesViewModel
-import m3.AppNavigator
+import navigation.AppNavigator
 
 /**
  * Hosts the tab selector above the pull-to-refresh content. Both share one pageState, so a tab

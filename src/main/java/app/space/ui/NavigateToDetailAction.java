@@ -5,7 +5,7 @@ import com.quavaro.fjx.data.model.Content;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.navigation.AppNavigator;
+import navigation.AppNavigator;
 
 public final class NavigateToDetailAction implements Function0 {
     public final int kind;

@@ -1,7 +1,7 @@
 package app.space.ui;
 
 import com.quavaro.fjx.data.model.Space;
-import routing.AppNavigator;
+import navigation.AppNavigator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

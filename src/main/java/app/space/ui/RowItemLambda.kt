@@ -26,7 +26,7 @@ import com.quavaro.fjx.ui.screens.space.SpaceContentViewModel
 
 import app.orders.ScreenContentLambda2
 import app.ui.components.AppColors
-import app.ui.components.AppNavigator
+import navigation.AppNavigator
 import app.ui.components.Region
 import app.ui.components.RegionLevel
 import app.ui.components.RegionSelectionAction

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import app.ui.screens.NavigationCallback
 import app.wallet.BalanceCard
 import app.wallet.WalletUiState
-import m3.AppNavigator
+import navigation.AppNavigator
 
 /**
  * Slot content for MySpaceDetailScreen (top bar action button and list items)

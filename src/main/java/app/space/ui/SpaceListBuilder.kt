@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.g_2
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.orders.IndexedItemLambda
 import app.publish.ItemKeyFactory
 import app.ui.creator.DispatchLambda

@@ -1,6 +1,6 @@
 package app.space.ui
 
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 
 class SpaceNavigationAction(
     private val actionIndex: Int,

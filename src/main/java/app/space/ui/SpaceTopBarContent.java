@@ -9,7 +9,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 
-import app.navigation.AppNavigator;
+import navigation.AppNavigator;
 import app.ui.screens.IconButtonLambda;
 
 import kotlin.Unit;

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.ui.screens.SubmitResultEffect
 import app.upload.ComposableContentLambda
 import app.orders.ScreenContentLambda2

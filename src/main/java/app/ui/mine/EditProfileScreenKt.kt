@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.ui.theme.AppColors
 
 @Composable

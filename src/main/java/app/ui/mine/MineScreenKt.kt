@@ -58,7 +58,7 @@ import androidx.compose.ui.draw.drawBehind
 import com.quavaro.fjx.R
 import com.quavaro.fjx.ui.screens.mine.MineViewModel
 
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.ui.components.AvatarImage
 import app.ui.theme.AppColors
 

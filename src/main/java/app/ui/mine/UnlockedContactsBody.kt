@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.ui.AppNavigator
+import navigation.AppNavigator
 
 internal class UnlockedContactsBody(
     private val viewModel: UnlockedContactsViewModel,

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.space.ui.SpaceListBuilder
 import app.ui.AppColors
-import app.ui.AppNavigator
+import navigation.AppNavigator
 
 internal class UnlockedContactsListContent(
     private val listState: LazyListState,

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.ui.components.ActionButton
 import app.ui.components.FjxTextField
 import app.ui.theme.AppColors

@@ -20,7 +20,7 @@ import mine.MineUiState
 import mine.writeFlag
 import com.quavaro.fjx.ui.screens.space.SpaceContentViewModel
 import kotlin.jvm.internal.Ref
-import nav.AppNavigator
+import navigation.AppNavigator
 
 // Merged lambda bodies; [kind] selects which one runs.
 class SpaceScreenCallback(val kind: Int, val captured0: Any?, val captured1: Any?, val captured2: Any?, val captured3: Any?) : Function1<Any?, Any?> {
