@@ -273,7 +273,7 @@ class PublishScreenContent(
                 onClick = NullaryViewModelRef(viewModel, 1),
                 modifier = Modifier.Companion.fillMaxWidth(),
                 enabled = !uiState.value.isLoading && !uiState.value.isUploading,
-                loading = uiState.value.isLoading
+                isLoading = uiState.value.isLoading
             )
 
             Spacer(Modifier.height(32.dp))

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import common.ComposeHelpers
+import app.ui.components.ComposeHelpers
 
 /**
  * Account-deletion warning followed by a single-line password field. The caller owns both states,

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import app.ui.ClickHandler
-import app.ui.common.ComposeHelpers
+import app.ui.components.ComposeHelpers
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel
 
 @Composable

@@ -19,7 +19,7 @@ import coil.compose.AsyncImage
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel
 import image.ImageUrls
 import kotlin.jvm.internal.Lambda
-import ui.ComposeHelpers
+import app.ui.components.ComposeHelpers
 
 /**
  * Function4 per l'itemContent di itemsIndexed in una griglia di immagini (EditSpaceViewModel).

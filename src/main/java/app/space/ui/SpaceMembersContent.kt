@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp
 import com.quavaro.fjx.ui.screens.space.SpaceMembersViewModel
-import helpers.ComposeHelpers
+import app.ui.components.ComposeHelpers
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3

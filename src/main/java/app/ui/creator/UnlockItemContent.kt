@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.codec.LambdaDispatch
 import app.publish.DialogToggle
-import app.ui.ComposeHelpers
+import app.ui.components.ComposeHelpers
 import app.ui.components.AvatarImage
 import com.quavaro.fjx.data.api.ContactUnlockItem
 
