@@ -53,7 +53,7 @@ import selectors.KeySelector
 import navigation.NavTab
 import tabs.TabNavOptions
 import tasks.ScheduledTask
-import urls.resolveUrl
+import app.image.ImageUrls.resolve as resolveUrl
 import web.PageWebViewClient
 
 // Single-argument lambdas merged into one class; [kind] selects the body

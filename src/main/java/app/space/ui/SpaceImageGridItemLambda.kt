@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.publish.PromoRemoveAction
 import coil.compose.AsyncImage
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel
-import image.ImageUrls
+import app.image.ImageUrls
 import kotlin.jvm.internal.Lambda
 import app.ui.components.ComposeHelpers
 
@@ -44,7 +44,7 @@ class SpaceImageGridItemLambda(
             // Crop fills the square, trimming images that are not square instead of letterboxing
             // them.
             AsyncImage(
-                model = ImageUrls.fullUrl(url),
+                model = ImageUrls.resolve(url),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop

@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.compose.runtime.MutableState
-import app.model.Region
+import app.ui.components.Region
 
 private class RegionSelectionAction(
   private val region: Region,

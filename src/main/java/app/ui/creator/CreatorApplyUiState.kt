@@ -1,7 +1,7 @@
 package app.ui.creator
 
 import android.net.Uri
-import app.region.Region
+import app.ui.components.Region
 import com.quavaro.fjx.data.model.CreatorStatus
 
 data class CreatorApplyUiState(

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import app.ui.ClickHandler
 import app.publish.PickMediaAction
-import images.ImageUrls
+import app.image.ImageUrls
 import theme.AppColors
 
 class AvatarCardContent(val controller: ClickHandler, val uiState: State<EditProfileUiState>) {

@@ -2,7 +2,7 @@ package app.ui.mine
 
 import android.content.Context
 import androidx.compose.runtime.State
-import app.util.UrlResolver
+import app.image.ImageUrls as UrlResolver
 import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import model.Region
+import app.ui.components.Region
 import app.data.repository.AuthRepository
 import app.data.repository.CreatorRepository
 import app.data.repository.UploadRepository
