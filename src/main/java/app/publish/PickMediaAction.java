@@ -8,7 +8,7 @@ import app.ui.ClickHandler;
 /**
  * Launches a content picker with a MIME wildcard pattern.
  */
-public final class PickMediaAction implements Function0 {
+public final class PickMediaAction implements Function0<Unit> {
     // 0 picks a video; every other mode picks an image.
     public final int mode;
     public final ClickHandler launcher;
@@ -19,7 +19,7 @@ public final class PickMediaAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
                 this.launcher.launch("video/*");

@@ -44,13 +44,13 @@ private class MemberItemContent(private val member: SpaceMember) {
             // keep the same layout.
             if (user.avatar != null) {
                 AvatarImage(
-                    imageUrl = user.avatar,
-                    contentDescription = user.nickname,
+                    url = user.avatar,
+                    name = user.nickname,
                     modifier = Modifier
                         .size(48.dp)
                         .clip(CircleShape),
                     contentScale = ContentScale.Crop,
-                    fallbackSize = 48.dp
+                    size = 48.dp
                 )
             } else {
                 Box(

@@ -39,8 +39,8 @@ class SpaceTabGridItem(
                 .clickable { onItemClick(imgUrl) }
         ) {
             AvatarImage(
-                model = imgUrl,
-                contentDescription = null,
+                url = imgUrl,
+                name = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )
