@@ -30,13 +30,12 @@ import auth.ChangePasswordScreen
 import auth.ForgotPasswordScreen
 import auth.SetPasswordScreen
 import home.coroutines.HomeScreen
-import m3.NavHostController
-import m3.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 // Content of one nav-host destination, chosen by its route index.
 internal class NavDestinationContent(
     private val routeIndex: Int,
-    private val navController: NavHostController
+    private val navController: AppNavigator
 ) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
     /**
      * Runs as the destination's composable content. The entry supplies the back-stack arguments

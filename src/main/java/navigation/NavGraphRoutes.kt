@@ -14,7 +14,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
  * not match the kind throws ClassCastException.
  */
 class NavGraphRoutes(
-    val navController: NavHostController,
+    val navController: AppNavigator,
     val kind: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {

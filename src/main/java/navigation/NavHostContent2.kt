@@ -14,7 +14,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 
 class NavHostContent2(
-    val navController: NavHostController,
+    val navController: AppNavigator,
 ) {
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {

@@ -115,7 +115,7 @@ fun BottomNavBar(
 
 @Composable
 fun AppNavHost() {
-    val navController = rememberNavController()
+    val navController = rememberAppNavigator()
     val context = LocalContext.current
     val tabs = listOf(
         HomeDestination,
