@@ -32,6 +32,11 @@ open class AppNavigator(context: Context) : NavHostController(context) {
 
     fun goBack(): Boolean = popBackStack()
 
+    /** To login, keeping one login entry on the back stack (after a logout). */
+    fun toLogin() {
+        navigate("login") { popUpTo("login") { inclusive = true } }
+    }
+
     companion object {
         private var current: WeakReference<NavHostController>? = null
 
