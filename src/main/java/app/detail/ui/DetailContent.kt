@@ -116,7 +116,7 @@ class DetailContent(
                         imgs.forEachIndexed { idx, img ->
                             CoverImage(
                                 url = img.url,
-                                contentDescription = "图片${idx + 1}",
+                                title = "图片${idx + 1}",
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .clickable { openMediaViewer(context) },
@@ -157,7 +157,7 @@ class DetailContent(
                             // the fixed-height frame and may cut the cover's edges.
                             CoverImage(
                                 url = content.coverUrl,
-                                contentDescription = content.title,
+                                title = content.title,
                                 modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop
                             )
@@ -217,8 +217,8 @@ class DetailContent(
                             }
                             if (author.avatarUrl != null) {
                                 AvatarImage(
-                                    imageUrl = author.avatarUrl,
-                                    nickname = author.nickname,
+                                    url = author.avatarUrl,
+                                    name = author.nickname,
                                     modifier = Modifier.fillMaxSize(),
                                     contentScale = ContentScale.Crop,
                                     size = 48.dp

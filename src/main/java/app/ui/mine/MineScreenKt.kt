@@ -296,7 +296,7 @@ fun HeaderCard(
                             name = nickname,
                             modifier = Modifier.matchParentSize(),
                             contentScale = ContentScale.Crop,
-                            fallbackSize = 56.dp,
+                            size = 56.dp,
                         )
                     } else {
                         Icon(imageVector = Icons.Default.Person, contentDescription = null, modifier = Modifier.size(36.dp), tint = AppColors.accent)
