@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.navigation.AppNavigator
-import app.ui.theme.AppColors
+import theme.AppColors
 
 /**
  * 修改密码页 - 内容

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.ui.AppColors
+import theme.AppColors
 
 /**
  * List footer that shows a spinner while more orders load and a pull-up hint otherwise.

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors
+import theme.AppColors
 import com.quavaro.fjx.R
 import com.quavaro.fjx.ui.screens.order.OrdersViewModel
 

@@ -13,7 +13,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
+import theme.AppColors
 
 /**
  * Draws a 3dp bar under the tab whose key matches the current tab in the orders state.

@@ -42,7 +42,7 @@ import app.ui.components.ActionButton
 import app.ui.components.FjxTextField
 import app.ui.screens.NullaryViewModelRef
 import app.ui.screens.UnaryViewModelRef
-import app.ui.screens.AppColors
+import theme.AppColors
 import app.ui.components.ComposeHelpers
 
 /**

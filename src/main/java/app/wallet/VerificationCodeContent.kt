@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.quavaro.fjx.ui.screens.wallet.WithdrawViewModel
+import theme.AppColors
 
 @Composable
 internal fun ColumnScope.VerificationCodeContent(

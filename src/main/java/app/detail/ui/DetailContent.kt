@@ -42,7 +42,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.navigation.AppNavigator
 import app.ui.components.AvatarImage
 import app.ui.components.CoverImage
-import app.ui.theme.AppColors
+import theme.AppColors
 import app.util.formatCreatedAt
 import com.quavaro.fjx.ui.screens.detail.DetailViewModel
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.orders.ScreenContentLambda
-import app.ui.theme.AppColors
+import theme.AppColors
 import com.quavaro.fjx.ui.screens.referral.ReferralCenterViewModel
 
 @Composable

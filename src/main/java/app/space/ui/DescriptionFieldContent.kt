@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors
+import theme.AppColors
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel
 
 /**

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import theme.AppColors
 import app.ui.ClickHandler
 import app.ui.common.ComposeHelpers
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel
-import i8.AppColors
+import theme.AppColors
 
 internal class EditSpaceFieldContent(
     private val viewModel: EditSpaceViewModel,

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors
+import theme.AppColors
 
 /**
  * End-of-list footer. The LazyItemScope receiver means it can only be called inside a lazy list

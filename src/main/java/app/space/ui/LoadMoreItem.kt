@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quavaro.fjx.ui.screens.space.SpaceContentViewModel
-import app.ui.theme.AppColors
+import theme.AppColors
 
 /**
  * A footer for a lazy list that shows a spinner while isLoadingMore is true and a prompt

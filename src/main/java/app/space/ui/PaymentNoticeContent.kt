@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import theme.AppColors
 
 /**
  * Receiver is ColumnScope, so this only renders inside a Column; the weight modifier below depends

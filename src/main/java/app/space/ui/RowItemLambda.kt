@@ -25,7 +25,7 @@ import com.quavaro.fjx.ui.screens.follow.FollowListViewModel
 import com.quavaro.fjx.ui.screens.space.SpaceContentViewModel
 
 import app.orders.ScreenContentLambda2
-import app.ui.components.AppColors
+import theme.AppColors
 import app.ui.components.AppNavigator
 import app.ui.components.Region
 import app.ui.components.RegionLevel

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quavaro.fjx.data.model.Space
-import i8.AppColors
+import theme.AppColors
 
 internal class SpaceDescriptionCard(
     private val space: Space,

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.sp
 
 import com.quavaro.fjx.data.model.Space
 import com.quavaro.fjx.ui.screens.space.SpaceDetailViewModel
+import theme.AppColors
 
 class SpaceDetailContent(
     private val scrollState: ScrollState,

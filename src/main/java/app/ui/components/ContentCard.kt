@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 
 import com.quavaro.fjx.data.model.Content
 
-import app.ui.screens.AppColors
+import theme.AppColors
 
 /**
  * 内容卡片组件：封面、作者信息和标题

@@ -24,6 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.ScreenLambda
+import theme.AppColors
 
 /**
  * Picker for one region level at a time. The caller owns every state passed in, so level and

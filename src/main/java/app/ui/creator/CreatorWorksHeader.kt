@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.AppColors
+import theme.AppColors
 
 /**
  * Header meant as a grid item. Only vertical padding is set here, so any horizontal inset must

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.AppColors
+import theme.AppColors
 
 /**
  * Placeholder for a grid cell. fillMaxWidth gives Alignment.Center the full cell width, so the

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quavaro.fjx.ui.screens.mine.UnlockedContact
-import app.ui.AppColors
+import theme.AppColors
 import app.ui.components.AvatarImage
 
 // Card content of one unlocked contact: avatar, name and space title, and an "added" badge above the footer text.

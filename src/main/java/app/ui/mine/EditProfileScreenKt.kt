@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.AppNavigator
-import app.ui.theme.AppColors
+import theme.AppColors
 
 @Composable
 fun EditProfileScreen(

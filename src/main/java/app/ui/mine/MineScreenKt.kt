@@ -60,7 +60,7 @@ import com.quavaro.fjx.ui.screens.mine.MineViewModel
 
 import app.navigation.AppNavigator
 import app.ui.components.AvatarImage
-import app.ui.theme.AppColors
+import theme.AppColors
 
 @Composable
 fun ActionButton(

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.AppColors
+import theme.AppColors
 
 /**
  * The progress indicator gets no progress value, so it spins indefinitely until this content is

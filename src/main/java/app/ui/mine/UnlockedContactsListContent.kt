@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.space.ui.SpaceListBuilder
-import app.ui.AppColors
+import theme.AppColors
 import app.ui.AppNavigator
 
 internal class UnlockedContactsListContent(

@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
+import theme.AppColors
 
 /**
  * Footer item for the list. It reads the state holder at composition time, so changes to

@@ -45,7 +45,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.AppNavigator
 import app.ui.components.ActionButton
 import app.ui.components.FjxTextField
-import app.ui.theme.AppColors
+import theme.AppColors
 import com.quavaro.fjx.ui.screens.operator.OperatorApplyViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
