@@ -13,6 +13,7 @@ val TextTertiary = Color(0xFF9CA3AF)
 val Background = Color(0xFFFDF2F8)
 val Divider = Color(0xFFF3F4F6)
 val Border = Color(0xFFE5E7EB)
+val RequiredMarkColor = Error
 
 object AppColors {
     val primary = theme.Primary

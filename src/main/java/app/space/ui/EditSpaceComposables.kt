@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 
-import app.theme.RequiredMarkColor
+import theme.RequiredMarkColor
 
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel
 
