@@ -35,7 +35,7 @@ public final class AboutTopAppBarLambda implements Function2 {
             // The navigation icon is remembered under a fixed key, so recomposition keeps one
             // lambda instance and feeds it the current navigator. Only the container colour
             // (white) and the title colour are set here; the rest keep the library defaults.
-            AppBarKt.TopAppBar_GHTll3U((Function2) AboutComposableSingletons.lambda1, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1379153934, true, new IconButtonLambda(this.navigator, 4), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(Color.Companion.getWhite_0d7_KjU(), 0L, 0L, AppColors.titleColor, 0L, composer, (TopAppBarDefaults.$stable << 15) | 3078, 22), null, composer, 390, 186);
+            AppBarKt.TopAppBar_GHTll3U((Function2) AboutComposableSingletons.lambda1, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1379153934, true, new IconButtonLambda(this.navigator, 4), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(Color.Companion.getWhite_0d7_KjU(), 0L, 0L, AppColors.getTitleColor(), 0L, composer, (TopAppBarDefaults.$stable << 15) | 3078, 22), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

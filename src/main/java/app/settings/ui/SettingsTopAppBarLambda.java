@@ -35,7 +35,7 @@ public final class SettingsTopAppBarLambda implements Function2 {
             // This builds the same bar as the About screen except for the title lambda and
             // IconButtonLambda variant 6. The remembered navigation icon keeps one instance and
             // takes the current navigator on each recomposition.
-            AppBarKt.TopAppBar_GHTll3U((Function2) SettingsButtonContent.lambda1, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-242602658, true, new IconButtonLambda(this.navigator, 6), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(Color.Companion.getWhite_0d7_KjU(), 0L, 0L, AppColors.titleColor, 0L, composer, (TopAppBarDefaults.$stable << 15) | 3078, 22), null, composer, 390, 186);
+            AppBarKt.TopAppBar_GHTll3U((Function2) SettingsButtonContent.lambda1, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-242602658, true, new IconButtonLambda(this.navigator, 6), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(Color.Companion.getWhite_0d7_KjU(), 0L, 0L, AppColors.getTitleColor(), 0L, composer, (TopAppBarDefaults.$stable << 15) | 3078, 22), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
