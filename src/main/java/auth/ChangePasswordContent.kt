@@ -33,8 +33,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.navigation.AppNavigator
-import app.ui.theme.AppColors
+import navigation.AppNavigator
+import theme.AppColors
 
 /**
  * 修改密码页 - 内容

@@ -42,7 +42,7 @@ import app.ui.components.ActionButton
 import app.ui.components.FjxTextField
 import app.ui.screens.NullaryViewModelRef
 import app.ui.screens.UnaryViewModelRef
-import app.ui.screens.AppColors
+import theme.AppColors
 import app.ui.components.ComposeHelpers
 
 /**
@@ -273,7 +273,7 @@ class PublishScreenContent(
                 onClick = NullaryViewModelRef(viewModel, 1),
                 modifier = Modifier.Companion.fillMaxWidth(),
                 enabled = !uiState.value.isLoading && !uiState.value.isUploading,
-                loading = uiState.value.isLoading
+                isLoading = uiState.value.isLoading
             )
 
             Spacer(Modifier.height(32.dp))

@@ -39,10 +39,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.ui.components.AvatarImage
 import app.ui.components.CoverImage
-import app.ui.theme.AppColors
+import theme.AppColors
 import app.util.formatCreatedAt
 import com.quavaro.fjx.ui.screens.detail.DetailViewModel
 
@@ -116,7 +116,7 @@ class DetailContent(
                         imgs.forEachIndexed { idx, img ->
                             CoverImage(
                                 url = img.url,
-                                contentDescription = "图片${idx + 1}",
+                                title = "图片${idx + 1}",
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .clickable { openMediaViewer(context) },
@@ -157,7 +157,7 @@ class DetailContent(
                             // the fixed-height frame and may cut the cover's edges.
                             CoverImage(
                                 url = content.coverUrl,
-                                contentDescription = content.title,
+                                title = content.title,
                                 modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop
                             )
@@ -217,8 +217,8 @@ class DetailContent(
                             }
                             if (author.avatarUrl != null) {
                                 AvatarImage(
-                                    imageUrl = author.avatarUrl,
-                                    nickname = author.nickname,
+                                    url = author.avatarUrl,
+                                    name = author.nickname,
                                     modifier = Modifier.fillMaxSize(),
                                     contentScale = ContentScale.Crop,
                                     size = 48.dp

@@ -22,9 +22,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import theme.AppColors
 import app.ui.ClickHandler
-import app.ui.common.ComposeHelpers
+import app.ui.components.ComposeHelpers
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel
 
 @Composable

@@ -25,8 +25,8 @@ import com.quavaro.fjx.ui.screens.follow.FollowListViewModel
 import com.quavaro.fjx.ui.screens.space.SpaceContentViewModel
 
 import app.orders.ScreenContentLambda2
-import app.ui.components.AppColors
-import app.ui.components.AppNavigator
+import theme.AppColors
+import navigation.AppNavigator
 import app.ui.components.Region
 import app.ui.components.RegionLevel
 import app.ui.components.RegionSelectionAction

@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 import app.publish.PromoRemoveAction
 import coil.compose.AsyncImage
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel
-import image.ImageUrls
+import app.image.ImageUrls
 import kotlin.jvm.internal.Lambda
-import ui.ComposeHelpers
+import app.ui.components.ComposeHelpers
 
 /**
  * Function4 per l'itemContent di itemsIndexed in una griglia di immagini (EditSpaceViewModel).
@@ -44,7 +44,7 @@ class SpaceImageGridItemLambda(
             // Crop fills the square, trimming images that are not square instead of letterboxing
             // them.
             AsyncImage(
-                model = ImageUrls.fullUrl(url),
+                model = ImageUrls.resolve(url),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop

@@ -31,8 +31,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.navigation.AppNavigator
-import app.ui.theme.AppColors
+import navigation.AppNavigator
+import theme.AppColors
 
 @Composable
 fun EditProfileScreen(

@@ -58,9 +58,9 @@ import androidx.compose.ui.draw.drawBehind
 import com.quavaro.fjx.R
 import com.quavaro.fjx.ui.screens.mine.MineViewModel
 
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.ui.components.AvatarImage
-import app.ui.theme.AppColors
+import theme.AppColors
 
 @Composable
 fun ActionButton(
@@ -296,7 +296,7 @@ fun HeaderCard(
                             name = nickname,
                             modifier = Modifier.matchParentSize(),
                             contentScale = ContentScale.Crop,
-                            fallbackSize = 56.dp,
+                            size = 56.dp,
                         )
                     } else {
                         Icon(imageVector = Icons.Default.Person, contentDescription = null, modifier = Modifier.size(36.dp), tint = AppColors.accent)

@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.space.ui.SpaceListBuilder
-import app.ui.AppColors
-import app.ui.AppNavigator
+import theme.AppColors
+import navigation.AppNavigator
 
 internal class UnlockedContactsListContent(
     private val listState: LazyListState,
