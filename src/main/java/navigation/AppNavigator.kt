@@ -40,6 +40,9 @@ open class AppNavigator(context: Context) : NavHostController(context) {
     companion object {
         private var current: WeakReference<NavHostController>? = null
 
+        /** The app's controller, once the graph is set up. */
+        val currentNavigator: NavHostController? get() = current?.get()
+
         /** Keeps a weak reference to the app's controller. */
         fun init(context: Context, navController: NavHostController) {
             current = WeakReference(navController)
