@@ -35,7 +35,7 @@ fun ColumnScope.EmailRowContent(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable(onClick = remember(context) { coil.decode.b_2(context, 2) } as () -> Unit)
+            .clickable(onClick = remember(context) { CopyEmailAction(context) })
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start

@@ -27,7 +27,7 @@ class ReferralRepository(private val api: ReferralApi) {
         contactWay: String,
         wechat: String,
         promotionChannel: String,
-        promotionDesc: String
+        promotionDesc: String?
     ): Result<OperatorApplyResponse> {
         return try {
             val response = api.applyOperator(

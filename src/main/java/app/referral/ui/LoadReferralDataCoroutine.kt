@@ -8,7 +8,7 @@ import com.quavaro.fjx.data.model.Result
 import com.quavaro.fjx.ui.screens.referral.ReferralCenterViewModel
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.loadReferralData(
+internal suspend fun CoroutineScope.loadReferralData(
     viewModel: ReferralCenterViewModel,
 ) {
     viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = true)

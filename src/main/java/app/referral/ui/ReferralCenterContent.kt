@@ -14,12 +14,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.orders.ScreenContentLambda
 import theme.AppColors
 import com.quavaro.fjx.ui.screens.referral.ReferralCenterViewModel
 
 @Composable
-private fun ReferralCenterContent(
+internal fun ReferralCenterContent(
     innerPadding: PaddingValues,
     uiState: State<ReferralCenterUiState>,
     context: Context,
@@ -47,6 +46,6 @@ private fun ReferralCenterContent(
             .padding(horizontal = 12.dp),
         contentPadding = PaddingValues(vertical = 12.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        content = remember(uiState, context, viewModel) { ScreenContentLambda(context, uiState, viewModel) },
+        content = remember(uiState, context, viewModel) { referralListContent(context, uiState, viewModel) },
     )
 }

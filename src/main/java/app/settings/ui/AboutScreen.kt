@@ -11,14 +11,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColors
-import m3.s_2
+import navigation.AppNavigator
 
 @Composable
-fun AboutScreen(navController: s_2) {
+fun AboutScreen(navController: AppNavigator) {
     // The Scaffold's inner padding is forwarded to the content so it is laid out below the top
     // bar.
     Scaffold(
-        topBar = AboutTopAppBarLambda(navController), containerColor = Color(0xFFF9FAFB)
+        topBar = { PolicyTopBar("关于我们", navController) }, containerColor = Color(0xFFF9FAFB)
     ) { AboutScreenContent(it) }
 }
 

@@ -3,10 +3,10 @@ package app.settings.ui
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import m3.s_2
+import navigation.AppNavigator
 
 @Composable
-fun PolicyScreen(navController: s_2, policyType: String) {
+fun PolicyScreen(navController: AppNavigator, policyType: String) {
     val title = when (policyType) {
         "user-agreement" -> "用户服务协议"
         "privacy" -> "隐私政策"
@@ -34,7 +34,8 @@ fun PolicyScreen(navController: s_2, policyType: String) {
     ) {
         PolicyWebViewContent(
             policyData = fileName,
-            baseUrl = url
+            baseUrl = url,
+            paddingValues = it
         )
     }
 }

@@ -18,12 +18,14 @@ import com.quavaro.fjx.ui.screens.settings.SettingsViewModel
 import com.quavaro.fjx.ui.screens.settings.UpdateViewModel
 import theme.AppColors
 import navigation.AppNavigator
+import app.settings.ui.SettingsComposables.SettingsItem
+import app.settings.ui.SettingsComposables.SettingsSection
 
 @Composable
 fun SettingsScreenContent(
     navigator: AppNavigator,
     updateViewModel: UpdateViewModel,
-    uiState: State<SettingsUiState>,
+    uiState: State<UpdateUiState>,
     viewModel: SettingsViewModel,
     innerPadding: PaddingValues
 ) {
@@ -58,9 +60,9 @@ fun SettingsScreenContent(
                 icon = R.drawable.ic_logout,
                 iconTint = AppColors.destructive,
                 title = "退出登录",
-                titleColor = AppColors.destructive,
+                textColor = AppColors.destructive,
                 showArrow = false,
-                action = { viewModel.logout() }
+                onClick = { viewModel.logout() }
             )
 
             // Starts 46dp in from the row's leading edge rather than spanning the full card width.
@@ -72,9 +74,9 @@ fun SettingsScreenContent(
                 icon = R.drawable.ic_delete,
                 iconTint = AppColors.destructive,
                 title = "注销账号",
-                titleColor = AppColors.destructive,
+                textColor = AppColors.destructive,
                 showArrow = false,
-                action = { viewModel.showPasswordDialog() }
+                onClick = { viewModel.showPasswordDialog() }
             )
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("OperatorApplyScreenKt")
+
 package app.ui.screens
 
 import android.widget.Toast
@@ -41,7 +43,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import navigation.AppNavigator
 import app.ui.components.ActionButton
 import app.ui.components.FjxTextField
@@ -50,7 +52,8 @@ import com.quavaro.fjx.ui.screens.operator.OperatorApplyViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun OperatorApplyScreen(navController: AppNavigator, viewModel: OperatorApplyViewModel = viewModel()) {
+fun OperatorApplyScreen(navController: AppNavigator, viewModel: OperatorApplyViewModel? = null) {
+    val viewModel = viewModel ?: hiltViewModel()
     val uiState by viewModel.uiState.collectAsState()
     val context = LocalContext.current
     // Reacts to the result of a submission
@@ -65,8 +68,8 @@ fun OperatorApplyScreen(navController: AppNavigator, viewModel: OperatorApplyVie
             navController.popBackStack()
         }
     }
-    // The form is the fallback branch of the status check below. Any status other than "pending"
-    // or "approved", including null or an unknown string, shows the form so the user can apply or
+    // The form is the fallback branch of the status check below. Any status other than "PENDING"
+    // or "APPROVED", including null or an unknown string, shows the form so the user can apply or
     // re-apply.
     Scaffold(
         topBar = {
@@ -81,11 +84,11 @@ fun OperatorApplyScreen(navController: AppNavigator, viewModel: OperatorApplyVie
         },
         containerColor = Color(0xFFF9FAFB),
     ) { padding ->
-        when (uiState.status) {
-            "pending" -> PendingView(Modifier.padding(padding))
-            "approved" -> ApprovedView(
+        when (uiState.operatorStatus) {
+            "PENDING" -> PendingView(Modifier.padding(padding))
+            "APPROVED" -> ApprovedView(
                 Modifier.padding(padding),
-                onEnterCenter = { navController.navigate("referral_center") },
+                onEnterCenter = { navController.navigate("referral-center") { popUpTo("operator/apply") { inclusive = true } } },
                 onOutlinedClick = { navController.popBackStack() },
             )
             else -> Column(modifier = Modifier.padding(padding)) {
@@ -177,7 +180,7 @@ fun ApplyForm(uiState: OperatorApplyUiState, viewModel: OperatorApplyViewModel, 
         Spacer(modifier = Modifier.height(16.dp))
         FjxTextField(value = uiState.promotionChannel, onValueChange = viewModel::updatePromotionChannel, label = "推广渠道", placeholder = "如：朋友圈、微信群、抖音等", maxLength = 30)
         Spacer(modifier = Modifier.height(16.dp))
-        FjxTextField(value = uiState.promotionDesc, onValueChange = viewModel::updatePromotionDesc, label = "推广说明", placeholder = "简单描述您的推广计划（选填）", minLines = 4, singleLine = false, maxLength = 200)
+        FjxTextField(value = uiState.promotionDesc, onValueChange = viewModel::updatePromotionDesc, label = "推广说明", placeholder = "简单描述您的推广计划（选填）", maxLines = 4, singleLine = false, maxLength = 200)
         Spacer(modifier = Modifier.height(24.dp))
         Text("您的信息仅用于运营认证审核，平台承诺不在其他渠道使用。", color = AppColors.textHint, fontSize = 12.sp, modifier = Modifier.align(Alignment.CenterHorizontally))
         Spacer(modifier = Modifier.height(16.dp))
@@ -225,7 +228,7 @@ fun ApprovedView(modifier: Modifier, onEnterCenter: () -> Unit, onOutlinedClick:
             }
             Spacer(modifier = Modifier.height(20.dp))
             // Navigation is passed in by the caller, so this view does not depend on AppNavigator.
-            // Here it goes to "referral_center".
+            // Here it goes to "referral-center".
             ActionButton("进入推荐中心", onEnterCenter, Modifier.fillMaxWidth())
             Spacer(modifier = Modifier.height(12.dp))
             // The outlined button runs the caller's handler; OperatorApplyScreen passes a

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import app.ui.screens.OperatorApplyUiState
 import app.data.repository.AuthRepository
 import app.data.repository.ReferralRepository
+import com.quavaro.fjx.data.model.Result
 
 /**
  * 运营员入住申请 ViewModel。
@@ -25,7 +26,7 @@ class OperatorApplyViewModel @Inject constructor(
     val authRepository: AuthRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         OperatorApplyUiState(false, "", "", "", "", "", "NONE", null, null, false)
     )
     val uiState: StateFlow<OperatorApplyUiState> = _uiState.asStateFlow()
@@ -41,15 +42,15 @@ class OperatorApplyViewModel @Inject constructor(
 
     fun loadStatus() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoadingStatus = true, error = null)
-            referralRepository.getMyStatusFlow().onSuccess { status ->
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+            referralRepository.getOperatorStatus().onSuccess { status ->
                 _uiState.value = _uiState.value.copy(
-                    isLoadingStatus = false,
-                    status = status.status,
+                    isLoading = false,
+                    operatorStatus = status.status ?: "NONE",
                     rejectReason = status.rejectReason
                 )
             }.onFailure { e ->
-                _uiState.value = _uiState.value.copy(isLoadingStatus = false, error = e.message)
+                _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)
             }
         }
     }
@@ -80,8 +81,8 @@ class OperatorApplyViewModel @Inject constructor(
         // The request sends the snapshot taken before launch, so edits made after tapping submit
         // are not included.
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isSubmitting = true, error = null)
-            val result = referralRepository.submitApply(
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+            val result = referralRepository.applyOperator(
                 nickname = state.nickname,
                 contactWay = state.contactWay,
                 wechat = state.wechat,
@@ -91,9 +92,9 @@ class OperatorApplyViewModel @Inject constructor(
             // Success only clears the submitting flag; the application status is not reloaded
             // here.
             result.onSuccess {
-                _uiState.value = _uiState.value.copy(isSubmitting = false)
+                _uiState.value = _uiState.value.copy(isLoading = false, submitSuccess = true)
             }.onFailure { e ->
-                _uiState.value = _uiState.value.copy(isSubmitting = false, error = e.message)
+                _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)
             }
         }
     }
@@ -101,20 +102,20 @@ class OperatorApplyViewModel @Inject constructor(
     private fun initFormWithUserInfo() {
         viewModelScope.launch {
             // The auth state is read once; if not logged in, the form keeps its current values.
-            val authState = authRepository.authState.value
-            if (authState.isLoggedIn) {
+            val authState = authRepository.userStateFlow.value
+            if (authState != null) {
                 // A failed profile fetch yields null, so nickname falls back to the auth user name
                 // and the other fields stay blank.
-                val me = authRepository.getMe().getOrNull()
+                val me = (authRepository.loadProfile() as? Result.Success)?.data
                 val nickname = me?.nickname?.takeIf { it.isNotBlank() }
-                    ?: authState.userName.takeIf { it.isNotBlank() }
+                    ?: authState.nickname?.takeIf { it.isNotBlank() }
                     ?: ""
                 // 从用户信息中预填联系方式和微信号
                 val contactWay = me?.phone?.takeIf { it.isNotBlank() } ?: ""
-                val wechat = me?.wechat?.takeIf { it.isNotBlank() } ?: ""
+                val wechat = ""
                 // 从用户信息中预填推广信息
-                val promotionChannel = me?.promotionChannel?.takeIf { it.isNotBlank() } ?: ""
-                val promotionDesc = me?.promotionDesc?.takeIf { it.isNotBlank() } ?: ""
+                val promotionChannel = ""
+                val promotionDesc = ""
                 // State is read after the profile call returns: a non-blank fetched value replaces
                 // anything typed meanwhile, and a blank one keeps it.
                 val s = _uiState.value

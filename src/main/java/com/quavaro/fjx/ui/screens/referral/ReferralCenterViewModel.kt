@@ -10,13 +10,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.referral.ui.ReferralCenterUiState
+import app.referral.ui.loadReferralData
 import app.data.repository.ReferralRepository
 
 @HiltViewModel
 class ReferralCenterViewModel @Inject constructor(
-    private val referralRepository: ReferralRepository
+    internal val referralRepository: ReferralRepository
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(ReferralCenterUiState())
+    internal val _uiState = MutableStateFlow(ReferralCenterUiState())
     val uiState: StateFlow<ReferralCenterUiState> = _uiState.asStateFlow()
 
     init {
@@ -26,20 +27,7 @@ class ReferralCenterViewModel @Inject constructor(
     fun loadData() {
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
-            referralRepository.getReferralCenter()
-                .onSuccess { data ->
-                    _uiState.value = _uiState.value.copy(
-                        isLoading = false,
-                        referralCode = data.referralCode,
-                        invitedCount = data.invitedCount,
-                        totalReward = data.totalReward,
-                        invitees = data.invitees,
-                        rewards = data.rewards
-                    )
-                }
-                .onFailure { e ->
-                    _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)
-                }
+            loadReferralData(this@ReferralCenterViewModel)
         }
     }
 

@@ -14,10 +14,10 @@ import app.settings.ui.SettingsUiState
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val userApi: UserApi,
-    private val authRepository: AuthRepository
+    internal val userApi: UserApi,
+    internal val authRepository: AuthRepository
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(SettingsUiState())
+    internal val _uiState = MutableStateFlow(SettingsUiState(false, null, false, false, false))
     val uiState: StateFlow<SettingsUiState> = _uiState.asStateFlow()
 
     fun showPasswordDialog() {
@@ -42,7 +42,7 @@ class SettingsViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     showPasswordDialog = false,
-                    logoutSuccess = true
+                    deleteAccountSuccess = true
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)

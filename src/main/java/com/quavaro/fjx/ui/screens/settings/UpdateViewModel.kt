@@ -21,22 +21,24 @@ import app.settings.ui.UpdateUiState
 
 @HiltViewModel
 class UpdateViewModel @Inject constructor(
-    private val appRepository: AppVersionRepository
+    internal val appRepository: AppVersionRepository
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(UpdateUiState())
+    internal val _uiState = MutableStateFlow(UpdateUiState())
     val uiState: StateFlow<UpdateUiState> = _uiState.asStateFlow()
 
     fun checkUpdate() {
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isChecking = true, error = null)
-            appRepository.checkUpdate()
+            appRepository.checkVersion("1.0.2")
                 .onSuccess { info ->
                     _uiState.value = _uiState.value.copy(
                         isChecking = false,
                         hasUpdate = info.hasUpdate,
                         latestVersion = info.latestVersion,
+                        versionCode = info.versionCode,
                         downloadUrl = info.downloadUrl,
-                        updateContent = info.updateContent,
+                        updateLog = info.updateLog,
+                        fileSize = info.fileSize,
                         forceUpdate = info.forceUpdate,
                         showDialog = info.hasUpdate
                     )
@@ -154,11 +156,12 @@ class UpdateViewModel @Inject constructor(
                     when (status) {
                         DownloadManager.STATUS_SUCCESSFUL -> {
                             monitoring = false
-                            _uiState.value = _uiState.value.copy(isDownloading = false, downloadProgress = 100)
+                            _uiState.value = _uiState.value.copy(isDownloading = false, downloadProgress = 100, showDialog = true)
+                            if (_uiState.value.forceUpdate) installApk(context)
                         }
                         DownloadManager.STATUS_FAILED -> {
                             monitoring = false
-                            _uiState.value = _uiState.value.copy(isDownloading = false)
+                            _uiState.value = _uiState.value.copy(isDownloading = false, error = "下载失败，请重试")
                         }
                         else -> if (total > 0) {
                             _uiState.value = _uiState.value.copy(
