@@ -37,7 +37,11 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             try {
-                userApi.deleteAccount(password)
+                val response = userApi.deleteAccount(password)
+                if (!response.ok) {
+                    _uiState.value = _uiState.value.copy(isLoading = false, error = response.message ?: "注销失败")
+                    return@launch
+                }
                 authRepository.logout()
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
