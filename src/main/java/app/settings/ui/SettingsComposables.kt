@@ -27,6 +27,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.quavaro.fjx.ui.screens.settings.SettingsViewModel
+import com.quavaro.fjx.ui.screens.settings.UpdateViewModel
 import navigation.AppNavigator
 import theme.AppColors
 
@@ -75,6 +77,13 @@ object SettingsComposables {
                 )
             }
         }
+    }
+
+    /** 设置页（Java 写的重组回调按此名调用）。 */
+    @JvmStatic
+    @Composable
+    fun SettingsScreen(navigator: AppNavigator, viewModel: SettingsViewModel, updateViewModel: UpdateViewModel) {
+        app.settings.ui.SettingsScreen(navigator, viewModel, updateViewModel)
     }
 
     /** 白色圆角卡片。 */

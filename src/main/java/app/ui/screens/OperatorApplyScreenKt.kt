@@ -44,6 +44,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import kotlinx.coroutines.delay
 import navigation.AppNavigator
 import app.ui.components.ActionButton
 import app.ui.components.FjxTextField
@@ -67,6 +68,10 @@ fun OperatorApplyScreen(navController: AppNavigator, viewModel: OperatorApplyVie
             // effect, the pop runs once per change of submitSuccess, not once per frame.
             navController.popBackStack()
         }
+    }
+    // An error shows for 3 seconds, then clears; a new error starts the wait again.
+    uiState.error?.let { error ->
+        LaunchedEffect(error) { delay(3000); viewModel.clearError() }
     }
     // The form is the fallback branch of the status check below. Any status other than "PENDING"
     // or "APPROVED", including null or an unknown string, shows the form so the user can apply or

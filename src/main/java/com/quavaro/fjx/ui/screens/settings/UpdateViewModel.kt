@@ -31,6 +31,10 @@ class UpdateViewModel @Inject constructor(
             _uiState.value = _uiState.value.copy(isChecking = true, error = null)
             appRepository.checkVersion("1.0.2")
                 .onSuccess { info ->
+                    if (!info.ok) {
+                        _uiState.value = _uiState.value.copy(isChecking = false, error = info.message ?: "检查更新失败")
+                        return@onSuccess
+                    }
                     _uiState.value = _uiState.value.copy(
                         isChecking = false,
                         hasUpdate = info.hasUpdate,
@@ -44,7 +48,7 @@ class UpdateViewModel @Inject constructor(
                     )
                 }
                 .onFailure { e ->
-                    _uiState.value = _uiState.value.copy(isChecking = false, error = e.message)
+                    _uiState.value = _uiState.value.copy(isChecking = false, error = "网络连接失败: ${e.message}")
                 }
         }
     }
