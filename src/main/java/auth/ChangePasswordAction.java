@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Action 0 sends the SMS code. Every other value submits the change, not only 1.
  */
-public final class ChangePasswordAction implements Function0 {
+public final class ChangePasswordAction implements Function0<Unit> {
   public final int action;
   public final ChangePasswordViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class ChangePasswordAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     int selected = this.action;
     ChangePasswordViewModel changePasswordViewModel = this.viewModel;
     switch (selected) {

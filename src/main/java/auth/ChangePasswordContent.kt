@@ -33,6 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.quavaro.fjx.ui.screens.auth.ChangePasswordViewModel
 import navigation.AppNavigator
 import theme.AppColors
 
@@ -43,7 +44,7 @@ class ChangePasswordContent(
     val viewModel: ChangePasswordViewModel,
     val navigator: AppNavigator,
     val uiState: State<ChangePasswordUiState>
-) : @Composable ((padding: PaddingValues) -> Unit) {
+) : @Composable ((PaddingValues) -> Unit) {
 
     @Composable
     override fun invoke(padding: PaddingValues) {
@@ -157,7 +158,7 @@ class ChangePasswordContent(
                             Button(
                                 onClick = remember (viewModel) { ChangePasswordAction(viewModel, 1) },
                                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                                enabled = uiState.value.isValid() && !uiState.value.isLoading,
+                                enabled = uiState.value.isValid && !uiState.value.isLoading,
                                 shape = RoundedCornerShape(r),
                                 colors = ButtonDefaults.buttonColors(
                                     containerColor = Color.Transparent,
@@ -170,7 +171,7 @@ class ChangePasswordContent(
                                 // ignores taps, or the other way round.
                                 Row(
                                     modifier = Modifier.fillMaxSize().background(
-                                            brush = if (uiState.value.isValid() && !uiState.value.isLoading) remember else remember1,
+                                            brush = if (uiState.value.isValid && !uiState.value.isLoading) remember else remember1,
                                             shape = RoundedCornerShape(topStart = r, topEnd = r, bottomStart = r, bottomEnd = r)
                                         ),
                                     horizontalArrangement = Arrangement.Center,

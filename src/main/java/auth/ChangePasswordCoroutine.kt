@@ -1,6 +1,7 @@
 package auth
 
 import com.quavaro.fjx.data.api.SendSmsForPasswordRequest
+import com.quavaro.fjx.ui.screens.auth.ChangePasswordViewModel
 import kotlinx.coroutines.flow.update
 
 /**

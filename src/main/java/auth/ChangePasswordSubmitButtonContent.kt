@@ -31,7 +31,7 @@ class ChangePasswordSubmitButtonContent(
         // Enabled fill needs isValid() and no request running; loading always uses disabledBrush.
         Box(
             modifier = Modifier.fillMaxSize().background(
-                brush = if (state.value.isValid() && !state.value.isLoading) enabledBrush else disabledBrush,
+                brush = if (state.value.isValid && !state.value.isLoading) enabledBrush else disabledBrush,
                 shape = RoundedCornerShape(12.dp)
             ),
             contentAlignment = Alignment.Center

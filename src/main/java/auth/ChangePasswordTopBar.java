@@ -36,7 +36,7 @@ public final class ChangePasswordTopBar implements Function2 {
             "com.sampledev.fjx.ui.screens.auth.ChangePasswordScreen.<anonymous> (ChangePasswordScreen.kt:68)");
       }
       // The title is a shared singleton lambda, so it is never recreated.
-      Function2 title = SectionSubtitleLambda.INSTANCE;
+      Function2 title = ChangePasswordTitleLambda.INSTANCE;
       // The fixed key keeps one remembered lambda across recompositions, while the navigator
       // reaches it through IconButtonLambda.
       Function2 navigationIcon = (Function2) ComposableLambdaKt.rememberComposableLambda(-1148701568, true, new IconButtonLambda(this.navigator, 15), composer, 54);

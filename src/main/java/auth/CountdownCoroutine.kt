@@ -1,5 +1,7 @@
 package auth
 
+import com.quavaro.fjx.ui.screens.auth.ChangePasswordViewModel
+import com.quavaro.fjx.ui.screens.auth.ForgotPasswordViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
@@ -19,8 +21,8 @@ internal class CountdownCoroutine(private val variant: Int, private val viewMode
             }
             else -> {
                 val vm = viewModel as ForgotPasswordViewModel
-                for (i in startSeconds downTo 1) { vm._uiState.update { it.copy(resendCountdown = i) }; delay(1000) }
-                vm._uiState.update { it.copy(resendCountdown = 0) }
+                for (i in startSeconds downTo 1) { vm._uiState.update { it.copy(countdown = i) }; delay(1000) }
+                vm._uiState.update { it.copy(countdown = 0) }
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Action 0 sends the SMS code and 1 submits. Any other value clears the phone number by setting it
  * to an empty string.
  */
-public final class ForgotPasswordAction implements Function0 {
+public final class ForgotPasswordAction implements Function0<Unit> {
   public final int action;
   public final ForgotPasswordViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class ForgotPasswordAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     int selected = this.action;
     ForgotPasswordViewModel forgotPasswordViewModel = this.viewModel;
     switch (selected) {

@@ -39,7 +39,7 @@ class ForgotPasswordResetButtonContent(
         Box(
             modifier = Modifier.fillMaxSize()
                 .background(
-                    brush = if (state.value.isValid() && !state.value.isLoading) gradientBrush else disabledBrush,
+                    brush = if (state.value.isValid && !state.value.isLoading) gradientBrush else disabledBrush,
                     shape = RoundedCornerShape(12.dp)
                 ),
             contentAlignment = Alignment.Center

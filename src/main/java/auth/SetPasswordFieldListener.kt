@@ -1,5 +1,7 @@
 package auth
 
+import com.quavaro.fjx.ui.screens.auth.SetPasswordViewModel
+
 /**
  * index 0 is password text, 1 password focus, 2 confirm text, any other confirm focus. A wrong
  * argument type throws.

@@ -79,18 +79,18 @@ internal class SetPasswordScreenContent(
                         label = "设置密码",
                         value = state.value.password,
                         onValueChange = { newValue ->
-                            viewModel.process(SetPasswordIntent.UpdatePassword(newValue))
+                            viewModel.updatePassword(newValue)
                         },
                         placeholder = "8-20位，需包含字母和数字",
                         errorText = passwordErrorMessage,
                         showError = showFirstError,
                         isVisible = state.value.passwordVisible,
                         onVisibilityToggle = {
-                            viewModel.process(SetPasswordIntent.TogglePasswordVisibility)
+                            viewModel.togglePasswordVisibility()
                         },
-                        isFocused = state.value.focused,
+                        isFocused = state.value.passwordFocused,
                         onFocusChanged = { s ->
-                            viewModel.process(SetPasswordIntent.SetPasswordFocused(s))
+                            viewModel.setPasswordFocused(s)
                         },
                     )
                     Spacer(modifier = Modifier.height(16.dp))
@@ -111,18 +111,18 @@ internal class SetPasswordScreenContent(
                         label = "确认密码",
                         value = state.value.confirmPassword,
                         onValueChange = { newValue ->
-                            viewModel.process(SetPasswordIntent.UpdateConfirmPassword(newValue))
+                            viewModel.updateConfirmPassword(newValue)
                         },
                         placeholder = "请再次输入密码",
                         errorText = confirmErrorText,
                         showError = passwordMismatch,
                         isVisible = state.value.confirmVisible,
                         onVisibilityToggle = {
-                            viewModel.process(SetPasswordIntent.ToggleConfirmVisibility)
+                            viewModel.toggleConfirmPasswordVisibility()
                         },
                         isFocused = state.value.confirmFocused,
                         onFocusChanged = { s ->
-                            viewModel.process(SetPasswordIntent.SetConfirmFocused(s))
+                            viewModel.setConfirmFocused(s)
                         },
                     )
                     Spacer(modifier = Modifier.height(20.dp))
@@ -137,7 +137,7 @@ internal class SetPasswordScreenContent(
                     // enabled follows canSubmit alone; isSubmitting only swaps the content below.
                     Button(
                         onClick = {
-                            viewModel.process(SetPasswordIntent.Submit)
+                            viewModel.setPassword()
                         },
                         modifier = Modifier.fillMaxWidth().height(48.dp),
                         enabled = canSubmit,
@@ -158,7 +158,7 @@ internal class SetPasswordScreenContent(
                         Box(modifier = contentModifier, contentAlignment = Alignment.Center) {
                             // While submitting, the spinner replaces the label rather than sitting
                             // beside it.
-                            if (state.value.isSubmitting) {
+                            if (state.value.isLoading) {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(20.dp),
                                     strokeWidth = 2.dp,

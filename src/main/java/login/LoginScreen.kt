@@ -54,7 +54,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import navigation.AppNavigator
 import theme.AppColors
 import theme.AppDimens
@@ -64,17 +64,19 @@ import com.quavaro.fjx.ui.screens.login.LoginViewModel
 @Composable
 fun LoginScreen(
     navController: AppNavigator,
-    viewModel: LoginViewModel = viewModel(),
-    onLoginSuccess: () -> Unit
+    viewModel: LoginViewModel? = null,
+    onSuccess: () -> Unit
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val viewModel = viewModel ?: hiltViewModel<LoginViewModel>()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     // Starts as false so the form shows until the flow reports; an emitted true triggers the
     // effect below.
-    val isLoggedIn by viewModel.isLoggedIn().collectAsState(initial = false)
+    val isLoggedIn by viewModel.isLoggedIn.collectAsState(initial = false)
     val snackbarHostState = remember { SnackbarHostState() }
     // Visibility lives in this composable rather than the view model, so it returns to hidden
     // whenever the screen leaves composition.
-    var passwordVisible by remember { mutableStateOf(false) }
+    val passwordVisible = remember { mutableStateOf(false) }
     val context = LocalContext.current
     // 摇晃动效
     val shakeOffset = remember { Animatable(0f) }
@@ -84,7 +86,7 @@ fun LoginScreen(
         // The effect reruns only when isLoggedIn changes, so onLoginSuccess fires once per change
         // to true, not on every recomposition.
         if (isLoggedIn) {
-            onLoginSuccess()
+            onSuccess()
         }
     }
 
@@ -94,7 +96,7 @@ fun LoginScreen(
         // needSetPassword effect below navigates to the change-password page instead. The "==
         // true" checks treat null as not set.
         if (uiState.loginSuccess == true && uiState.needSetPassword != true) {
-            onLoginSuccess()
+            onSuccess()
         }
     }
 
@@ -102,7 +104,7 @@ fun LoginScreen(
     LaunchedEffect(uiState.needSetPassword) {
         if (uiState.needSetPassword == true) {
             // Keyed on needSetPassword, so this navigates once each time the flag becomes true.
-            navController.navigate(AppDestinations.CHANGE_PASSWORD_PAGE)
+            navController.navigate(AppDestinations.SET_PASSWORD_PAGE) { popUpTo("login") { inclusive = true } }
         }
     }
 
@@ -155,60 +157,7 @@ fun LoginScreen(
                         )
                     )
             ) {
-                // 装饰球
-                DecorationBalls()
-
-                // 主内容
-                Column(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .padding(top = statusBarHeight)
-                        .verticalScroll(rememberScrollState())
-                        .offset(x = shakeOffset.value.dp)
-                        .padding(horizontal = AppDimens.spacingLarge),
-                ) {
-                    Spacer(modifier = Modifier.height(60.dp))
-                    LogoSection()
-                    Spacer(modifier = Modifier.height(40.dp))
-                    LoginTabs(uiState.mode) {
-                        // The parent only flips the mode. This is correct only because LoginTabs
-                        // calls it when the tapped tab is not already selected, so each flip lands
-                        // on the tapped tab.
-                        viewModel.setLoginMode(if (uiState.mode == LoginMode.SMS) LoginMode.PASSWORD else LoginMode.SMS)
-                    }
-                    Spacer(modifier = Modifier.height(32.dp))
-                    if (uiState.mode == LoginMode.SMS) {
-                        // In both modes the phone field receives the general error, not a
-                        // field-specific one.
-                        PhoneInputField(phone = uiState.phoneNumber, error = uiState.error) { viewModel.setPhoneNumber(it) }
-                        Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
-                        SmsInputField(
-                            code = uiState.smsCode, isSending = uiState.isSendingCode, isGetCodeError = uiState.isGetCodeError, countdown = uiState.countdown,
-                            onCodeChange = { viewModel.setSmsCode(it) }, onSendCodeClick = { viewModel.getSmsCode() }, error = uiState.smsCodeError
-                        )
-                    } else {
-                        PhoneInputField(phone = uiState.phoneNumber, error = uiState.error) { viewModel.setPhoneNumber(it) }
-                        Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
-                        PasswordInputField(
-                            password = uiState.password, error = uiState.passwordError, isPasswordVisible = passwordVisible,
-                            onPasswordChange = { viewModel.setPassword(it) },
-                            onTogglePasswordVisibility = { passwordVisible = !passwordVisible }
-                        )
-                    }
-                    Spacer(modifier = Modifier.height(24.dp))
-                    LoginButton(
-                        text = if (uiState.mode == LoginMode.SMS) "登录 / 注册" else "登录",
-                        isLoading = uiState.isLoading,
-                        enabled = viewModel.canLogin(),
-                        onClick = { viewModel.login() }
-                    )
-                    Spacer(modifier = Modifier.height(40.dp))
-                    AgreementRow(
-                        navigator = navController, agreed = uiState.agreeToTerms,
-                        onClick = { viewModel.setAgreeToTerms(!uiState.agreeToTerms) }
-                    )
-                    Spacer(modifier = Modifier.height(AppDimens.spacingLarge))
-                }
+                LoginScreenContent(statusBarHeight.value, viewModel, uiStateHolder, navController, shakeOffset, passwordVisible)
             }
         }
     }

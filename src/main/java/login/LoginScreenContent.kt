@@ -55,7 +55,7 @@ import navigation.AppNavigator
  * every edit goes back through viewModel rather than local state.
  */
 @Composable
-private fun LoginScreenContent(
+internal fun LoginScreenContent(
     topOffset: Float,
     viewModel: LoginViewModel,
     uiState: State<LoginUiState>,
@@ -89,8 +89,8 @@ private fun LoginScreenContent(
 
             // 登录模式 Tab
             LoginTabs(
-                loginMode = uiState.value.loginMode,
-                onModeChange = { viewModel.toggleLoginMode() }
+                mode = uiState.value.loginMode,
+                onClick = { viewModel.switchLoginMode() }
             )
 
             Spacer(modifier = Modifier.height(AppDimens.spacingLarge))
@@ -127,7 +127,7 @@ private fun LoginScreenContent(
                 // 手机号输入
                 FjxTextField(
                     value = uiState.value.phone,
-                    onChange = viewModel::setPhone,
+                    onValueChange = viewModel::updatePhone,
                     modifier = Modifier.fillMaxWidth(),
                     placeholder = "请输入手机号",
                     leadingIcon = { Icon(Icons.Default.Phone, contentDescription = null, tint = AppColors.iconTint) },
@@ -142,7 +142,7 @@ private fun LoginScreenContent(
                     // other mode shows the code, send button and invite fields instead.
                     FjxTextField(
                         value = uiState.value.password,
-                        onChange = viewModel::setPassword,
+                        onValueChange = viewModel::updatePassword,
                         modifier = Modifier.fillMaxWidth(),
                         placeholder = "请输入密码",
                         leadingIcon = { Icon(Icons.Default.Lock, contentDescription = null, tint = AppColors.iconTint) },
@@ -187,7 +187,7 @@ private fun LoginScreenContent(
                         // and the spacing.
                         FjxTextField(
                             value = uiState.value.code,
-                            onChange = viewModel::setCode,
+                            onValueChange = viewModel::updateCode,
                             modifier = Modifier.weight(1f),
                             placeholder = "请输入验证码",
                             leadingIcon = { Icon(Icons.Default.Message, contentDescription = null, tint = AppColors.iconTint) },
@@ -210,7 +210,7 @@ private fun LoginScreenContent(
                     // 邀请码
                     FjxTextField(
                         value = uiState.value.inviteCode,
-                        onChange = viewModel::setInviteCode,
+                        onValueChange = viewModel::updateInviteCode,
                         modifier = Modifier.fillMaxWidth(),
                         placeholder = "邀请码（新用户必填）",
                         leadingIcon = { Icon(Icons.Default.CardGiftcard, contentDescription = null, tint = AppColors.iconTint) },
@@ -226,7 +226,7 @@ private fun LoginScreenContent(
                 // 登录按钮
                 ActionButton(
                     text = "立即登录",
-                    onClick = viewModel::submit,
+                    onClick = viewModel::login,
                     enabled = !uiState.value.isLoading &&
                             uiState.value.phone.length == 11 &&
                             if (uiState.value.loginMode == LoginMode.PASSWORD)
@@ -243,10 +243,10 @@ private fun LoginScreenContent(
 
                 // 协议勾选 + 点击左右晃动
                 AgreementRow(
-                    checked = uiState.value.agreedToPolicy,
-                    onCheckedChange = viewModel::toggleAgreedToPolicy,
+                    agreed = uiState.value.agreedToPolicy,
+                    onClick = viewModel::toggleAgreement,
                     navigator = navigator,
-                    shakeModifier = Modifier.offset(x = shakeOffset.value.dp)
+                    modifier = Modifier.offset(x = shakeOffset.value.dp)
                 )
             }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.upload
 
 import android.content.Context
@@ -83,9 +85,9 @@ class SuspendTask(
                 SharingCommand.START -> upstream.collect(shared)
                 SharingCommand.STOP -> {}
                 SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> {
-                    // When initialValue is o8.j_2.b the replay cache is cleared; otherwise
+                    // When initialValue is NO_VALUE the replay cache is cleared; otherwise
                     // initialValue is emitted again.
-                    if (initialValue === o8.j_2.b) {
+                    if (initialValue === kotlinx.coroutines.flow.NO_VALUE) {
                         shared.resetReplayCache()
                     } else {
                         shared.tryEmit(initialValue)

@@ -28,6 +28,8 @@ class AuthRepository constructor(
     private val userState = MutableStateFlow<User?>(null)
     val userStateFlow = userState.asStateFlow()
 
+    val isLoggedIn = tokenManager.isLoggedIn
+
     suspend fun loginByPassword(phone: String, password: String): Result<User> {
         return try {
             val response = authApi.loginByPassword(
@@ -81,9 +83,9 @@ class AuthRepository constructor(
      * Returns the whole LoginResponse rather than a User, so callers get the token fields and a
      * user that may be null.
      */
-    suspend fun loginBySms(phone: String, code: String, scene: String): Result<LoginResponse> {
+    suspend fun loginBySms(phone: String, code: String, inviteCode: String?): Result<LoginResponse> {
         return try {
-            val response = authApi.loginBySms(SmsLoginRequest(phone, code, scene))
+            val response = authApi.loginBySms(SmsLoginRequest(phone, code, "login", inviteCode))
             val accessToken = response.accessToken
             val refreshToken = response.refreshToken
 

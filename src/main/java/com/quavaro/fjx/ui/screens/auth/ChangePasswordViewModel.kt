@@ -3,7 +3,11 @@ package com.quavaro.fjx.ui.screens.auth
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.ChangePasswordUiState
+import com.quavaro.fjx.data.api.ChangePasswordRequest
 import com.quavaro.fjx.data.api.PasswordApi
+import com.quavaro.fjx.data.api.SendSmsForPasswordRequest
+import com.quavaro.fjx.data.api.SetPasswordRequest
+import com.quavaro.fjx.data.model.ApiResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.text.Regex
@@ -21,11 +25,11 @@ import app.data.repository.AuthRepository
  */
 @HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
-    private val passwordApi: PasswordApi,
-    private val authRepository: AuthRepository
+    internal val passwordApi: PasswordApi,
+    internal val authRepository: AuthRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ChangePasswordUiState())
+    internal val _uiState = MutableStateFlow(ChangePasswordUiState())
     val uiState: StateFlow<ChangePasswordUiState> = _uiState.asStateFlow()
 
     private var countdownJob: kotlinx.coroutines.Job? = null
@@ -36,10 +40,10 @@ class ChangePasswordViewModel @Inject constructor(
 
     private fun checkHasPassword() {
         viewModelScope.launch {
-            authRepository.hasPassword().onSuccess { hasPwd ->
-                _uiState.update { it.copy(hasPassword = hasPwd) }
+            runCatching { passwordApi.checkHasPassword().hasPassword }.onSuccess { hasPwd ->
+                _uiState.update { it.copy(hasPassword = hasPwd, isCheckingPassword = false) }
             }.onFailure {
-                _uiState.update { it.copy(hasPassword = true) } // 失败时默认已有密码
+                _uiState.update { it.copy(hasPassword = true, isCheckingPassword = false) } // 失败时默认已有密码
             }
         }
     }
@@ -101,9 +105,9 @@ class ChangePasswordViewModel @Inject constructor(
             _uiState.update { it.copy(isSendingCode = true, error = null) }
             // The path is chosen from the snapshot taken before launch, not from later state.
             val result = if (!state.hasPassword) {
-                authRepository.sendReset1()
+                sendResetCode()
             } else {
-                authRepository.sendReset2()
+                sendResetCode()
             }
             result.onSuccess {
                 startCountdown(60)
@@ -124,28 +128,32 @@ class ChangePasswordViewModel @Inject constructor(
             _uiState.update { it.copy(isLoading = true, error = null) }
             val result = if (!state.hasPassword) {
                 // 首次设密码：走 verify1
-                authRepository.verify1(
-                    code = state.code,
-                    password = state.password,
-                    confirmPassword = state.confirmPassword,
-                )
+                apiCall { passwordApi.setPassword(SetPasswordRequest(password = state.password, code = state.code)) }
             } else {
                 // 修改密码：走 verify2
-                authRepository.verify2(
-                    oldPassword = state.oldPassword,
-                    code = state.code,
-                    password = state.password,
-                    confirmPassword = state.confirmPassword,
-                )
+                apiCall { passwordApi.changePassword(ChangePasswordRequest(oldPassword = state.oldPassword, newPassword = state.password)) }
             }
             result.onSuccess {
-                // Setting hasPassword to true sends later sends and submits down the
-                // change-password path.
-                _uiState.update { it.copy(isLoading = false, hasPassword = true, success = true) }
+                // hasPassword keeps the path just taken, so the success effect tells a change
+                // (log in again) from a first password (go back).
+                _uiState.update { it.copy(isLoading = false, success = true) }
             }.onFailure { e ->
                 _uiState.update { it.copy(isLoading = false, error = e.message) }
             }
         }
+    }
+
+    /** 当前手机号的验证码（重置场景） */
+    private suspend fun sendResetCode(): Result<Unit> = runCatching {
+        val phone = authRepository.userStateFlow.value?.phone
+        if (phone.isNullOrEmpty()) throw IllegalStateException("请先登录")
+        val response = passwordApi.sendSms(SendSmsForPasswordRequest(phone = phone))
+        if (!response.ok) throw IllegalStateException(response.message ?: "发送失败")
+    }
+
+    private suspend fun apiCall(call: suspend () -> ApiResponse<Unit>): Result<Unit> = runCatching {
+        val response = call()
+        if (!response.ok) throw IllegalStateException(response.message ?: "操作失败")
     }
 
     /** 登出以便重新登录 */

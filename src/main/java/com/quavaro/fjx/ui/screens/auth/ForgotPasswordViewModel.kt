@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.ForgotPasswordUiState
 import com.quavaro.fjx.data.api.PasswordApi
+import com.quavaro.fjx.data.api.ResetPasswordRequest
+import com.quavaro.fjx.data.api.SendSmsForPasswordRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.text.Regex
@@ -16,10 +18,10 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ForgotPasswordViewModel @Inject constructor(
-    private val passwordApi: PasswordApi
+    internal val passwordApi: PasswordApi
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ForgotPasswordUiState())
+    internal val _uiState = MutableStateFlow(ForgotPasswordUiState())
     val uiState: StateFlow<ForgotPasswordUiState> = _uiState.asStateFlow()
 
     private var countdownJob: kotlinx.coroutines.Job? = null
@@ -88,18 +90,17 @@ class ForgotPasswordViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isSendingCode = true, error = null) }
             val result = runCatching {
-                val resp = passwordApi.sendCode(state.phone)
-                val body = resp.body()
-                // Codes 0, 200 and 201 count as success. A null body, which Retrofit returns for
-                // non-2xx responses, throws with the fallback message.
-                if (body != null && body.code in intArrayOf(0, 200, 201)) Unit
-                else throw RuntimeException(body?.msg ?: "发送验证码失败")
+                val resp = passwordApi.sendSms(SendSmsForPasswordRequest(state.phone))
+                // ok=true counts as success and yields the server's cooldown (60 without one);
+                // otherwise the server's message, or the fallback, is thrown.
+                if (resp.ok) resp.cooldown ?: 60
+                else throw RuntimeException(resp.message ?: "发送验证码失败")
             }
-            result.onSuccess {
+            result.onSuccess { seconds ->
                 // Setting countdown to 60 here keeps the send guard closed before the countdown
                 // job emits its first value.
-                _uiState.update { it.copy(isSendingCode = false, countdown = 60) }
-                startCountdown(60)
+                _uiState.update { it.copy(isSendingCode = false, countdown = seconds) }
+                startCountdown(seconds)
             }.onFailure { e ->
                 _uiState.update { it.copy(isSendingCode = false, error = e.message) }
             }
@@ -113,20 +114,19 @@ class ForgotPasswordViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, error = null) }
             val result = runCatching {
-                passwordApi.setPassword1(
-                    mobile = state.phone,
+                passwordApi.resetPassword(ResetPasswordRequest(
+                    phone = state.phone,
                     code = state.code,
-                    password = state.password,
-                    password2 = state.confirmPassword,
-                )
+                    newPassword = state.password,
+                ))
             }
             // Network exceptions are caught by runCatching. A response that arrives is judged by
-            // its code field, not by HTTP status.
+            // its ok field.
             result.onSuccess { resp ->
-                if (resp.code in intArrayOf(0, 200, 201)) {
+                if (resp.ok) {
                     _uiState.update { it.copy(isLoading = false, success = true) }
                 } else {
-                    _uiState.update { it.copy(isLoading = false, error = resp.msg ?: "重置失败") }
+                    _uiState.update { it.copy(isLoading = false, error = resp.message ?: "重置失败") }
                 }
             }.onFailure { e ->
                 _uiState.update { it.copy(isLoading = false, error = e.message) }

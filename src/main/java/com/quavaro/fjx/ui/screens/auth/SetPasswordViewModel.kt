@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.SetPasswordUiState
 import com.quavaro.fjx.data.api.AuthApi
+import com.quavaro.fjx.data.api.SetPasswordDirectRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,10 +14,10 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class SetPasswordViewModel @Inject constructor(
-    private val authApi: AuthApi
+    internal val authApi: AuthApi
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(SetPasswordUiState())
+    internal val _uiState = MutableStateFlow(SetPasswordUiState())
     val uiState: StateFlow<SetPasswordUiState> = _uiState.asStateFlow()
 
     fun updatePassword(password: String) {
@@ -76,20 +77,16 @@ class SetPasswordViewModel @Inject constructor(
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             try {
                 // The request sends the snapshot taken before launch, not later edits.
-                val response = authApi.setPassword(
-                    password = state.password,
-                    confirmPassword = state.confirmPassword
-                )
-                // Success needs both an HTTP 2xx status and body code 200. The error was already
-                // cleared at launch.
-                if (response.isSuccessful && response.body()?.code == 200) {
-                    _uiState.value = _uiState.value.copy(isLoading = false)
+                val response = authApi.setPassword(SetPasswordDirectRequest(state.password))
+                // Success needs ok=true in the body. The error was already cleared at launch.
+                if (response.ok) {
+                    _uiState.value = _uiState.value.copy(isLoading = false, isSuccess = true)
                     return@launch
                 }
-                // Non-2xx responses have a null body, so they get the fallback message.
+                // The server's message, or the fallback when it sends none.
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    error = response.body()?.msg ?: "设置密码失败"
+                    error = response.message ?: "设置密码失败"
                 )
             } catch (e: Exception) {
                 // The exception message is replaced by a fixed retry prompt.

@@ -17,7 +17,7 @@ import app.data.repository.AuthRepository
 
 import login.CountdownAction
 import login.LoginMode
-import com.quavaro.fjx.login.LoginUiState
+import login.LoginUiState
 import login.LoginWithCodeAction
 import login.LoginWithPasswordAction
 import login.SendCodeAction
@@ -39,8 +39,8 @@ class LoginViewModel @Inject constructor(
                 isSendingCode = false,
                 countdown = 0,
                 error = null,
-                codeSentSuccess = false,
-                passwordVerifyError = false,
+                loginSuccess = false,
+                needSetPassword = false,
                 agreedToPolicy = false,
             ),
         )
@@ -145,7 +145,7 @@ class LoginViewModel @Inject constructor(
         }
         // The action gets the snapshot taken above, so edits made after launch do not change this
         // request.
-        viewModelScope.launch(block = LoginWithCodeAction(this, state))
+        viewModelScope.launch { LoginWithCodeAction(this@LoginViewModel, state).run() }
     }
 
     private fun loginByPassword() {
@@ -155,7 +155,7 @@ class LoginViewModel @Inject constructor(
                 _uiState.value.copy(error = "请输入密码")
             return
         }
-        viewModelScope.launch(block = LoginWithPasswordAction(this, state))
+        viewModelScope.launch { LoginWithPasswordAction(this@LoginViewModel, state).run() }
     }
 
     fun sendCode() {
@@ -165,14 +165,14 @@ class LoginViewModel @Inject constructor(
                 _uiState.value.copy(error = "请输入正确的手机号")
             return
         }
-        viewModelScope.launch(block = SendCodeAction(this, phone))
+        viewModelScope.launch { SendCodeAction(this@LoginViewModel, phone).run() }
     }
 
     fun startCountdown() {
         // Cancel the previous countdown first, so repeated sends never leave two jobs ticking the
         // same countdown value.
         countdownJob?.cancel()
-        countdownJob = viewModelScope.launch(block = CountdownAction(this))
+        countdownJob = viewModelScope.launch { CountdownAction(this@LoginViewModel).run() }
     }
 
     fun clearError() {
