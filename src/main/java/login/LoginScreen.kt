@@ -85,7 +85,7 @@ fun LoginScreen(
     LaunchedEffect(isLoggedIn) {
         // The effect reruns only when isLoggedIn changes, so onLoginSuccess fires once per change
         // to true, not on every recomposition.
-        if (isLoggedIn) {
+        if (isLoggedIn && !uiState.loginSuccess && !uiState.needSetPassword) {
             onSuccess()
         }
     }

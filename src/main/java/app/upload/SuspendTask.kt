@@ -133,7 +133,7 @@ class SuspendTask(
 
                 if (uiState.hasPassword) {
                     delay(1500)
-                    viewModel.logoutAndRedirect()
+                    viewModel.logoutAndRedirect().join()
                     navController.navigate("login") {
                         // popUpTo(0) with inclusive clears the whole back stack, so back cannot
                         // return to this screen.

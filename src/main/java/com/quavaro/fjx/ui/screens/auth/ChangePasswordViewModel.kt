@@ -145,7 +145,9 @@ class ChangePasswordViewModel @Inject constructor(
 
     /** 当前手机号的验证码（重置场景） */
     private suspend fun sendResetCode(): Result<Unit> = runCatching {
-        val phone = authRepository.userStateFlow.value?.phone
+        val user = authRepository.userStateFlow.value
+            ?: (authRepository.loadProfile() as? com.quavaro.fjx.data.model.Result.Success)?.data
+        val phone = user?.phone
         if (phone.isNullOrEmpty()) throw IllegalStateException("请先登录")
         val response = passwordApi.sendSms(SendSmsForPasswordRequest(phone = phone))
         if (!response.ok) throw IllegalStateException(response.message ?: "发送失败")
@@ -157,9 +159,8 @@ class ChangePasswordViewModel @Inject constructor(
     }
 
     /** 登出以便重新登录 */
-    fun logoutAndRedirect() {
+    fun logoutAndRedirect() =
         viewModelScope.launch {
             authRepository.logout()
         }
-    }
 }
