@@ -83,8 +83,8 @@ fun LoginScreen(
 
     // 如果已经登录，自动跳转
     LaunchedEffect(isLoggedIn) {
-        // The effect reruns only when isLoggedIn changes, so onLoginSuccess fires once per change
-        // to true, not on every recomposition.
+        // The effect reruns only when isLoggedIn changes, so onSuccess fires once per change to
+        // true; a login made on this screen is left to the two effects below.
         if (isLoggedIn && !uiState.loginSuccess && !uiState.needSetPassword) {
             onSuccess()
         }
@@ -93,7 +93,7 @@ fun LoginScreen(
     // 登录成功时跳转
     LaunchedEffect(uiState.loginSuccess) {
         // Success only triggers the callback when no password has to be set; otherwise the
-        // needSetPassword effect below navigates to the change-password page instead. The "==
+        // needSetPassword effect below navigates to the set-password page instead. The "==
         // true" checks treat null as not set.
         if (uiState.loginSuccess == true && uiState.needSetPassword != true) {
             onSuccess()
