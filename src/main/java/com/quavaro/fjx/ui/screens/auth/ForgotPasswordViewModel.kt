@@ -97,7 +97,7 @@ class ForgotPasswordViewModel @Inject constructor(
                 else throw RuntimeException(resp.message ?: "发送验证码失败")
             }
             result.onSuccess { seconds ->
-                // Setting countdown to 60 here keeps the send guard closed before the countdown
+                // Setting countdown here keeps the send guard closed before the countdown
                 // job emits its first value.
                 _uiState.update { it.copy(isSendingCode = false, countdown = seconds) }
                 startCountdown(seconds)
