@@ -8,8 +8,8 @@ import android.widget.Toast
 import com.quavaro.fjx.data.model.Order
 import com.quavaro.fjx.ui.screens.order.OrdersViewModel
 
-import app.coroutines.SuspendContinuation
-import app.util.ToastHolder
+import kotlin.coroutines.Continuation
+import util.ToastHolder
 
     /**
      * Kind 0 cancels the given Order, kind 1 resumes the continuation with Unit and ignores value,
@@ -19,7 +19,7 @@ import app.util.ToastHolder
         override fun invoke(value: Any?) {
             when (kind) {
                 0 -> (target as OrdersViewModel).cancelOrder(value as Order)
-                1 -> (target as SuspendContinuation).resumeWith(Result.success(Unit))
+                1 -> (target as Continuation<Unit>).resumeWith(Result.success(Unit))
                 else -> {
                     val ctx = target as Context
                     val clipboard = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -28,7 +28,7 @@ class OrdersListItemContent : Function4<LazyItemScope, Int, Composer, Int, Unit>
                 val uiState = uiState.value as OrdersUiState
                 // Only the card whose id equals payingOrderId or confirmingOrderId shows that busy
                 // state. When neither matches, every card is idle.
-                OrderCard(order = order, onShowDetail = ActionLambda(viewModel, 0), onPay = PayOrderLambda(context, viewModel), isPaying = uiState.payingOrderId == order.id, isConfirming = uiState.confirmingOrderId == order.id)
+                OrderCard(order = order, onShowDetail = ActionLambda(viewModel, 0), onPay = PayOrderHandler(context, viewModel), isPaying = uiState.pendingOrderId == order.id, isConfirming = uiState.processingOrderId == order.id)
             }
             else -> {
                 val item = items[p2] as ContactUnlockItem

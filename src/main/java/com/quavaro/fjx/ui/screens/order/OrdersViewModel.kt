@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.orders.OrdersUiState
+import app.orders.payOrder as payOrderFlow
 import payment.AlipayHelper
 import payment.ContactOrderRepository
 
@@ -32,7 +33,7 @@ class OrdersViewModel @Inject constructor(
     val alipayHelper: AlipayHelper
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         OrdersUiState(emptyList(), "", false, false, true, null, 1, null, null, null)
     )
     val uiState: StateFlow<OrdersUiState> = _uiState.asStateFlow()
@@ -54,14 +55,14 @@ class OrdersViewModel @Inject constructor(
             try {
                 // An empty tab sends a null status, meaning no status filter; the current page is
                 // requested and the list is replaced with it.
-                val response = orderApi.listOrders(
-                    status = tab.ifEmpty { null },
-                    page = _uiState.value.page
+                val response = orderApi.getMyOrders(
+                    _uiState.value.page, 20,
+                    tab.ifEmpty { null }
                 )
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    orders = response.items,
-                    hasMore = response.hasMore
+                    orders = response.items ?: emptyList(),
+                    hasMore = (response.items?.size ?: 0) < (response.total ?: 0)
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)
@@ -73,15 +74,15 @@ class OrdersViewModel @Inject constructor(
     fun cancelOrder(order: Order) {
         viewModelScope.launch {
             try {
-                orderApi.cancelOrder(order.id)
-                // State is read after the cancel call returns; on the PENDING tab the cancelled
-                // order is removed, on other tabs it stays with status CANCELLED.
+                if (!orderApi.cancelOrder(order.id).ok) return@launch
+                // State is read after the cancel call returns; on the CREATED tab the cancelled
+                // order is removed, on other tabs it stays with status CLOSED.
                 val state = _uiState.value
                 val updated = state.orders.map { existing ->
-                    if (existing.id == order.id) existing.copy(status = "CANCELLED") else existing
+                    if (existing.id == order.id) existing.copy(status = "CLOSED") else existing
                 }
-                val filtered = if (state.currentTab == "PENDING") {
-                    updated.filter { it.status != "CANCELLED" }
+                val filtered = if (state.currentTab == "CREATED") {
+                    updated.filter { it.status != "CLOSED" }
                 } else {
                     updated
                 }
@@ -98,48 +99,9 @@ class OrdersViewModel @Inject constructor(
      */
     fun payOrder(activity: Activity, order: Order) {
         // Only a repeated tap on the same order is ignored; another order can still start and take
-        // over payingOrderId.
-        if (_uiState.value.payingOrderId == order.id) return
-        viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(
-                payingOrderId = order.id,
-                payingPaymentRecordId = null,
-                paymentResult = null,
-                error = null
-            )
-            alipayRepository.payOrder(order.id).onSuccess { data ->
-                val paymentRecordId = data.paymentRecordId ?: ""
-                val alipaySign = data.alipaySign
-                // Both a payment record id and a signature are required before the SDK is called.
-                if (paymentRecordId.isEmpty() || alipaySign.isNullOrEmpty()) {
-                    _uiState.value = _uiState.value.copy(error = "获取支付信息失败", payingOrderId = null)
-                    return@launch
-                }
-                _uiState.value = _uiState.value.copy(payingPaymentRecordId = paymentRecordId)
-                // Polling starts as soon as startPay returns.
-                alipayHelper.startPay(activity, alipaySign)
-                // 开始轮询支付状态
-                val result = pollOrderStatus(order.id)
-                // null means PAID was not seen within the attempts, not that the payment failed.
-                if (result != null) {
-                    _uiState.value = _uiState.value.copy(
-                        paymentResult = result,
-                        payingPaymentRecordId = null,
-                        payingOrderId = null
-                    )
-                    // 刷新订单列表
-                    loadOrders()
-                } else {
-                    _uiState.value = _uiState.value.copy(
-                        error = "支付状态查询超时，请稍后在订单列表查看",
-                        payingPaymentRecordId = null,
-                        payingOrderId = null
-                    )
-                }
-            }.onFailure { e ->
-                _uiState.value = _uiState.value.copy(error = e.message, payingOrderId = null)
-            }
-        }
+        // over pendingOrderId.
+        if (_uiState.value.pendingOrderId == order.id) return
+        viewModelScope.launch { payOrderFlow(this@OrdersViewModel, order, activity) }
     }
 
     /**
@@ -197,18 +159,18 @@ class OrdersViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoadingMore = true)
             try {
-                val response = orderApi.listOrders(
-                    status = _uiState.value.currentTab.ifEmpty { null },
-                    page = _uiState.value.page + 1
+                val response = orderApi.getMyOrders(
+                    _uiState.value.page + 1, 20,
+                    _uiState.value.currentTab.ifEmpty { null }
                 )
                 // The response is appended to the list as it is now, and page advances only on
                 // success.
                 val state = _uiState.value
                 _uiState.value = state.copy(
                     isLoadingMore = false,
-                    orders = state.orders + response.items,
+                    orders = state.orders + (response.items ?: emptyList()),
                     page = state.page + 1,
-                    hasMore = response.hasMore
+                    hasMore = state.orders.size + (response.items?.size ?: 0) < (response.total ?: 0)
                 )
             } catch (e: Exception) {
                 // The error is not surfaced; page is unchanged, so the next call requests the same
