@@ -73,7 +73,7 @@ internal fun Routes.orderRoutes() {
     post("orders/{orderId}/cancel") {
         val o = myOrder()
         if (o.status != "CREATED") fail("订单当前状态不可取消")
-        o.status = "CANCELLED"
+        o.status = "CLOSED"
         o.updatedAt = st.now()
         ok("message" to "订单已取消")
     }

@@ -15,7 +15,7 @@ class LoadSpacesCoroutine(
                 val response = viewModel.spaceApi.getMyCreatedSpaces()
                 // A successful response with a null or empty list is treated like a failure:
                 // spaceId is cleared and an error is shown.
-                if (response.success && response.spaces != null && response.spaces.isNotEmpty()) {
+                if (response.ok && response.spaces != null && response.spaces.isNotEmpty()) {
                     viewModel._uiState.value = viewModel._uiState.value.copy(
                         spaceId = response.spaces.first().id,
                         error = null

@@ -22,7 +22,7 @@ class PublishAction(
 
         // Clears any earlier message and marks loading. This writes over any state changes made
         // after uiState was captured.
-        viewModel._uiState.value = currentState.copy(isLoading = true, publishSuccess = null)
+        viewModel._uiState.value = currentState.copy(isLoading = true, error = null)
 
         try {
             var finalCoverUrl = currentState.coverUrl
@@ -38,11 +38,11 @@ class PublishAction(
                     with(viewModel.imageUploadUtil) { uploadImage(coverLocalFileToUpload, "cover") }
                 }
                 finalCoverUrl = when (coverUploadResult) {
-                    is app.upload.UploadSuccess -> coverUploadResult.url
-                    is app.upload.UploadFailure -> {
+                    is app.upload.Success -> coverUploadResult.url
+                    else -> {
                         viewModel._uiState.value = viewModel._uiState.value.copy(
                             isLoading = false,
-                            publishSuccess = "封面上传失败: ${coverUploadResult.message}"
+                            error = "封面上传失败: ${(coverUploadResult as app.upload.Error).message}"
                         )
                         // Returns before publishing, so nothing is posted without the new cover
                         // and the local file is kept.
@@ -71,17 +71,17 @@ class PublishAction(
                     text = text.ifBlank { null }
                 )
             }
-            // On success only isLoading is cleared, so no message is written.
+            // On success isLoading is cleared and publishSuccess is set.
             when (result) {
                 is Result.Success -> {
                     viewModel._uiState.value = viewModel._uiState.value.copy(
-                        isLoading = false
+                        isLoading = false, publishSuccess = true
                     )
                 }
                 is Result.Error -> {
                     viewModel._uiState.value = viewModel._uiState.value.copy(
                         isLoading = false,
-                        publishSuccess = "发布失败: ${result.message}"
+                        error = "发布失败: ${result.message}"
                     )
                 }
                 is Result.Loading -> { }
@@ -91,7 +91,7 @@ class PublishAction(
             // failure.
             viewModel._uiState.value = viewModel._uiState.value.copy(
                 isLoading = false,
-                publishSuccess = "发布失败: ${e.message}"
+                error = "发布失败: ${e.message}"
             )
         }
     }

@@ -40,8 +40,6 @@ import com.quavaro.fjx.ui.screens.publish.PublishViewModel
 import app.ui.ClickHandler
 import app.ui.components.ActionButton
 import app.ui.components.FjxTextField
-import app.ui.screens.NullaryViewModelRef
-import app.ui.screens.UnaryViewModelRef
 import theme.AppColors
 import app.ui.components.ComposeHelpers
 
@@ -206,9 +204,9 @@ class PublishScreenContent(
                     videoDuration = uiState.value.videoDuration,
                     coverTime = uiState.value.coverTime,
                     isGeneratingCover = uiState.value.isGeneratingCover,
-                    onCoverTimeChange = UnaryViewModelRef(viewModel, 7),
+                    onCoverTimeChange = { viewModel.updateCoverTime(it) },
                     onCoverPick = PickMediaAction(coverPicker, 1),
-                    onGenerateCover = NullaryViewModelRef(viewModel, 2)
+                    onGenerateCover = { viewModel.generateCoverFromVideo() }
                 )
             } else {
                 // 图片上传区域（最多9张）
@@ -219,7 +217,7 @@ class PublishScreenContent(
                 imageUploadSection(
                     imageUris = uiState.value.imageUris,
                     onAddImage = PickMediaAction(imagePicker, 2),
-                    onRemoveImage = MediaSelectionHandler(viewModel, 3)
+                    onRemoveImage = MediaSelectionHandler(3, viewModel)
                 )
             }
 
@@ -233,7 +231,7 @@ class PublishScreenContent(
             // 标题（选填）
             FjxTextField(
                 value = uiState.value.title,
-                onValueChange = UnaryViewModelRef(viewModel, 5),
+                onValueChange = { viewModel.updateTitle(it) },
                 placeholder = "标题（选填）",
                 label = "给内容起个标题"
             )
@@ -246,7 +244,7 @@ class PublishScreenContent(
             // 描述（选填）
             OutlinedTextField(
                 value = uiState.value.text,
-                onValueChange = UnaryViewModelRef(viewModel, 6),
+                onValueChange = { viewModel.updateText(it) },
                 modifier = Modifier.Companion
                     .fillMaxWidth()
                     .height(120.dp),
@@ -270,7 +268,7 @@ class PublishScreenContent(
             // 发布按钮
             ActionButton(
                 text = "发布",
-                onClick = NullaryViewModelRef(viewModel, 1),
+                onClick = { viewModel.publish() },
                 modifier = Modifier.Companion.fillMaxWidth(),
                 enabled = !uiState.value.isLoading && !uiState.value.isUploading,
                 isLoading = uiState.value.isLoading

@@ -28,10 +28,10 @@ class UploadImagesAction(
                 viewModel._uiState.value.copy(uploadProgress = "上传图片 ${index + 1}/${uris.size}...")
 
             when (val result = with(viewModel.imageUploadUtil) { viewModel.imageUploadUtil.copyAndUpload(uri, "image") }) {
-                is app.upload.UploadSuccess -> {
+                is app.upload.Success -> {
                     uploadedUrls.add(result.url)
                 }
-                is app.upload.UploadFailure -> {
+                is app.upload.Error -> {
                     hasError = true
                     errorMessage = result.message
                     // Later images are not attempted, and URLs already uploaded in this batch are
@@ -52,7 +52,7 @@ class UploadImagesAction(
                 isUploading = false,
                 uploadProgress = "",
                 imageUris = currentUris,
-                publishSuccess = "图片 ${uploadedUrls.size + 1} 上传失败: $errorMessage"
+                error = "图片 ${uploadedUrls.size + 1} 上传失败: $errorMessage"
             )
         } else {
             // 合并已有URL和新上传的URL

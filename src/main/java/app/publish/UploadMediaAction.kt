@@ -21,7 +21,7 @@ class UploadMediaAction(
                     viewModel._uiState.value.copy(isUploading = true, uploadProgress = "上传封面中...")
 
                 when (val result = with(viewModel.imageUploadUtil) { viewModel.imageUploadUtil.copyAndUpload(uri, "cover") }) {
-                    is app.upload.UploadSuccess -> {
+                    is app.upload.Success -> {
                         // Success and failure both reset isUploading and clear the progress text,
                         // so the busy state always ends.
                         viewModel._uiState.value = viewModel._uiState.value.copy(
@@ -30,13 +30,11 @@ class UploadMediaAction(
                             coverUrl = result.url
                         )
                     }
-                    is app.upload.UploadFailure -> {
-                        // The error goes into publishSuccess, the same field used for other
-                        // failure messages.
+                    is app.upload.Error -> {
                         viewModel._uiState.value = viewModel._uiState.value.copy(
                             isUploading = false,
                             uploadProgress = "",
-                            publishSuccess = result.message
+                            error = result.message
                         )
                     }
                 }
@@ -47,7 +45,7 @@ class UploadMediaAction(
                     viewModel._uiState.value.copy(isUploading = true, uploadProgress = "上传视频中...")
 
                 when (val result = with(viewModel.imageUploadUtil) { viewModel.imageUploadUtil.copyAndUpload(uri, "video") }) {
-                    is app.upload.UploadSuccess -> {
+                    is app.upload.Success -> {
                         // The video URL is stored before cover generation starts.
                         viewModel._uiState.value = viewModel._uiState.value.copy(
                             isUploading = false,
@@ -57,11 +55,11 @@ class UploadMediaAction(
                         // 生成封面
                         viewModel.generateCoverFromVideo()
                     }
-                    is app.upload.UploadFailure -> {
+                    is app.upload.Error -> {
                         viewModel._uiState.value = viewModel._uiState.value.copy(
                             isUploading = false,
                             uploadProgress = "",
-                            publishSuccess = result.message
+                            error = result.message
                         )
                     }
                 }

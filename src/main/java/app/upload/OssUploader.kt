@@ -108,4 +108,32 @@ class OssUploader(
         val chars = ('1'..'9') + ('A'..'Z') + ('a'..'z')
         return (1..6).map { chars.random() }.joinToString("")
     }
+
+    suspend fun uploadImage(file: File, ossDir: String): Marker = try {
+        withContext(Dispatchers.IO) { BackgroundTaskLambda(1, this@OssUploader, file, ossDir, null, null)() as Marker }
+    } catch (e: Exception) {
+        Error("上传失败: ${e.message}")
+    }
+
+    /** 截取视频 [atTimeMs] 处的画面作为封面并上传，返回封面地址 */
+    suspend fun generateAndUploadCoverFromVideo(videoUri: Uri, context: Context, atTimeMs: Long): String {
+        val file = withContext(Dispatchers.IO) {
+            val retriever = android.media.MediaMetadataRetriever()
+            val frame = try {
+                retriever.setDataSource(context, videoUri)
+                retriever.getFrameAtTime(atTimeMs * 1000, android.media.MediaMetadataRetriever.OPTION_CLOSEST)
+            } finally {
+                retriever.release()
+            } ?: throw Exception("封面生成失败")
+            File(context.cacheDir, "cover_${System.currentTimeMillis()}.jpg").also { out ->
+                FileOutputStream(out).use { frame.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        val result = uploadImage(file, "cover")
+        file.delete()
+        return when (result) {
+            is Success -> result.url
+            else -> throw Exception((result as Error).message)
+        }
+    }
 }

@@ -24,12 +24,12 @@ internal fun ColumnScope.VerificationCodeContent(
     // Sending is enabled only at a balance of 10000 or more. The message below calls this 100
     // yuan, so the balance is in cents: 9999 disables sending.
     SmsCodeInput(
-        smsCode = state.value.smsCode,
-        onCodeChange = { viewModel.updateSmsCode(it) },
+        value = state.value.smsCode,
+        onValueChange = { viewModel.updateSmsCode(it) },
         countdown = state.value.smsCountdown,
         sending = state.value.smsSending,
         enabled = state.value.availableBalance >= 10000,
-        onSendClick = { viewModel.sendSmsCode() },
+        onSendCode = { viewModel.sendSmsCode() },
         debugCode = state.value.debugCode
     )
 

@@ -1,8 +1,8 @@
 package app.wallet
 
-import com.quavaro.fjx.data.model.Transaction
+import com.quavaro.fjx.data.model.WalletTransaction
 import com.quavaro.fjx.data.model.Wallet
-import com.quavaro.fjx.data.model.WithdrawRequest
+import com.quavaro.fjx.data.model.WithdrawRecord
 
 /**
  * 钱包页 UI 状态
@@ -17,8 +17,8 @@ import com.quavaro.fjx.data.model.WithdrawRequest
 data class WalletUiState(
     val isLoading: Boolean = false,
     val wallet: Wallet? = null,
-    val transactions: List<Transaction> = emptyList(),
-    val withdraws: List<WithdrawRequest> = emptyList(),
+    val transactions: List<WalletTransaction> = emptyList(),
+    val withdraws: List<WithdrawRecord> = emptyList(),
     val withdrawsLoaded: Boolean = false,
     val error: String? = null
 )

@@ -1,3 +1,5 @@
+@file:JvmName("WithdrawScreenKt")
+
 package app.wallet
 
 import androidx.compose.foundation.Image
@@ -48,22 +50,31 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.quavaro.fjx.R
 import com.quavaro.fjx.data.model.WithdrawAccount
 
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import navigation.AppNavigator
+import com.quavaro.fjx.ui.screens.wallet.WithdrawViewModel
 import theme.AppColors
 
 /**
  * 提现页
  */
 @Composable
-fun WithdrawScreen(navController: AppNavigator, viewModel: WithdrawViewModel = viewModel()) {
+fun WithdrawScreen(navController: AppNavigator, viewModel: WithdrawViewModel? = null) {
+    val viewModel = viewModel ?: hiltViewModel<WithdrawViewModel>()
     // Every new state from the view model recomposes the screen. The effects below key off single
     // fields of this state.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
 
     // 绑定账户弹窗控制
     var showBindDialog by remember { mutableStateOf(false) }
@@ -84,12 +95,12 @@ fun WithdrawScreen(navController: AppNavigator, viewModel: WithdrawViewModel = v
         // change. A flag that stays true does not trigger another reload on recomposition.
         if (uiState.bindSuccess) {
             showBindDialog = false
-            viewModel.loadAccounts()
+            viewModel.loadData()
         }
     }
 
     Scaffold(
-        topBar = { PublishUiState(navController) },
+        topBar = { WithdrawTopBar(navController) },
         containerColor = Color(0xFFF9FAFB)
     ) { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
@@ -108,7 +119,7 @@ fun WithdrawScreen(navController: AppNavigator, viewModel: WithdrawViewModel = v
                 }
 
                 // 余额展示
-                BalanceCard(balanceCents = uiState.balance)
+                BalanceCard(balanceCents = uiState.availableBalance)
 
                 // 收款账户
                 FormCard {
@@ -143,21 +154,25 @@ fun WithdrawScreen(navController: AppNavigator, viewModel: WithdrawViewModel = v
                     SectionTitle("提现金额")
                     Spacer(modifier = Modifier.height(8.dp))
                     AmountInput(
-                        value = uiState.withdrawAmount,
+                        value = uiState.amount,
                         onValueChange = viewModel::updateAmount,
-                        onWithdrawAll = { viewModel.updateAmount("%.2f".format(uiState.balance / 100.0)) },
-                        withdrawAllEnabled = uiState.maxWithdrawable > 0
+                        onWithdrawAll = { viewModel.updateAmount("%.2f".format(uiState.availableBalance / 100.0)) },
+                        withdrawAllEnabled = uiState.availableBalance > 0
                     )
+                }
+
+                FormCard {
+                    VerificationCodeContent(viewModel, uiStateHolder)
                 }
 
                 // 温馨提示
                 TipsCard()
 
                 // 提交按钮
-                val canSubmit = !uiState.submitting &&
+                val canSubmit = !uiState.isLoading &&
                         uiState.selectedAccountId != null &&
-                        uiState.withdrawAmount.isNotBlank() &&
-                        (uiState.withdrawAmount.toDoubleOrNull() ?: 0.0) >= uiState.minWithdrawable
+                        uiState.amount.isNotBlank() &&
+                        (uiState.amount.toDoubleOrNull() ?: 0.0) >= 100
                 // canSubmit above needs four things: no submission in flight, a selected account,
                 // a non-blank amount, and an amount at or above minWithdrawable. Text that does
                 // not parse as a number counts as 0.0. So "abc" passes the blank check but fails
@@ -166,9 +181,7 @@ fun WithdrawScreen(navController: AppNavigator, viewModel: WithdrawViewModel = v
                 // the submitSuccess effect above.
                 Button(
                     onClick = {
-                        viewModel.withdraw(onSuccess = {
-                            navController.navigateBack()
-                        })
+                        viewModel.submit()
                     },
                     enabled = canSubmit,
                     modifier = Modifier
@@ -182,7 +195,7 @@ fun WithdrawScreen(navController: AppNavigator, viewModel: WithdrawViewModel = v
                     contentPadding = PaddingValues(vertical = 14.dp)
                 ) {
                     Text(
-                        text = if (uiState.submitting) "提交中..." else "提交提现申请",
+                        text = if (uiState.isLoading) "提交中..." else "提交提现申请",
                         color = Color.White,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Medium
@@ -197,7 +210,7 @@ fun WithdrawScreen(navController: AppNavigator, viewModel: WithdrawViewModel = v
         // The dialog is composed outside the Scaffold and is drawn in its own window above the
         // whole screen.
         BindAccountDialog(
-            accounts = uiState.availableAccounts,
+            accounts = uiState.availableAccountTypes,
             form = uiState.bindForm,
             countdown = uiState.bindCountdown,
             sending = uiState.bindSmsSending,
@@ -568,7 +581,7 @@ internal fun TipItem(text: String) {
 
 @Composable
 internal fun BindAccountDialog(
-    accounts: List<WithdrawAccount>,
+    accounts: List<String>,
     form: BindAccountForm,
     countdown: Int,
     sending: Boolean,
@@ -638,38 +651,38 @@ internal fun BindAccountDialog(
                     // type. Two entries with the same type therefore render as two buttons
                     // selected together.
                     accounts.forEach { t ->
-                        val labelText = when (t.accountType) {
+                        val labelText = when (t) {
                             "WECHAT" -> "微信"
                             "ALIPAY" -> "支付宝"
                             else -> "银行卡"
                         }
-                        val selected = form.accountType == t.accountType
+                        val selected = form.accountType == t
                         // Only WECHAT and ALIPAY have drawables. Every other type gets a null
                         // resource and the emoji text instead, and AccountTypeButton draws that
                         // text only when there is no resource.
-                        val iconRes = when (t.accountType) {
+                        val iconRes = when (t) {
                             "WECHAT" -> R.drawable.mymoney_img_weixin
                             "ALIPAY" -> R.drawable.mymoney_img_zhifubao
                             else -> null
                         }
-                        val iconText = when (t.accountType) {
+                        val iconText = when (t) {
                             "WECHAT" -> null
                             "ALIPAY" -> null
                             else -> "🏦"
                         }
-                        val iconBg = when (t.accountType) {
+                        val iconBg = when (t) {
                             "WECHAT" -> Color(0xFFE5FAEF)
                             "ALIPAY" -> Color(0xFFE8F2FF)
                             else -> Color(0xFFEEF3FC)
                         }
                         AccountTypeButton(
-                            accountType = t.accountType,
+                            accountType = t,
                             label = labelText,
                             iconRes = iconRes,
                             iconText = iconText,
                             iconBg = iconBg,
                             selected = selected,
-                            onClick = { onTypeSelected(t.accountType) },
+                            onClick = { onTypeSelected(t) },
                             modifier = Modifier.weight(1f)
                         )
                     }
@@ -861,4 +874,17 @@ internal fun AccountTypeButton(
             )
         }
     }
+}
+
+@Composable
+internal fun WithdrawTopBar(navController: AppNavigator) {
+    TopAppBar(
+        title = { Text("提现", fontSize = 18.sp) },
+        navigationIcon = {
+            IconButton(onClick = { navController.navigateBack() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
+            }
+        },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
+    )
 }

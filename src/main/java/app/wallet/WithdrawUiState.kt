@@ -1,5 +1,7 @@
 package app.wallet
 
+import com.quavaro.fjx.data.model.WithdrawAccount
+
 /**
  * availableBalance is in hundredths of the amount unit. amount stays raw text until submit.
  */
@@ -15,7 +17,7 @@ data class WithdrawUiState(
     val smsCountdown: Int,
     val smsSending: Boolean,
     val debugCode: String?,
-    val availableAccountTypes: List<Int>,
+    val availableAccountTypes: List<String>,
     val bindForm: BindAccountForm,
     val bindCountdown: Int,
     val bindSmsSending: Boolean,

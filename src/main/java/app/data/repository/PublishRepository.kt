@@ -11,10 +11,10 @@ class PublishRepository(private val publishApi: PublishApi) {
 
     suspend fun publishPost(
         type: String,
-        spaceId: String,
+        spaceId: String?,
         imageUrls: List<String>,
-        title: String,
-        text: String,
+        title: String?,
+        text: String?,
     ): Result<PublishResult> {
         return try {
             // Image posts always go to the space endpoint with mediaType IMAGES, whatever type is
@@ -36,11 +36,11 @@ class PublishRepository(private val publishApi: PublishApi) {
 
     suspend fun publishVideo(
         type: String,
-        spaceId: String,
+        spaceId: String?,
         videoUrl: String,
         coverUrl: String,
-        title: String,
-        text: String,
+        title: String?,
+        text: String?,
     ): Result<PublishResult> {
         return try {
             val req = PublishContentRequest(

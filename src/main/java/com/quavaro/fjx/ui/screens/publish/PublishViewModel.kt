@@ -15,9 +15,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import publish.PublishUiState
+import app.publish.PublishAction
+import app.publish.PublishUiState
+import app.publish.UploadImagesAction
+import app.publish.UploadMediaAction
 import app.data.repository.PublishRepository
-import repository.UploadKind
 import app.data.repository.UploadRepository
 import app.upload.OssUploader
 
@@ -27,14 +29,14 @@ import app.upload.OssUploader
  */
 @HiltViewModel
 class PublishViewModel @Inject constructor(
-    private val publishRepository: PublishRepository,
+    internal val publishRepository: PublishRepository,
     private val uploadRepository: UploadRepository,
-    private val imageUploadUtil: OssUploader,
-    private val spaceApi: SpaceApi,
+    internal val imageUploadUtil: OssUploader,
+    internal val spaceApi: SpaceApi,
     @ApplicationContext private val context: Context
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(PublishUiState())
+    internal val _uiState = MutableStateFlow(PublishUiState(false, false, "", "HOME_SHORT_VIDEO", "VIDEO", null, "", "", null, "", 0f, null, "", 0f, false, null, emptyList(), emptyList(), null, false))
     val uiState: StateFlow<PublishUiState> = _uiState.asStateFlow()
 
     private var coverGenerationJob: Job? = null
@@ -124,9 +126,9 @@ class PublishViewModel @Inject constructor(
         if (!spaces.isNullOrBlank()) return
         viewModelScope.launch {
             runCatching {
-                val resp = spaceApi.listSpaces()
-                if (resp.code == 200) {
-                    val defaultSpaceId = resp.data?.spaces?.firstOrNull()?.spaceId
+                val resp = spaceApi.getMyCreatedSpaces()
+                if (resp.ok) {
+                    val defaultSpaceId = resp.spaces?.firstOrNull()?.id
                     if (!defaultSpaceId.isNullOrBlank()) {
                         _uiState.update { it.copy(spaceId = defaultSpaceId) }
                     }
@@ -138,7 +140,7 @@ class PublishViewModel @Inject constructor(
     }
 
     fun updateCoverTime(time: Float) {
-        _uiState.update { it.copy(coverTimeMs = time) }
+        _uiState.update { it.copy(coverTime = time) }
         // Debounce: only the latest chosen time regenerates the cover
         coverGenerationJob?.cancel()
         coverGenerationJob = viewModelScope.launch {
@@ -159,7 +161,7 @@ class PublishViewModel @Inject constructor(
                 retriever.release()
                 durationMs
             }.onSuccess { durationMs ->
-                _uiState.update { it.copy(videoDurationMs = durationMs.toFloat()) }
+                _uiState.update { it.copy(videoDuration = durationMs.toFloat()) }
             }
         }
     }
@@ -178,7 +180,7 @@ class PublishViewModel @Inject constructor(
                 imageUploadUtil.generateAndUploadCoverFromVideo(
                     videoUri = state.videoUri,
                     context = context,
-                    atTimeMs = state.coverTimeMs.toLong()
+                    atTimeMs = state.coverTime.toLong()
                 )
             }.onSuccess { coverUrl ->
                 _uiState.update { 
@@ -200,59 +202,15 @@ class PublishViewModel @Inject constructor(
     }
 
     private fun uploadImages(uris: List<Uri>) {
-        viewModelScope.launch {
-            try {
-                val publicUrls = imageUploadUtil.uploadImages(
-                    uris = uris,
-                    context = context
-                )
-                // The URLs are appended to the latest state inside update(). This way batches that
-                // finish concurrently add to each other instead of overwriting.
-                _uiState.update { state ->
-                    state.copy(imageUrls = state.imageUrls + publicUrls)
-                }
-            } catch (e: Exception) {
-                _uiState.update { 
-                    it.copy(error = e.message ?: "图片上传失败")
-                }
-            }
-        }
+        viewModelScope.launch { UploadImagesAction(this@PublishViewModel, uris)() }
     }
 
     private fun uploadCover(uri: Uri) {
-        viewModelScope.launch {
-            try {
-                // The extension and content type are fixed, whatever the format of the picked
-                // file.
-                val ext = "jpg"
-                val task = uploadRepository.requestUploadTask(UploadKind.COVER, ext = ext, contentType = "image/jpeg")
-                val publicUrl = uploadRepository.uploadToOss(context, uri, task)
-                _uiState.update { 
-                    it.copy(coverUrl = publicUrl)
-                }
-            } catch (e: Exception) {
-                _uiState.update { 
-                    it.copy(error = e.message ?: "封面上传失败")
-                }
-            }
-        }
+        viewModelScope.launch { UploadMediaAction(0, this@PublishViewModel, uri)() }
     }
 
     private fun uploadVideo(uri: Uri) {
-        viewModelScope.launch {
-            try {
-                val ext = "mp4"
-                val task = uploadRepository.requestUploadTask(UploadKind.VIDEO, ext = ext, contentType = "video/mp4")
-                val publicUrl = uploadRepository.uploadToOss(context, uri, task)
-                _uiState.update { 
-                    it.copy(videoUrl = publicUrl)
-                }
-            } catch (e: Exception) {
-                _uiState.update { 
-                    it.copy(error = e.message ?: "视频上传失败")
-                }
-            }
-        }
+        viewModelScope.launch { UploadMediaAction(1, this@PublishViewModel, uri)() }
     }
 
     fun publish() {
@@ -284,28 +242,6 @@ class PublishViewModel @Inject constructor(
             return
         }
 
-        viewModelScope.launch {
-            // For images, the first uploaded URL is used as the main media.
-            val mediaUrl = if (isVideo) state.videoUrl else state.imageUrls.firstOrNull() ?: ""
-            val photos = state.imageUrls
-
-            publishRepository.publish(
-                mediaType = state.mediaType,
-                photos = photos,
-                mediaUrl = mediaUrl,
-                coverUrl = state.coverUrl.takeIf { it.isNotBlank() },
-                title = state.title,
-                text = state.text,
-                publishType = state.publishType,
-                spaceId = state.spaceId
-            ).fold(
-                onSuccess = { data ->
-                    _uiState.update { it.copy(publishSuccess = true) }
-                },
-                onFailure = { error ->
-                    _uiState.update { it.copy(error = error.message ?: "发布失败") }
-                }
-            )
-        }
+        viewModelScope.launch { PublishAction(this@PublishViewModel, state)() }
     }
 }

@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.WalletRepository
+import app.data.repository.WalletRepository
 import app.wallet.WalletUiState
 
 @HiltViewModel
 class WalletViewModel @Inject constructor(
-    private val walletRepository: WalletRepository
+    internal val walletRepository: WalletRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(WalletUiState(false, null, emptyList(), emptyList(), false, null))
+    internal val _uiState = MutableStateFlow(WalletUiState(false, null, emptyList(), emptyList(), false, null))
     val uiState: StateFlow<WalletUiState> = _uiState.asStateFlow()
 
     init {
@@ -43,7 +43,7 @@ class WalletViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        wallet = data,
+                        wallet = data.first, transactions = data.second,
                         error = null
                     )
                 }
@@ -57,7 +57,7 @@ class WalletViewModel @Inject constructor(
         viewModelScope.launch {
             // Fetches pages of 20 and appends them to the list already held, so each page must be
             // requested once. The second value of the pair is ignored.
-            walletRepository.getTransactions(page, 20).onSuccess { (items, _) ->
+            walletRepository.getTransactions(page, 20).onSuccess { items ->
                 _uiState.update {
                     it.copy(
                         isLoading = false,
@@ -72,7 +72,7 @@ class WalletViewModel @Inject constructor(
 
     fun loadWithdraws() {
         viewModelScope.launch {
-            val result = walletRepository.getWithdraws()
+            val result = walletRepository.getWithdrawList(1, 50)
             // On failure nothing changes, so withdrawsLoaded stays false and refresh will not
             // retry.
             result.onSuccess { withdraws ->

@@ -12,17 +12,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.data.repository.AuthRepository
-import repository.WalletRepository
+import app.data.repository.WalletRepository
 import app.wallet.BindAccountForm
-import wallet.WithdrawUiState
+import app.wallet.WithdrawUiState
+import com.quavaro.fjx.data.model.BindAccountRequest
 
 @HiltViewModel
 class WithdrawViewModel @Inject constructor(
-    private val walletRepository: WalletRepository,
-    private val authRepository: AuthRepository
+    internal val walletRepository: WalletRepository,
+    internal val authRepository: AuthRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         WithdrawUiState(
             false, 0L, "", "", emptyList(), null, null, false, 0, false, null,
             listOf("WECHAT", "ALIPAY"), BindAccountForm(), 0, false, false, false, null
@@ -40,7 +41,7 @@ class WithdrawViewModel @Inject constructor(
     fun loadData() {
         viewModelScope.launch {
             val walletResult = walletRepository.getWallet()
-            val accountsResult = walletRepository.getBoundAccounts()
+            val accountsResult = walletRepository.getWithdrawAccounts()
 
             // Both requests have already finished by this point. The accounts result is applied
             // even when the wallet request failed.
@@ -48,7 +49,7 @@ class WithdrawViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        availableBalance = wallet.availableBalance,
+                        availableBalance = wallet.first.availableBalanceCents,
                         error = null
                     )
                 }
@@ -59,14 +60,14 @@ class WithdrawViewModel @Inject constructor(
             accountsResult.onSuccess { accounts ->
                 val usedTypes = accounts.map { it.accountType }
                 // Only account types that are not yet bound can be chosen for binding.
-                val types = listOf("WECHAT", "ALIPAY", "BANK").filter { it !in usedTypes }
-                // Account ids have the form "<accountType>-<accountNo>". The first account becomes
+                val types = listOf("WECHAT", "ALIPAY").filter { it !in usedTypes }
+                // The default account, else the first, becomes
                 // the default only when nothing is selected yet, so a user's choice survives
                 // reloads.
-                val selectedId = accounts.firstOrNull()?.let { "${it.accountType}-${it.accountNo}" }
+                val selectedId = (accounts.find { it.isDefault } ?: accounts.firstOrNull())?.id
                 _uiState.update {
                     it.copy(
-                        boundAccounts = accounts,
+                        accounts = accounts,
                         selectedAccountId = if (it.selectedAccountId == null) selectedId else it.selectedAccountId,
                         availableAccountTypes = types
                     )
@@ -134,7 +135,7 @@ class WithdrawViewModel @Inject constructor(
         if (state.smsCountdown > 0 || state.smsSending || state.availableBalance < 10000) return
         viewModelScope.launch {
             _uiState.update { it.copy(smsSending = true, error = null) }
-            authRepository.sendCode("withdraw")
+            authRepository.sendSms(authRepository.userStateFlow.value?.phone ?: "", "withdraw")
                 .onSuccess { startSmsCountdown() }
                 .onFailure { e ->
                     _uiState.update { it.copy(error = e.message ?: "发送失败") }
@@ -174,7 +175,7 @@ class WithdrawViewModel @Inject constructor(
         if (state.bindCountdown > 0 || state.bindSmsSending) return
         viewModelScope.launch {
             _uiState.update { it.copy(bindSmsSending = true, error = null) }
-            authRepository.sendCode("wechat_bind")
+            authRepository.sendSms(authRepository.userStateFlow.value?.phone ?: "", "bind_account")
                 .onSuccess { startBindCountdown() }
                 .onFailure { e ->
                     _uiState.update { it.copy(error = e.message ?: "发送失败") }
@@ -189,25 +190,24 @@ class WithdrawViewModel @Inject constructor(
         // The code must be exactly 4 digits, which is the most updateBindCode accepts.
         if (form.accountName.isBlank() || form.accountNo.isBlank() || form.code.length != 4) return
         viewModelScope.launch {
-            _uiState.update { it.copy(bindAccountSubmitting = true, error = null) }
-            walletRepository.bindAccount(form.accountName, form.accountNo, form.accountType, form.code)
+            _uiState.update { it.copy(binding = true, error = null) }
+            walletRepository.bindAccount(BindAccountRequest(form.code, form.accountType, form.accountName.trim(), form.accountNo.trim()))
                 .onSuccess {
-                    _uiState.update { it.copy(bindAccountSubmitting = false, showBindAccountView = false) }
+                    _uiState.update { it.copy(binding = false, bindSuccess = true) }
                     // Reloading shows the new account and removes its type from the types that can
                     // still be bound.
                     loadData()
                 }
                 .onFailure { e ->
-                    _uiState.update { it.copy(bindAccountSubmitting = false, error = e.message ?: "绑定失败") }
+                    _uiState.update { it.copy(binding = false, error = e.message ?: "绑定失败") }
                 }
         }
     }
 
     fun resetBindState() {
         _uiState.value = _uiState.value.copy(
-            showBindAccountView = false,
+            bindSuccess = false,
             bindForm = BindAccountForm(accountType = _uiState.value.availableAccountTypes.firstOrNull() ?: "WECHAT"),
-            bindSmsSent = false
         )
     }
 
@@ -239,15 +239,15 @@ class WithdrawViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isSubmitting = true, error = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             // The amount is sent in yuan, not cents. selectedAccountId is known to be non-null
             // here because state is a local snapshot checked above.
-            walletRepository.createWithdraw(yuan, state.selectedAccountId, state.smsCode)
+            walletRepository.withdraw(yuan.toInt(), state.smsCode, state.selectedAccountId)
                 .onSuccess {
-                    _uiState.update { it.copy(isSubmitting = false, success = true) }
+                    _uiState.update { it.copy(isLoading = false, submitSuccess = true) }
                 }
                 .onFailure { e ->
-                    _uiState.update { it.copy(isSubmitting = false, error = e.message ?: "提现失败") }
+                    _uiState.update { it.copy(isLoading = false, error = e.message ?: "提现失败") }
                 }
         }
     }
