@@ -244,4 +244,22 @@ class PublishViewModel @Inject constructor(
 
         viewModelScope.launch { PublishAction(this@PublishViewModel, state)() }
     }
+
+    /** 截取视频 coverTime 处的画面，保存为缓存目录中的 JPEG 封面文件；失败时为 null */
+    fun generateCoverFile(state: PublishUiState): java.io.File? {
+        val videoUri = state.videoUri ?: return null
+        val retriever = android.media.MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(context, videoUri)
+            val frame = retriever.getFrameAtTime(state.coverTime.toLong() * 1000, android.media.MediaMetadataRetriever.OPTION_CLOSEST)
+                ?: return null
+            java.io.File(context.cacheDir, "cover_${System.currentTimeMillis()}.jpg").also { file ->
+                java.io.FileOutputStream(file).use { frame.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        } catch (e: Exception) {
+            null
+        } finally {
+            retriever.release()
+        }
+    }
 }
