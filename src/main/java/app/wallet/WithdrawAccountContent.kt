@@ -90,8 +90,8 @@ internal fun ColumnScope.WithdrawAccountContent(
         // viewModel, and the highlight moves once the state updates.
         AccountList(
             accounts = state.value.accounts,
-            selectedAccountId = state.value.selectedAccountId,
-            onSelectAccount = { viewModel.selectAccount(it) }
+            selectedId = state.value.selectedAccountId,
+            onSelect = { viewModel.selectAccount(it.id) }
         )
     }
 }

@@ -22,10 +22,10 @@ class WithdrawFormCard(
         // Input is enabled only when availableBalance is at least 10000L. Callbacks are remembered
         // per viewModel, so recomposition passes the same instances unless the viewModel changes.
         AmountInput(
-            amount = uiState.value.amount,
-            onAmountChange = remember(viewModel) { viewModel::updateAmount },
-            onSubmit = remember(viewModel) { viewModel::submitWithdraw },
-            enabled = uiState.value.availableBalance >= 10000L,
+            value = uiState.value.amount,
+            onValueChange = remember(viewModel) { viewModel::updateAmount },
+            onWithdrawAll = remember(viewModel) { viewModel::withdrawAll },
+            withdrawAllEnabled = uiState.value.availableBalance >= 10000L,
         )
     }
 }

@@ -20,7 +20,7 @@ suspend fun withdrawLambda(
     // Clears any earlier error so only this request's outcome is shown.
     viewModel._uiState.value = state.copy(isLoading = true, error = null)
     // toInt() drops the fraction, so 99.9 is sent as 99.
-    when (val result = viewModel.walletRepository.withdraw(amount.toInt(), state.smsCode, state.selectedAccountId)) {
+    when (val result = viewModel.walletRepository.withdraw(amount.toInt(), state.smsCode, state.selectedAccountId ?: "")) {
         is Result.Success -> {
             // 提现成功，清除加载状态并重置倒计时
             viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = false, smsCountdown = 0)

@@ -56,13 +56,13 @@ class WithdrawScreenBody(
                 }
                 
                 FormCard {
-                    WithdrawFormCard(viewModel, uiState)
+                    with(WithdrawFormCard(viewModel, uiState)) { invoke() }
                 }
                 
                 Spacer(modifier = Modifier.height(16.dp))
                 
                 FormCard {
-                    WithdrawAccountContent(viewModel, uiState, amountState)
+                    WithdrawAccountContent(uiState, amountState, viewModel)
                 }
                 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -88,7 +88,7 @@ class WithdrawScreenBody(
                 // button stays disabled while a request is running.
                 ActionButton(
                     text = if (uiState.value.isLoading) "提交中..." else "确认提现",
-                    onClick = viewModel::submitWithdraw,
+                    onClick = viewModel::submit,
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !uiState.value.isLoading &&
                         uiState.value.amount.toDoubleOrNull().let { amt ->
@@ -101,7 +101,7 @@ class WithdrawScreenBody(
                         } &&
                         uiState.value.smsCode.length == 4 &&
                         uiState.value.selectedAccountId != null,
-                    loading = uiState.value.isLoading
+                    isLoading = uiState.value.isLoading
                 )
             }
         }

@@ -719,7 +719,7 @@ private fun WaitingStage(
 }
 
 // 将 ISO 时间转为距今剩余时间的文字，无法解析时按 72 小时显示
-private fun formatCountdown(deadline: String?): String {
+internal fun formatCountdown(deadline: String?): String {
     if (deadline != null) {
         try {
             // Instant.parse needs an ISO-8601 instant with a zone designator; any other text
