@@ -5,7 +5,7 @@ import com.quavaro.fjx.ui.screens.follow.FollowListViewModel
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.toggleFollow(viewModel: FollowListViewModel, userId: String) {
-    val currentUserId = viewModel.authRepository.state.currentUser.value?.id
+    val currentUserId = viewModel.authRepository.userStateFlow.value?.id
     if (currentUserId == userId) {
         viewModel._uiState.value = viewModel._uiState.value.copy(error = "不能关注自己")
         return

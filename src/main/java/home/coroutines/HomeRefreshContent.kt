@@ -41,10 +41,10 @@ class HomeScreenContent(
             // content below it is pulled to refresh.
             SearchHeader(
                 searchQuery = state.searchQuery,
-                onSearchChange = viewModel::onSearchChange,
+                onSearchChange = viewModel::updateSearchQuery,
                 isSearchActive = searchActive.value,
                 onActiveChange = { searchActive.value = it },
-                onSearch = viewModel::performSearch,
+                onSearch = viewModel::submitSearch,
                 onClearSearch = viewModel::clearSearch
             )
 

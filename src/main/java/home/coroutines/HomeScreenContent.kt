@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.quavaro.fjx.ui.screens.home.HomeViewModel
 
 import navigation.AppNavigator
+import app.ui.components.ContentCard
 
 /**
  * Content lambda for PullToRefreshBox; the BoxScope receiver is accepted but never used.
@@ -44,7 +45,7 @@ class HomeRefreshContent(
             if (state.searchQuery.isNotEmpty() && state.searchUsers.isNotEmpty()) {
                 UserSearchResults(
                     users = state.searchUsers,
-                    onUserClick = callbacks.onNavigateToUser
+                    onUserClick = { viewModel.openUser(callbacks, it) }
                 )
             }
 

@@ -1,12 +1,13 @@
 package home.coroutines
 
+import com.quavaro.fjx.data.model.Content
 import com.quavaro.fjx.data.model.User
 
 // ---------------- 数据模型 ----------------
 data class HomeUiState(
     val isLoading: Boolean,
     val isRefreshing: Boolean,
-    val contents: List<FlawedContent>,
+    val contents: List<Content>,
     val error: String?,
     val page: Int,
     val hasMore: Boolean,

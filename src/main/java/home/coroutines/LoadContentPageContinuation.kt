@@ -21,7 +21,7 @@ internal suspend fun HomeViewModel.loadContentPage(refresh: Boolean) {
     // Null or blank queries count as no keyword.
     val keyword = current.searchQuery.takeIf { it.isNullOrBlank().not() }
 
-    when (val result = contentRepository.getHomeContent(page = page, pageSize = 20, keyword = keyword)) {
+    when (val result = contentRepository.getHomeContent(page = page, pageSize = 20, category = keyword.orEmpty())) {
         is Result.Success -> {
             val rawItems = result.data.items
             val items =

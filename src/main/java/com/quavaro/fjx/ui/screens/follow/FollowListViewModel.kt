@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.quavaro.fjx.data.model.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import follow.FollowListUiState
+import follow.loadFollowList
+import follow.toggleFollow
 import javax.inject.Inject
 import kotlin.collections.emptyList
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,8 +22,8 @@ import app.data.repository.FollowRepository
  */
 @HiltViewModel
 class FollowListViewModel @Inject constructor(
-    private val followRepository: FollowRepository,
-    private val authRepository: AuthRepository,
+    internal val followRepository: FollowRepository,
+    internal val authRepository: AuthRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -29,7 +31,7 @@ class FollowListViewModel @Inject constructor(
      * listType starts as "following" and init replaces it with the "type" argument when one is
      * present.
      */
-    private val _uiState = MutableStateFlow(FollowListUiState(false, "following", emptyList(), true, null))
+    internal val _uiState = MutableStateFlow(FollowListUiState(isLoading = false, listType = "following", users = emptyList(), hasMore = true, error = null))
     val uiState: StateFlow<FollowListUiState> = _uiState.asStateFlow()
 
     init {
@@ -48,21 +50,7 @@ class FollowListViewModel @Inject constructor(
 
     fun loadList() {
         viewModelScope.launch {
-            // Always page 1, and the result replaces users. hasMore is set to true whatever comes
-            // back.
-            when (val result = followRepository.getFollowList(page = 1, listType = _uiState.value.listType)) {
-                is Result.Success -> {
-                    _uiState.value = _uiState.value.copy(
-                        users = result.data,
-                        hasMore = true,
-                        isLoading = false
-                    )
-                }
-                is Result.Error -> {
-                    _uiState.value = _uiState.value.copy(isLoading = false, error = result.message)
-                }
-                is Result.Loading -> Unit
-            }
+            loadFollowList(this@FollowListViewModel)
         }
     }
 
@@ -71,27 +59,7 @@ class FollowListViewModel @Inject constructor(
     /** 点击关注/取关 */
     fun toggleFollow(userId: String) {
         viewModelScope.launch {
-            // A user not found in the list is sent as currently not followed.
-            when (val result = followRepository.toggleFollow(
-                targetId = userId,
-                targetType = "user",
-                currentStatus = _uiState.value.users.find { it.id == userId }?.isFollowing == true
-            )) {
-                is Result.Success -> {
-                    // 更新当前点击用户的关注状态
-                    val updatedUsers = _uiState.value.users.map { user ->
-                        if (user.id == userId) {
-                            // result.data is the new follow state. Only the matching user is
-                            // copied; the others are reused.
-                            user.copy(isFollowing = result.data)
-                        } else {
-                            user
-                        }
-                    }
-                    _uiState.value = _uiState.value.copy(users = updatedUsers)
-                }
-                else -> {}
-            }
+            toggleFollow(this@FollowListViewModel, userId)
         }
     }
 

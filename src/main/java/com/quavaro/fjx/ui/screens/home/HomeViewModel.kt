@@ -9,6 +9,7 @@ import com.quavaro.fjx.data.model.User
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import home.coroutines.HomeUiState
+import home.coroutines.loadContentPage
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.collections.emptyList
@@ -30,17 +31,17 @@ import app.upload.ConflictLoginHandler
  */
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val contentRepository: ContentRepository,
-    private val authRepository: AuthRepository,
-    private val userRepository: UserRepository,
-    private val conflictLoginHandler: ConflictLoginHandler,
+    internal val contentRepository: ContentRepository,
+    internal val authRepository: AuthRepository,
+    internal val userRepository: UserRepository,
+    internal val conflictLoginHandler: ConflictLoginHandler,
     @ApplicationContext private val appContext: Context
 ) : ViewModel() {
 
     /**
      * Starts on page 1 with hasMore true.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         HomeUiState(false, false, emptyList(), null, 1, true, false, null, "", emptyList(), 0, false)
     )
     val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
@@ -62,7 +63,7 @@ class HomeViewModel @Inject constructor(
     private var tokens = 10
     private var lastRefillAt = System.currentTimeMillis()
     private val minQueryLength = 2 // 最少2个字符
-    private val debounceMs = 600L
+    internal val debounceMs = 600L
     private val queryCooldownMs = 2_000L
     private var searchJob: Job? = null
     private var lastSearchQuery: String? = null
@@ -77,10 +78,10 @@ class HomeViewModel @Inject constructor(
      */
     fun loadUserProfile() {
         viewModelScope.launch {
-            when (val result = userRepository.getCurrentUser()) {
+            when (val result = userRepository.getProfile()) {
                 is Result.Success -> {
                     val user = result.data
-                    _uiState.value = _uiState.value.copy(userAvatarUrl = user.avatarUrl)
+                    _uiState.value = _uiState.value.copy(user = user, isCreator = user.creatorStatus == "APPROVED")
                 }
                 is Result.Error -> {
                     // 用户信息获取失败不阻断首屏
@@ -92,11 +93,11 @@ class HomeViewModel @Inject constructor(
 
     private fun observeUserStatus() {
         viewModelScope.launch {
-            authRepository.currentUser.collectLatest { user ->
-                val avatarUrl = user?.avatarUrl
+            authRepository.userStateFlow.collectLatest { user ->
+                val avatarUrl = user?.avatar
                 // 只有头像变化时才更新
-                if (_uiState.value.userAvatarUrl != avatarUrl) {
-                    _uiState.value = _uiState.value.copy(userAvatarUrl = avatarUrl)
+                if (_uiState.value.user?.avatar != avatarUrl) {
+                    _uiState.value = _uiState.value.copy(user = user)
                 }
             }
         }
@@ -122,16 +123,16 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             val state = _uiState.value
             // currentPage holds the next page to fetch, and a successful load stores page + 1.
-            val page = if (refresh) 1 else state.currentPage
+            val page = if (refresh) 1 else state.page
             // The feed is filtered by the trimmed search query.
             val queryKey = state.searchQuery.trim()
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
-            when (val result = contentRepository.getContentFeed(page = page, query = queryKey)) {
+            when (val result = contentRepository.getHomeContent(page, 20, queryKey)) {
                 is Result.Success -> {
                     _uiState.value = _uiState.value.copy(
-                        contentList = if (refresh) result.data else _uiState.value.contentList + result.data,
-                        hasMore = result.data.isNotEmpty(),
-                        currentPage = page + 1,
+                        contents = if (refresh) result.data.items else _uiState.value.contents + result.data.items,
+                        hasMore = result.data.hasMore,
+                        page = page + 1,
                         isLoading = false,
                         error = null
                     )
@@ -153,7 +154,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun refresh() {
-        loadContent(true)
+        viewModelScope.launch { loadContentPage(true) }
     }
 
     fun updateSearchQuery(query: String) {
