@@ -94,7 +94,7 @@ class DetailContent(
                     Text(
                         "点击重试",
                         color = AppColors.primary,
-                        modifier = Modifier.clickable { viewModel.loadDetail() }
+                        modifier = Modifier.clickable { viewModel.refresh() }
                     )
                 }
             }
@@ -119,7 +119,7 @@ class DetailContent(
                                 title = "图片${idx + 1}",
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .clickable { openMediaViewer(context) },
+                                    .clickable { authorNavigator.openMediaViewer(imgs.map { it.url }, idx) },
                                 contentScale = ContentScale.FillWidth
                             )
                             // Adds a gap only between images, never after the last one.

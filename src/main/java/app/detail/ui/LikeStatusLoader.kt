@@ -9,7 +9,7 @@ import com.quavaro.fjx.ui.screens.detail.DetailViewModel
 class LikeStatusLoader internal constructor(private val viewModel: DetailViewModel) {
 
     suspend operator fun invoke() {
-        val result = viewModel.contentRepository.getLikeStatus(viewModel.contentId)
+        val result = viewModel.contentRepository.isLiked(viewModel.contentId)
         // On error or loading, the state is left unchanged, so isLiked keeps its value from the
         // content detail.
         if (result is Result.Success<Boolean>) {

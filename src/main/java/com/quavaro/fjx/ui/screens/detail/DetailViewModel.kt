@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.quavaro.fjx.data.model.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.detail.ui.DetailUiState
+import app.detail.ui.LoadContentLambda
+import app.detail.ui.ToggleLikeLambda
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +23,7 @@ import app.data.repository.ContentRepository
  */
 @HiltViewModel
 class DetailViewModel @Inject constructor(
-    private val contentRepository: ContentRepository,
+    internal val contentRepository: ContentRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -29,12 +31,12 @@ class DetailViewModel @Inject constructor(
      * checkNotNull throws IllegalStateException when "contentId" is absent, so creation fails
      * instead of querying an empty id.
      */
-    private val contentId: String = checkNotNull(savedStateHandle["contentId"])
+    internal val contentId: String = checkNotNull(savedStateHandle["contentId"])
 
     /**
      * Starts in the loading state because init immediately calls loadContent.
      */
-    private val _uiState = MutableStateFlow(DetailUiState(true, null, false, 0, null))
+    internal val _uiState = MutableStateFlow(DetailUiState(true, null, false, 0, null))
     val uiState: StateFlow<DetailUiState> = _uiState.asStateFlow()
 
     init {
@@ -46,22 +48,7 @@ class DetailViewModel @Inject constructor(
      */
     private fun loadContent() {
         viewModelScope.launch {
-            when (val result = contentRepository.getContentDetail(contentId)) {
-                is Result.Success -> {
-                    val content = result.data
-                    // isLiked is compared with true, so a null value counts as not liked.
-                    _uiState.value = _uiState.value.copy(
-                        content = content,
-                        isLoading = false,
-                        isLiked = content.isLiked == true,
-                        likeCount = content.likeCount
-                    )
-                }
-                is Result.Error -> {
-                    _uiState.value = _uiState.value.copy(isLoading = false, error = result.message)
-                }
-                is Result.Loading -> Unit
-            }
+            LoadContentLambda(this@DetailViewModel)()
         }
     }
 
@@ -79,26 +66,7 @@ class DetailViewModel @Inject constructor(
      */
     fun toggleLike() {
         viewModelScope.launch {
-            // Read inside the coroutine. The repository decides between like and unlike from this
-            // value.
-            val currentlyLiked = _uiState.value.isLiked
-            when (val result = contentRepository.toggleLike(contentId, currentlyLiked)) {
-                is Result.Success -> {
-                    // result.data is the liked state after the call. The count is adjusted by one
-                    // locally instead of being refetched, e.g. 10 becomes 11 on like and 9 on
-                    // unlike.
-                    val nowLiked = result.data
-                    _uiState.value = _uiState.value.copy(
-                        isLiked = nowLiked,
-                        likeCount = if (nowLiked) _uiState.value.likeCount + 1 else _uiState.value.likeCount - 1
-                    )
-                }
-                is Result.Error -> {
-                    // On failure isLiked and likeCount keep their values.
-                    _uiState.value = _uiState.value.copy(error = result.message)
-                }
-                is Result.Loading -> Unit
-            }
+            ToggleLikeLambda(this@DetailViewModel)()
         }
     }
 

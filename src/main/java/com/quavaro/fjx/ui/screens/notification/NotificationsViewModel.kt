@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import notifications.ui.NotificationsUiState
+import com.quavaro.fjx.data.model.Notification
 import app.data.repository.NotificationRepository
 
 /**
@@ -20,7 +21,7 @@ class NotificationsViewModel @Inject constructor(
     val notificationRepository: NotificationRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         NotificationsUiState(emptyList(), 0, false, false, null, 1, true)
     )
     val uiState: StateFlow<NotificationsUiState> = _uiState.asStateFlow()
@@ -40,9 +41,9 @@ class NotificationsViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true, isRefreshing = refresh, error = null)
             // Always fetches page 1, replaces the whole list and resets page to 1.
-            notificationRepository.getNotifications(page = 1).onSuccess { list ->
+            notificationRepository.getNotifications(page = 1, pageSize = 20).onSuccess { list ->
                 _uiState.value = _uiState.value.copy(
-                    notifications = list,
+                    notifications = list.filterIsInstance<Notification>(),
                     isLoading = false,
                     isRefreshing = false,
                     page = 1
@@ -65,8 +66,9 @@ class NotificationsViewModel @Inject constructor(
     fun markAsRead(notificationId: String) {
         viewModelScope.launch {
             notificationRepository.markAsRead(notificationId).onSuccess {
-                // The list itself is not changed; the unread count is fetched again from the
+                // The item is marked read in the list; the unread count is fetched again from the
                 // repository rather than decremented.
+                _uiState.value = _uiState.value.copy(notifications = _uiState.value.notifications.map { if (it.id == notificationId) it.copy(isRead = true) else it })
                 loadUnreadCount()
             }
         }
@@ -75,8 +77,8 @@ class NotificationsViewModel @Inject constructor(
     fun markAllAsRead() {
         viewModelScope.launch {
             notificationRepository.markAllAsRead().onSuccess {
-                // Only the counter is zeroed locally; items already in the list are not updated.
-                _uiState.value = _uiState.value.copy(unreadCount = 0)
+                // The counter is zeroed and every item in the list is marked read locally.
+                _uiState.value = _uiState.value.copy(notifications = _uiState.value.notifications.map { it.copy(isRead = true) }, unreadCount = 0)
             }
         }
     }
