@@ -25,8 +25,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.emptyStateView
-import components.loadingIndicator
+import theme.TextPrimary
+import theme.TextSecondary
 import navigation.AppNavigator
 import com.quavaro.fjx.ui.screens.creator.CreatorProfileViewModel
 
@@ -70,23 +70,23 @@ class CreatorProfileContent(
                             ) {
                                 // An empty displayName has no first character, so the fixed
                                 // placeholder is shown in the avatar instead.
-                                Text(creator.displayName.firstOrNull()?.toString() ?: "博",
+                                Text(creator.nickname?.firstOrNull()?.toString() ?: "博",
                                     color = Color(0xFF6366F1), fontSize = 32.sp, fontWeight = FontWeight.Black)
                             }
                             Spacer(Modifier.height(8.dp))
-                            Text(creator.displayName, fontSize = 18.sp, fontWeight = FontWeight.ExtraBold, color = TextPrimary)
+                            Text(creator.nickname.orEmpty(), fontSize = 18.sp, fontWeight = FontWeight.ExtraBold, color = TextPrimary)
                             // An empty city drops both the city and the separator, leaving only
                             // the suffix text.
-                            Text(if (creator.city.isNotEmpty()) "${creator.city} · 本地创作者" else "本地创作者",
+                            Text(if (!creator.region?.cityName.isNullOrEmpty()) "${creator.region?.cityName} · 本地创作者" else "本地创作者",
                                 fontSize = 12.sp, color = TextSecondary)
                         }
                     }
                     // With no intro, the whole item is skipped, so no padded empty block appears
                     // between the header and the grid.
-                    if (creator.selfIntro.isNotEmpty()) {
+                    if (!creator.introText.isNullOrEmpty()) {
                         item(span = { GridItemSpan(2) }) {
                             Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-                                Text(creator.selfIntro, fontSize = 14.sp, color = TextSecondary, lineHeight = 22.sp)
+                                Text(creator.introText, fontSize = 14.sp, color = TextSecondary, lineHeight = 22.sp)
                                 Spacer(Modifier.height(8.dp))
                             }
                         }
@@ -96,7 +96,7 @@ class CreatorProfileContent(
                     items(profileState.value.contents) { item ->
                         contentThumbCell(
                             item = item,
-                            onClick = { onItemClick.detail(item.id, item.type.name.lowercase()) }
+                            onClick = { onItemClick.detail(item.id, item.type.lowercase()) }
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package app.ui.creator
 
-import com.quavaro.fjx.data.model.ContentItem
+import com.quavaro.fjx.data.model.Content
 import com.quavaro.fjx.data.model.CreatorProfile
 
 /**
@@ -9,6 +9,6 @@ import com.quavaro.fjx.data.model.CreatorProfile
 data class CreatorProfileUiState(
     val isLoading: Boolean,
     val creator: CreatorProfile?,
-    val contents: List<ContentItem>,
+    val contents: List<Content>,
     val error: String?,
 )

@@ -4,7 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quavaro.fjx.data.model.Result
-import creator.CreatorProfileUiState
+import app.ui.creator.CreatorProfileUiState
+import app.ui.creator.FollowToggleCoroutine
+import app.ui.creator.fetchCreatorProfile
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.collections.emptyList
@@ -23,8 +25,8 @@ import app.data.repository.FollowRepository
  */
 @HiltViewModel
 class CreatorProfileViewModel @Inject constructor(
-    private val creatorRepository: CreatorRepository,
-    private val followRepository: FollowRepository,
+    internal val creatorRepository: CreatorRepository,
+    internal val followRepository: FollowRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -32,9 +34,9 @@ class CreatorProfileViewModel @Inject constructor(
      * A missing "creatorId" argument becomes an empty string instead of failing, and that empty id
      * is what the repository calls receive.
      */
-    private val creatorId: String = savedStateHandle.get<String>("creatorId") ?: ""
+    internal val creatorId: String = savedStateHandle.get<String>("creatorId") ?: ""
 
-    private val _uiState = MutableStateFlow(CreatorProfileUiState(false, null, emptyList(), null))
+    internal val _uiState = MutableStateFlow(CreatorProfileUiState(false, null, emptyList(), null))
     val uiState: StateFlow<CreatorProfileUiState> = _uiState.asStateFlow()
 
     init {
@@ -46,23 +48,7 @@ class CreatorProfileViewModel @Inject constructor(
      */
     fun loadCreator() {
         viewModelScope.launch {
-            // Only Success and Error change state. On Error the previously loaded creator stays in
-            // place next to the message.
-            when (val result = creatorRepository.getCreatorProfile(creatorId)) {
-                is Result.Success -> {
-                    _uiState.value = _uiState.value.copy(
-                        creator = result.data,
-                        isLoading = false
-                    )
-                }
-                is Result.Error -> {
-                    _uiState.value = _uiState.value.copy(
-                        isLoading = false,
-                        error = result.message
-                    )
-                }
-                is Result.Loading -> Unit
-            }
+            fetchCreatorProfile()
         }
     }
 
@@ -73,7 +59,7 @@ class CreatorProfileViewModel @Inject constructor(
         viewModelScope.launch {
             // Always fetches the first 20 items and replaces the list rather than appending. On
             // failure the old list stays.
-            when (val result = creatorRepository.getCreatorContents(1, 20, creatorId)) {
+            when (val result = creatorRepository.fetchFeed(1, 20, creatorId)) {
                 is Result.Success -> {
                     _uiState.value = _uiState.value.copy(contents = result.data)
                 }
@@ -96,32 +82,8 @@ class CreatorProfileViewModel @Inject constructor(
     fun toggleFollow() {
         // Does nothing until a creator has been loaded.
         val creator = _uiState.value.creator ?: return
-        // The status is read before launching, so the request uses the value at tap time.
-        val currentlyFollowed = creator.isFollowed
         viewModelScope.launch {
-            // A null mainUserId is passed on as an empty target id.
-            val targetId = creator.mainUserId ?: ""
-            when (val result = followRepository.toggleFollow(
-                targetId = targetId,
-                targetType = "user",
-                currentStatus = currentlyFollowed
-            )) {
-                is Result.Success -> {
-                    // result.data is the follow state after the call, and it is stored as is
-                    // rather than flipping the old value.
-                    val newFollowed = result.data
-                    // Re-reads the creator so a reload during the request isn't overwritten by the
-                    // copy taken at tap time. If the creator is gone, nothing changes.
-                    val current = _uiState.value.creator ?: return@launch
-                    _uiState.value = _uiState.value.copy(
-                        creator = current.copy(isFollowed = newFollowed)
-                    )
-                }
-                is Result.Error -> {
-                    // 此处静默
-                }
-                is Result.Loading -> Unit
-            }
+            FollowToggleCoroutine(creator.isFollowed, creator, this@CreatorProfileViewModel)()
         }
     }
 }
