@@ -2,7 +2,16 @@
 package backend
 
 internal fun State.notify(userId: String, type: String, title: String, content: String, data: Map<String, String?>): String =
-    NoteRec(nextId("n"), userId, type, title, content, data, now()).also { notes += it }.id
+    NoteRec(nextId("n"), userId, type, title, content, noteAction(type)?.let { mapOf("action" to it) + data } ?: data, now()).also { notes += it }.id
+
+/** The app's NotificationData.action: where a tap on the notification goes. */
+private fun noteAction(type: String): String? = when {
+    type == "NEW_FOLLOWER" -> "GO_FOLLOWERS"
+    type == "CONTACT_SUBMITTED" -> "GO_CONTACT_UNLOCKS"
+    type == "CONTACT_CONFIRMED" || type == "CONTACT_REFUNDED" -> "GO_UNLOCKED_CONTACTS"
+    type.startsWith("WITHDRAW_") -> "GO_WALLET"
+    else -> null
+}
 
 internal fun State.bindReferrer(u: UserRec, referrer: UserRec) {
     u.referredBy = referrer.id
