@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -73,9 +74,7 @@ fun FollowListScreen(navController: AppNavigator, viewModel: FollowListViewModel
             TopAppBar(
                 title = { Text(if (tab == "following") "我的关注" else "我的粉丝", fontWeight = FontWeight.Bold) },
                 navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
+                    IconButton(onClick = { navController.navigateUp() }, content = FollowButtonContent.followButtonIconLambda)
                 }
             )
         },
@@ -93,10 +92,10 @@ fun FollowListScreen(navController: AppNavigator, viewModel: FollowListViewModel
                 TextButton(onClick = {
                     vm.toggleFollow(user.id)
                     selectedUser.value = null
-                }) { Text("取消关注", color = AppColors.error) }
+                }, content = FollowButtonContent.label)
             },
             dismissButton = {
-                TextButton(onClick = { selectedUser.value = null }) { Text("取消") }
+                TextButton(onClick = { selectedUser.value = null }, content = FollowButtonContent.lambda2)
             }
         )
     }
@@ -104,6 +103,11 @@ fun FollowListScreen(navController: AppNavigator, viewModel: FollowListViewModel
 
 @Composable
 internal fun UserCard(user: FollowUser, onClick: () -> Unit, onFollow: () -> Unit) {
+    UserItem(user, "", onClick, onFollow)
+}
+
+@Composable
+internal fun UserItem(user: FollowUser, tab: String, onClick: () -> Unit, onFollow: () -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick),
         shape = RoundedCornerShape(12.dp),
@@ -130,7 +134,7 @@ internal fun UserCard(user: FollowUser, onClick: () -> Unit, onFollow: () -> Uni
                 }
             }
             Spacer(Modifier.width(8.dp))
-            FollowButton(user, "", onFollow)
+            FollowButton(user, tab, onFollow)
         }
     }
 }
@@ -170,4 +174,18 @@ fun MutualTag() {
         fontSize = 10.sp,
         color = AppColors.secondary
     )
+}
+
+/** Shared pieces of the follow list's bar and unfollow dialog. */
+object FollowButtonContent {
+    @JvmField
+    val label: @Composable RowScope.() -> Unit = { Text("取消关注", color = AppColors.error) }
+
+    @JvmField
+    val lambda2: @Composable RowScope.() -> Unit = { Text("取消") }
+
+    @JvmField
+    val followButtonIconLambda: @Composable () -> Unit = {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
+    }
 }

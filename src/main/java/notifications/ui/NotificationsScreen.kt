@@ -122,6 +122,14 @@ fun NotificationsScreen(navController: AppNavigator, viewModel: NotificationsVie
                     items(state.notifications, key = { it.id }) { notification ->
                         NotificationItem(notification, NotificationClickHandler(notification, vm, navController)::invoke)
                     }
+                    if (state.hasMore && state.notifications.size >= 20) {
+                        item(key = "load-more") {
+                            LaunchedEffect(state.notifications.size) { vm.loadMore() }
+                            Box(Modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) {
+                                Text("加载中...", color = AppColors.textHint, fontSize = 13.sp)
+                            }
+                        }
+                    }
                 }
             }
         }

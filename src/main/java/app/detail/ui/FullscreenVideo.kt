@@ -28,7 +28,7 @@ import app.image.ImageUrls
 
 // ---------------- 全屏视频 ----------------
 @Composable
-fun fullscreenVideoPlayer(url: String, onBack: () -> Unit, modifier: Modifier = Modifier) {
+fun fullscreenVideoPlayer(url: String, onBack: () -> Unit, modifier: Modifier) {
     val context = LocalContext.current
     val controlsVisible = remember { mutableStateOf(true) }
     val isPlaying = remember { mutableStateOf(false) }

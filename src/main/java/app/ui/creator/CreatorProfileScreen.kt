@@ -128,9 +128,9 @@ fun creatorHeader(profile: CreatorProfile, onFollowClick: () -> Unit, onEnterSpa
         }
         Spacer(Modifier.height(12.dp))
         Row(horizontalArrangement = Arrangement.SpaceEvenly, modifier = Modifier.fillMaxWidth()) {
-            statItem("粉丝", profile.followersCount.toString())
-            statItem("作品", profile.postsCount.toString())
-            statItem("获赞", (profile.stats?.likes ?: 0).toString())
+            statItem("${profile.followersCount} 粉丝")
+            statItem("${profile.postsCount} 作品")
+            statItem("${profile.stats?.likes ?: 0} 获赞")
         }
         Spacer(Modifier.height(12.dp))
         Row(horizontalArrangement = Arrangement.Center, modifier = Modifier.fillMaxWidth()) {
@@ -155,11 +155,8 @@ fun creatorHeader(profile: CreatorProfile, onFollowClick: () -> Unit, onEnterSpa
 }
 
 @Composable
-fun statItem(label: String, value: String = "--") {
-    Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(value, fontSize = 16.sp, fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
-        Text(label, fontSize = 12.sp, color = AppColors.textSecondary)
-    }
+fun statItem(text: String = "--") {
+    Text(text, fontSize = 14.sp, fontWeight = FontWeight.Medium, color = AppColors.textPrimary)
 }
 
 @Composable

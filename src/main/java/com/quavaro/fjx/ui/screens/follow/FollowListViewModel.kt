@@ -10,6 +10,7 @@ import follow.loadFollowList
 import follow.toggleFollow
 import javax.inject.Inject
 import kotlin.collections.emptyList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -48,8 +49,12 @@ class FollowListViewModel @Inject constructor(
         loadList()
     }
 
+    /** The running load: a newer one (another list type) cancels it, so it can't overwrite the newer list. */
+    private var loadJob: Job? = null
+
     fun loadList() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             loadFollowList(this@FollowListViewModel)
         }
     }

@@ -54,6 +54,27 @@ class NotificationsViewModel @Inject constructor(
         }
     }
 
+    /** Appends the next page; a short page ends paging. */
+    fun loadMore() {
+        val current = _uiState.value
+        if (current.isLoading || !current.hasMore) return
+        viewModelScope.launch {
+            _uiState.value = _uiState.value.copy(isLoading = true)
+            val next = current.page + 1
+            notificationRepository.getNotifications(page = next, pageSize = 20).onSuccess { list ->
+                val more = list.filterIsInstance<Notification>()
+                _uiState.value = _uiState.value.copy(
+                    notifications = _uiState.value.notifications + more,
+                    isLoading = false,
+                    page = next,
+                    hasMore = more.size >= 20
+                )
+            }.onFailure { e ->
+                _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)
+            }
+        }
+    }
+
     fun loadUnreadCount() {
         viewModelScope.launch {
             // Failures are ignored, so the previous count stays.
