@@ -94,10 +94,9 @@ class HomeViewModel @Inject constructor(
     private fun observeUserStatus() {
         viewModelScope.launch {
             authRepository.userStateFlow.collectLatest { user ->
-                val avatarUrl = user?.avatar
-                // 只有头像变化时才更新
-                if (_uiState.value.user?.avatar != avatarUrl) {
-                    _uiState.value = _uiState.value.copy(user = user)
+                // 只有用户信息变化时才更新
+                if (_uiState.value.user != user) {
+                    _uiState.value = _uiState.value.copy(user = user, isCreator = user?.creatorStatus == "APPROVED")
                 }
             }
         }
