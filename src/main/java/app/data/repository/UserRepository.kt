@@ -16,6 +16,7 @@ class UserRepository(private val api: UserApi) {
                 // them.
                 !response.ok && response.code == "UNAUTHORIZED" -> Result.Error("ACCOUNT_INVALID")
                 !response.ok && response.code == "ACCOUNT_CONFLICT_LOGIN" -> Result.Error("ACCOUNT_CONFLICT_LOGIN")
+                !response.ok && response.code == "USER_BANNED" -> Result.Error("USER_BANNED")
                 response.ok && response.user != null -> Result.Success(response.user)
                 else -> Result.Error(response.message ?: "获取用户信息失败")
             }
@@ -37,6 +38,9 @@ class UserRepository(private val api: UserApi) {
                     if (errCode == "ACCOUNT_CONFLICT_LOGIN") {
                         return Result.Error("ACCOUNT_CONFLICT_LOGIN")
                     }
+                    if (errCode == "USER_BANNED") {
+                        return Result.Error("USER_BANNED")
+                    }
                 } catch (ex: Exception) {
                     // A body that is not JSON falls through to the generic "HTTP <code>" error.
                     android.util.Log.e("UserRepo", "Failed to parse error body", ex)
@@ -55,6 +59,7 @@ class UserRepository(private val api: UserApi) {
             when {
                 !response.ok && response.code == "UNAUTHORIZED" -> Result.Error("ACCOUNT_INVALID")
                 !response.ok && response.code == "ACCOUNT_CONFLICT_LOGIN" -> Result.Error("ACCOUNT_CONFLICT_LOGIN")
+                !response.ok && response.code == "USER_BANNED" -> Result.Error("USER_BANNED")
                 // Missing counts default to 0, so a successful response always yields complete
                 // stats.
                 response.ok -> Result.Success(UserStats(
@@ -75,6 +80,8 @@ class UserRepository(private val api: UserApi) {
                 Result.Error("ACCOUNT_INVALID")
             } else if (errCode == "ACCOUNT_CONFLICT_LOGIN") {
                 Result.Error("ACCOUNT_CONFLICT_LOGIN")
+            } else if (errCode == "USER_BANNED") {
+                Result.Error("USER_BANNED")
             } else {
                 Result.Error("HTTP ${e.code()}")
             }

@@ -6,7 +6,7 @@ import com.quavaro.fjx.ui.screens.creator.CreateSpaceViewModel
 internal class CreateSpaceAction(
     private val viewModel: CreateSpaceViewModel,
     private val form: CreateSpaceUiState,
-    private val spaceType: Int,
+    private val priceFen: Int,
 ) {
     suspend operator fun invoke() {
         // Clears any earlier error before the request; every path below sets isSubmitting back to
@@ -15,7 +15,7 @@ internal class CreateSpaceAction(
         try {
             val response = viewModel.spaceApi.createSpace(
                 CreateSpaceRequest(
-                    spaceType = spaceType,
+                    price = priceFen,
                     title = form.title.trim(),
                     description = form.description.trim().ifEmpty { null },
                     coverUrl = form.coverUrl,
@@ -36,6 +36,7 @@ internal class CreateSpaceAction(
                 viewModel.refreshManager.setFlag("NEED_REFRESH_SPACE_LIST")
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     isSubmitting = false,
+                    createSuccess = true,
                     createdSpaceId = space.id,
                 )
             } else throw Exception(response.message ?: "创建失败")

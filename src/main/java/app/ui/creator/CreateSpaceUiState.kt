@@ -14,6 +14,8 @@ data class CreateSpaceUiState(
     val createSuccess: Boolean,
     val createdSpaceId: String?,
 ) {
+    constructor() : this("", "", "", null, null, false, false, null, false, null)
+
     /**
      * A whitespace-only title blocks submit; price is neither trimmed nor parsed, and no cover is
      * required.

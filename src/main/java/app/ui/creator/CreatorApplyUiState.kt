@@ -30,6 +30,8 @@ data class CreatorApplyUiState(
     val error: String?,
     val submitSuccess: Boolean
 ) {
+    constructor() : this(false, false, "", "", "", "", "", "", "", null, null, null, null, false, null, null, false)
+
     fun isFormValid(): Boolean {
         // The screenshot counts only once accountScreenshotUrl is set, so a picked but unuploaded
         // Uri fails. platformName is required only when mainPlatform is "OTHER".

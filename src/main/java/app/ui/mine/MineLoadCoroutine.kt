@@ -9,10 +9,10 @@ import kotlinx.coroutines.async
 internal suspend fun CoroutineScope.MineLoadCoroutine(viewModel: MineViewModel) {
     viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = true, isRefreshing = true, errorMessage = null)
 
-    val userDeferred = async(block = MineLoadCoroutine2(viewModel, null, 2))
-    val statsDeferred = async(block = MineLoadCoroutine2(viewModel, null, 3))
+    val userDeferred = async { viewModel.userRepository.getProfile() }
+    val statsDeferred = async { viewModel.userRepository.getStats() }
     // Started alongside the others; it is awaited but its result is not used here
-    val extraDeferred = async(block = MineLoadCoroutine2(viewModel, null, 4))
+    val extraDeferred = async { try { viewModel.notificationApi.getUnreadCount().takeIf { it.ok }?.let { viewModel._uiState.value = viewModel._uiState.value.copy(unreadCount = it.count) } } catch (e: Exception) { null } }
 
     // All three loads finish before any state is written, so the UI changes once per load.
     val userResult = userDeferred.await()
@@ -29,13 +29,13 @@ internal suspend fun CoroutineScope.MineLoadCoroutine(viewModel: MineViewModel) 
                   // These returns skip the state update below, so lastLoadTime, loadReferrer and
                   // loadMySpace are not run.
                   if (statsResult.message == "USER_BANNED") {
-                      UserBannedHandler.onBanned(viewModel.userBannedHandler)
+                      viewModel.userBannedHandler.onBanned()
                       return
                   } else if (statsResult.message == "ACCOUNT_INVALID") {
                       viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = false, isRefreshing = false, errorMessage = "ACCOUNT_INVALID")
                       return
                   } else if (statsResult.message == "ACCOUNT_CONFLICT_LOGIN") {
-                      viewModel.conflictLoginHandler.onConflictLogin()
+                      viewModel.conflictLoginHandler.handle()
                       return
                   }
                   // Any other stats error still shows the user, with null stats and
@@ -63,11 +63,11 @@ internal suspend fun CoroutineScope.MineLoadCoroutine(viewModel: MineViewModel) 
             // For banned and conflict-login errors the handlers react and the loading flags stay
             // unchanged here.
             if (userResult.message == "USER_BANNED") {
-                UserBannedHandler.onBanned(viewModel.userBannedHandler)
+                viewModel.userBannedHandler.onBanned()
             } else if (userResult.message == "ACCOUNT_INVALID") {
                 viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = false, isRefreshing = false, errorMessage = "ACCOUNT_INVALID")
             } else if (userResult.message == "ACCOUNT_CONFLICT_LOGIN") {
-                viewModel.conflictLoginHandler.onConflictLogin()
+                viewModel.conflictLoginHandler.handle()
             } else {
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     isLoading = false,

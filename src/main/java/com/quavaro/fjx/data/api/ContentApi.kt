@@ -76,7 +76,7 @@ interface ContentApi {
     @PUT("content/{id}")
     suspend fun updateContent(
         @Path("id") id: String,
-        @Body updateData: Map<String, Any>
+        @Body updateData: Map<String, String>
     ): UpdateContentResponse
     
     @DELETE("content/{id}")

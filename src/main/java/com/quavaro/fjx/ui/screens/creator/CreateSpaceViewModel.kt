@@ -5,7 +5,8 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quavaro.fjx.data.api.SpaceApi
-import creator.CreateSpaceUiState
+import app.ui.creator.CreateSpaceUiState
+import app.ui.creator.CreateSpaceAction
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -20,14 +21,14 @@ import app.upload.UploadHelper
 
 @HiltViewModel
 class CreateSpaceViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val spaceApi: SpaceApi,
-    private val refreshManager: RefreshFlags,
-    private val ossUploader: UploadHelper,
-    private val imageUploadUtil: OssUploader
+    @ApplicationContext internal val context: Context,
+    internal val spaceApi: SpaceApi,
+    internal val refreshManager: RefreshFlags,
+    internal val ossUploader: UploadHelper,
+    internal val imageUploadUtil: OssUploader
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(CreateSpaceUiState())
+    internal val _uiState = MutableStateFlow(CreateSpaceUiState())
     val uiState: StateFlow<CreateSpaceUiState> = _uiState.asStateFlow()
 
     fun updateTitle(title: String) {
@@ -64,7 +65,7 @@ class CreateSpaceViewModel @Inject constructor(
     fun createSpace() {
         val state = _uiState.value
         // This snapshot, not later edits, is what gets submitted.
-        if (!state.canSubmit()) return
+        if (!state.canSubmit) return
 
         // 将元转换为分
         val priceFen = try {
@@ -85,4 +86,20 @@ class CreateSpaceViewModel @Inject constructor(
     fun clearError() {
         _uiState.value = _uiState.value.copy(error = null)
     }
+
+    private suspend fun uploadCoverForm(uri: Uri) {
+        _uiState.value = _uiState.value.copy(isUploading = true, error = null)
+        try {
+            val result = ossUploader.upload(context, uri) { }
+            if (result.ok && result.url != null) {
+                _uiState.value = _uiState.value.copy(coverUrl = result.url, isUploading = false)
+            } else {
+                throw Exception(result.message ?: "上传失败")
+            }
+        } catch (e: Exception) {
+            _uiState.value = _uiState.value.copy(coverUri = null, isUploading = false, error = e.message ?: "上传失败")
+        }
+    }
+
+    private suspend fun submitCreation(state: CreateSpaceUiState, priceFen: Int) = CreateSpaceAction(this, state, priceFen).invoke()
 }

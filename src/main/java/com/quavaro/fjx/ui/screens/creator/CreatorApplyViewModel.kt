@@ -16,17 +16,21 @@ import app.data.repository.CreatorRepository
 import app.data.repository.UploadRepository
 import app.data.repository.UserRepository
 import app.upload.OssUploader
+import app.upload.Error as UploadFailure
+import app.upload.Success as UploadSuccess
+import app.ui.creator.CreatorStatusLoader
+import com.quavaro.fjx.data.model.Result
 
 @HiltViewModel
 class CreatorApplyViewModel @Inject constructor(
-    private val creatorRepository: CreatorRepository,
+    internal val creatorRepository: CreatorRepository,
     private val uploadRepository: UploadRepository,
-    private val imageUploadUtil: OssUploader,
+    internal val imageUploadUtil: OssUploader,
     private val authRepository: AuthRepository,
     private val userRepository: UserRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(CreatorApplyUiState())
+    internal val _uiState = MutableStateFlow(CreatorApplyUiState())
     val uiState: StateFlow<CreatorApplyUiState> = _uiState.asStateFlow()
 
     init {
@@ -117,6 +121,43 @@ class CreatorApplyViewModel @Inject constructor(
     }
 
     fun clearError() { _uiState.value = _uiState.value.copy(error = null) }
+
+
+    private fun applyUserInfoToForm() {
+        val user = authRepository.userStateFlow.value ?: return
+        _uiState.value = _uiState.value.copy(nickname = user.nickname.orEmpty(), contactWay = user.phone.orEmpty())
+    }
+
+    private suspend fun checkCreatorStatus() = CreatorStatusLoader(this).invoke()
+
+    private suspend fun uploadScreenshot(uri: Uri) {
+        _uiState.value = _uiState.value.copy(isUploading = true, uploadProgress = "上传平台截图...", accountScreenshotUri = uri)
+        when (val result = imageUploadUtil.copyAndUpload(uri, "verification")) {
+            is UploadSuccess -> _uiState.value = _uiState.value.copy(accountScreenshotUrl = result.url, isUploading = false, uploadProgress = "")
+            is UploadFailure -> _uiState.value = _uiState.value.copy(isUploading = false, uploadProgress = "", error = result.message)
+            else -> _uiState.value = _uiState.value.copy(isUploading = false, uploadProgress = "")
+        }
+    }
+
+    private suspend fun submitForm(state: CreatorApplyUiState) {
+        _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+        val result = creatorRepository.applyVerification(
+            nickname = state.nickname.trim(),
+            mainPlatform = state.mainPlatform,
+            platformName = state.platformName.trim(),
+            contactWay = state.contactWay.trim(),
+            wechat = state.wechat.trim(),
+            accountScreenshotUrl = state.accountScreenshotUrl,
+        )
+        when (result) {
+            is Result.Success -> {
+                trySubmitRegion(state)
+                _uiState.value = _uiState.value.copy(isLoading = false, submitSuccess = true)
+            }
+            is Result.Error -> _uiState.value = _uiState.value.copy(isLoading = false, error = result.message)
+            is Result.Loading -> Unit
+        }
+    }
 
     companion object {
         const val MAX_NICKNAME_LENGTH = 15

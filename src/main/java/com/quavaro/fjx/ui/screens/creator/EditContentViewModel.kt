@@ -4,7 +4,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quavaro.fjx.data.api.ContentApi
 import com.quavaro.fjx.data.model.Result
-import creator.EditContentUiState
+import app.ui.creator.EditContentUiState
+import com.quavaro.fjx.data.api.ContentDetailResponse
+import com.quavaro.fjx.data.api.UpdateContentResponse
+import com.quavaro.fjx.data.model.Content
+import app.upload.triggerContentDetailRefresh
+import app.upload.triggerCreatorLikedRefresh
+import app.upload.triggerCreatorProfileRefresh
+import app.upload.triggerHomeContentRefresh
+import app.upload.triggerUserContentsRefresh
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,10 +27,10 @@ import app.upload.RefreshFlags
  */
 @HiltViewModel
 class EditContentViewModel @Inject constructor(
-    private val contentApi: ContentApi,
+    internal val contentApi: ContentApi,
     private val refreshManager: RefreshFlags
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(EditContentUiState(null, "", "", false, false, false, null))
+    internal val _uiState = MutableStateFlow(EditContentUiState(null, "", "", false, false, false, null))
     val uiState: StateFlow<EditContentUiState> = _uiState.asStateFlow()
 
     fun loadContent(contentId: String) {
@@ -38,8 +46,8 @@ class EditContentViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
                         content = content,
-                        titleInput = title,
-                        textInput = content.text,
+                        title = title,
+                        text = content.text.orEmpty(),
                         error = null
                     )
                 }
@@ -52,11 +60,11 @@ class EditContentViewModel @Inject constructor(
     }
 
     fun updateTitle(title: String) {
-        _uiState.value = _uiState.value.copy(titleInput = title)
+        _uiState.value = _uiState.value.copy(title = title)
     }
 
     fun updateText(text: String) {
-        _uiState.value = _uiState.value.copy(textInput = text)
+        _uiState.value = _uiState.value.copy(text = text)
     }
 
     fun save() {
@@ -70,13 +78,13 @@ class EditContentViewModel @Inject constructor(
             _uiState.value = _uiState.value.copy(isSaving = true, error = null)
             // Uses the snapshot taken before launch. The title is trimmed but the text is sent
             // unchanged.
-            val trimmedTitle = state.titleInput.trim()
+            val trimmedTitle = state.title.trim()
             val result = safeCall {
                 contentApi.updateContent(
                     id = content.id,
-                    request = com.quavaro.fjx.data.model.request.UpdateContentRequest(
-                        title = trimmedTitle,
-                        text = state.textInput
+                    updateData = mapOf(
+                        "title" to trimmedTitle,
+                        "text" to state.text
                     )
                 )
             }
@@ -88,16 +96,17 @@ class EditContentViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(
                         isSaving = false,
                         content = updated,
-                        titleInput = updated.title?.trim().orEmpty(),
-                        textInput = updated.text
+                        title = updated.title?.trim().orEmpty(),
+                        text = updated.text.orEmpty(),
+                        saveSuccess = true
                     )
                     // The home feed is refreshed on every successful save. The creator and detail
                     // flags are raised only when their ids are non-empty.
                     refreshManager.triggerHomeContentRefresh()
-                    if (updated.creatorId.isNotEmpty()) {
-                        refreshManager.triggerCreatorProfileRefresh(updated.creatorId)
-                        refreshManager.triggerCreatorLikedRefresh(updated.creatorId)
-                        refreshManager.triggerUserContentsRefresh(updated.creatorId)
+                    if (updated.author.id.isNotEmpty()) {
+                        refreshManager.triggerCreatorProfileRefresh(updated.author.id)
+                        refreshManager.triggerCreatorLikedRefresh(updated.author.id)
+                        refreshManager.triggerUserContentsRefresh(updated.author.id)
                     }
                     if (updated.id.isNotEmpty()) {
                         refreshManager.triggerContentDetailRefresh(updated.id)
@@ -110,5 +119,15 @@ class EditContentViewModel @Inject constructor(
                 is Result.Loading -> Unit
             }
         }
+    }
+
+    private suspend fun safeCall(block: suspend () -> Any): Result<Content> = try {
+        when (val response = block()) {
+            is ContentDetailResponse -> response.content?.takeIf { response.ok }?.let { Result.Success(it) } ?: Result.Error(response.message ?: "加载失败")
+            is UpdateContentResponse -> response.content?.takeIf { response.ok }?.let { Result.Success(it) } ?: Result.Error(response.message ?: "保存失败")
+            else -> Result.Error("请求失败")
+        }
+    } catch (e: Exception) {
+        Result.Error(e.message ?: "网络错误")
     }
 }

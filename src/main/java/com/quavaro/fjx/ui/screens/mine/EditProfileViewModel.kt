@@ -12,11 +12,10 @@ import com.quavaro.fjx.data.api.UserApi
 import app.data.repository.AuthRepository
 import app.data.repository.UploadRepository
 
-import app.orders.ViewModelActionLambda
+import com.quavaro.fjx.data.api.UpdateProfileRequest
 
 import app.ui.mine.AvatarUploadAction
-import com.quavaro.fjx.ui.mine.EditProfileUiState
-import app.ui.screens.ScreenActionLambda
+import app.ui.mine.EditProfileUiState
 
 import app.upload.RefreshFlags
 
@@ -47,14 +46,14 @@ class EditProfileViewModel @Inject constructor(
         MutableStateFlow(
             EditProfileUiState(
                 nickname = "",
-                avatarUrl = "",
+                avatar = "",
                 gender = "",
-                signature = "",
-                isSignatureLocked = false,
-                isGenderLocked = false,
                 age = 0,
+                originalGender = "",
+                isGenderLocked = false,
                 isLoading = false,
-                saveSuccess = null,
+                error = null,
+                saveSuccess = false,
             ),
         )
     val uiState: StateFlow<EditProfileUiState> = _uiState.asStateFlow()
@@ -67,7 +66,7 @@ class EditProfileViewModel @Inject constructor(
     }
 
     private fun loadProfile() {
-        viewModelScope.launch(block = ScreenActionLambda(this, 12))
+        viewModelScope.launch { loadCurrentUserProfile() }
     }
 
     fun updateNickname(nickname: String) {
@@ -75,7 +74,7 @@ class EditProfileViewModel @Inject constructor(
         // validateNickname. Any earlier save result is cleared.
         if (nickname.length <= 15) {
             _uiState.update {
-                it.copy(nickname = nickname, saveSuccess = null)
+                it.copy(nickname = nickname, error = null)
             }
         }
     }
@@ -165,7 +164,7 @@ class EditProfileViewModel @Inject constructor(
     }
 
     fun uploadAvatar(uri: Uri) {
-        viewModelScope.launch(block = AvatarUploadAction(this, uri))
+        viewModelScope.launch { AvatarUploadAction(this@EditProfileViewModel, uri).run() }
     }
 
     // 图片压缩：最大1024像素，JPEG 从90%质量起，最大5MB
@@ -223,9 +222,53 @@ class EditProfileViewModel @Inject constructor(
         if (nicknameError.isNotEmpty()) {
             // The validation message is stored in saveSuccess. The next nickname edit resets it to
             // null.
-            _uiState.update { it.copy(saveSuccess = nicknameError) }
+            _uiState.update { it.copy(error = nicknameError) }
             return
         }
-        viewModelScope.launch(block = ViewModelActionLambda(this, state, 22))
+        viewModelScope.launch { saveProfile(state) }
+    }
+
+    private suspend fun loadCurrentUserProfile() {
+        try {
+            val response = userApi.getProfile()
+            if (response.ok) {
+                response.user?.let { user ->
+                    val gender = user.gender ?: ""
+                    _uiState.update { m ->
+                        m.copy(
+                            nickname = user.nickname ?: "",
+                            avatar = user.avatar ?: "",
+                            gender = gender,
+                            age = user.age ?: 0,
+                            originalGender = gender,
+                            isGenderLocked = gender.isNotEmpty() && gender in listOf("MALE", "FEMALE", "OTHER")
+                        )
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            _uiState.update { m -> m.copy(error = "加载失败: ${e.message}") }
+        }
+    }
+
+    private suspend fun saveProfile(state: EditProfileUiState) {
+        _uiState.update { it.copy(isLoading = true, error = null) }
+        try {
+            val gender = state.gender.takeIf { it.isNotEmpty() && it in listOf("MALE", "FEMALE", "OTHER") }
+            val avatar = state.avatar.takeIf { it.isNotEmpty() && it.startsWith("http") }
+            val age = state.age.takeIf { it >= 18 }
+            val response = userApi.updateProfile(
+                UpdateProfileRequest(nickname = state.nickname.trim(), avatar = avatar, gender = gender, age = age),
+            )
+            if (!response.ok) {
+                _uiState.update { it.copy(isLoading = false, error = response.message ?: "保存失败") }
+                return
+            }
+            authRepository.loadProfile()
+            refreshManager.setFlag("NEED_REFRESH_PROFILE")
+            _uiState.update { it.copy(isLoading = false, saveSuccess = true) }
+        } catch (e: Exception) {
+            _uiState.update { it.copy(isLoading = false, error = "保存失败: ${e.message}") }
+        }
     }
 }
