@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.quavaro.fjx.ui.screens.creator.CreateSpaceViewModel
+import theme.TextSecondary
 
 @Composable
 fun CreateSpaceDescriptionField(viewModel: CreateSpaceViewModel, descriptionState: State<CreateSpaceUiState>) {

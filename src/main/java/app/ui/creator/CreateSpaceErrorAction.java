@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument callback whose action is chosen by kind each time it is invoked.
  */
-public final class CreateSpaceErrorAction implements Function0 {
+public final class CreateSpaceErrorAction implements Function0<Unit> {
     public final int kind;
     public final CreateSpaceViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class CreateSpaceErrorAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds 0 and 1 both clear the error. Every other value, negative ones included, calls
         // createSpace instead.
         switch (this.kind) {

@@ -25,17 +25,17 @@ fun ColumnScope.CreateSpaceFormContent(
         verticalArrangement = Arrangement.spacedBy(20.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        FormItem("鲸域名称", isRequired = true) {
+        FormItem("鲸域名称", required = true) {
             CreateSpaceTitleField(viewModel, uiState)
         }
         FormItem("鲸域简介") {
             CreateSpaceDescriptionField(viewModel, uiState)
         }
-        FormItem("加入价格", isRequired = true, hint = "用户需支付此金额才能加入鲸域") {
-            PriceInputContent(viewModel, uiState)
+        FormItem("加入价格", required = true, hint = "用户需支付此金额才能加入鲸域") {
+            PriceInputContent(viewModel, uiState)()
         }
         FormItem("封面图") {
-            CoverPickerContent(coverHandler, uiState)
+            CoverPickerContent(coverHandler, uiState)()
         }
     }
 }

@@ -21,16 +21,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import navigation.AppNavigator
-import app.ui.screens.SubmitResultEffect
-import app.upload.ComposableContentLambda
-import app.orders.ScreenContentLambda2
-import app.publish.StateLambda
+import androidx.compose.material3.TextButton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import theme.AppColors
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import com.quavaro.fjx.ui.screens.creator.CreateSpaceViewModel
 
 @Composable
-fun CreateSpaceScreen(navController: AppNavigator, model: CreateSpaceViewModel = viewModel()) {
+fun CreateSpaceScreen(navController: AppNavigator, model: CreateSpaceViewModel = hiltViewModel()) {
     // Children get the State object, not its value, so each lambda reads the current value when it
     // runs.
     val state = model.uiState.collectAsState()
@@ -45,7 +50,7 @@ fun CreateSpaceScreen(navController: AppNavigator, model: CreateSpaceViewModel =
 
     /** createSuccess 变化时执行 */
     val function1 = remember(context, navController, state) {
-        SubmitResultEffect(context, navController, state, null, 3)
+        CreateSpaceSuccessEffect(context, navController, state)
     }
     // Reading state.value here recomposes the screen on every state change, but the effect
     // restarts only when createSuccess changes; it also runs once on first composition.
@@ -56,7 +61,7 @@ fun CreateSpaceScreen(navController: AppNavigator, model: CreateSpaceViewModel =
     // The dialog stays shown for as long as error is non-null.
     if (errorMsg != null) {
         val dismissButton: (@Composable () -> Unit)? = if ("达人认证" in errorMsg) {
-            { ComposableContentLambda(model, 4) }
+            { TextButton(onClick = { model.clearError() }) { Text("取消", color = AppColors.textSecondary) } }
         } else {
             null
         }
@@ -65,15 +70,15 @@ fun CreateSpaceScreen(navController: AppNavigator, model: CreateSpaceViewModel =
         val onDismiss = remember(model) { CreateSpaceErrorAction(model, 0) }
         AlertDialog(
             onDismissRequest = onDismiss,
-            confirmButton = { ScreenContentLambda2(model, state, navController) },
+            confirmButton = { CreateSpaceErrorConfirm(model, state, navController) },
             dismissButton = dismissButton,
             title = { CreateSpaceDialogTitle() },
-            text = { StateLambda(state, 3) },
+            text = { Text(state.value.error.orEmpty()) },
         )
     }
 
     Scaffold(
-        topBar = { CreateSpaceTopBar(navController) },
+        topBar = { CreateSpaceTopBarContent(navController) },
         containerColor = Color(0xFFF9FAFB),
     ) { innerPadding ->
         CreateSpaceContent(model, state, launcher, innerPadding)
@@ -108,5 +113,79 @@ fun FormItem(
             Spacer(modifier = Modifier.height(6.dp))
             Text(text = hint, color = Color(0xFF9CA3AF), fontSize = 12.sp)
         }
+    }
+}
+
+@Composable
+internal fun CreateSpaceDialogTitle() {
+    Text("提示", fontWeight = FontWeight.SemiBold)
+}
+
+@Composable
+internal fun CreateSpaceErrorConfirm(model: CreateSpaceViewModel, state: androidx.compose.runtime.State<CreateSpaceUiState>, navController: AppNavigator) {
+    val needsCertification = state.value.error?.contains("达人认证") == true
+    TextButton(onClick = {
+        model.clearError()
+        if (needsCertification) navController.navigate("creator/apply")
+    }) {
+        Text(if (needsCertification) "去认证" else "确定", color = AppColors.primary)
+    }
+}
+
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+internal fun CreateSpaceTopBarContent(navController: AppNavigator) {
+    androidx.compose.material3.TopAppBar(
+        title = { Text("创建鲸域", fontWeight = FontWeight.SemiBold) },
+        navigationIcon = {
+            androidx.compose.material3.IconButton(onClick = { navController.navigateUp() }) {
+                androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = AppColors.textPrimary)
+            }
+        },
+        colors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(containerColor = Color.White),
+    )
+}
+
+@Composable
+internal fun CreateSpaceContent(
+    model: CreateSpaceViewModel,
+    state: androidx.compose.runtime.State<CreateSpaceUiState>,
+    launcher: androidx.activity.result.ActivityResultLauncher<String>,
+    innerPadding: androidx.compose.foundation.layout.PaddingValues,
+) {
+    val coverHandler = remember(launcher) { app.ui.ClickHandler(launcher) }
+    val enabledBrush = remember { androidx.compose.ui.graphics.Brush.linearGradient(listOf(AppColors.gradientStart, AppColors.gradientEnd)) }
+    val disabledBrush = remember { androidx.compose.ui.graphics.Brush.linearGradient(listOf(Color(0xFFD1D5DB), Color(0xFFD1D5DB))) }
+    val onSubmit = remember(model) { CreateSpaceErrorAction(model, 2) }
+    Column(modifier = Modifier.padding(innerPadding)) {
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .verticalScroll(androidx.compose.foundation.rememberScrollState()),
+        ) {
+            CreateSpaceFormContent(model, state, coverHandler)
+        }
+        Row(
+            modifier = Modifier
+                .background(Color.White)
+                .padding(16.dp)
+                .clickable(enabled = state.value.canSubmit) { onSubmit.invoke() },
+        ) {
+            CreateSpaceSubmitButton(enabledBrush, disabledBrush, state)
+        }
+    }
+}
+
+/** After a space is created: toast, then its my-space page in place of the list. */
+internal fun CreateSpaceSuccessEffect(
+    context: android.content.Context,
+    navController: AppNavigator,
+    state: androidx.compose.runtime.State<CreateSpaceUiState>,
+): suspend CoroutineScope.() -> Unit = {
+    val spaceId = state.value.createdSpaceId
+    if (state.value.createSuccess && spaceId != null) {
+        android.widget.Toast.makeText(context, "✓ 创建成功，等待审核", android.widget.Toast.LENGTH_SHORT).show()
+        delay(1500L)
+        navController.navigate("my-space/$spaceId") { popUpTo("my-spaces") }
     }
 }

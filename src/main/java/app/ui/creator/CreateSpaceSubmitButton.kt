@@ -25,7 +25,7 @@ fun RowScope.CreateSpaceSubmitButton(
 ) {
     // Read the state once so the background and the label below come from the same snapshot.
     val state = uiState.value
-    val canSubmit = state.canSubmit()
+    val canSubmit = state.canSubmit
     // The label depends only on isSubmitting, and the brush only on canSubmit, so each is decided
     // on its own.
     val text = if (state.isSubmitting) "创建中..." else "创建鲸域"

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Click callback for the creator-apply screen, with the action chosen by kind.
  */
-public final class CreatorApplyActions implements Function0 {
+public final class CreatorApplyActions implements Function0<Unit> {
     public final int kind;
     public final CreatorApplyViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class CreatorApplyActions implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kind 0 dismisses the region picker. Kinds 1 to 3 set the main platform to a fixed code
         // string, passed exactly as written. Any other value shows the region picker.
         switch (this.kind) {

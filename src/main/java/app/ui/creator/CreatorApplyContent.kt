@@ -12,10 +12,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.publish.PickMediaAction
-import auth.NavigateAction
 import com.quavaro.fjx.ui.screens.creator.CreatorApplyViewModel
-import app.ui.q
-import m3.s_2
+import app.ui.ClickHandler as q
+import navigation.AppNavigator as s_2
 
 /**
  * Chooses what to show from the creator status and clears any error after it is shown.
@@ -64,7 +63,7 @@ class CreatorApplyContent(
         } else {
             ApprovedStatusView(
                 Modifier.padding(innerPadding),
-                remember(navigator) { NavigateAction(navigator, 9) },
+                remember(navigator) { { navigator.popBackStack(); Unit } },
                 navigator
             )
         }

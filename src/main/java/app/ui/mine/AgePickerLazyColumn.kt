@@ -6,7 +6,13 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import androidx.compose.runtime.snapshots.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 
 @Composable
 fun AgePickerLazyColumn(
@@ -17,8 +23,7 @@ fun AgePickerLazyColumn(
     val content = remember(selectedAge, onAgeSelected) {
         // The cast is unchecked, so a lambda of another type fails only when LazyColumn invokes
         // it.
-        @Suppress("UNCHECKED_CAST")
-        (e_2(selectedAge, 1, onAgeSelected) as LazyListScope.() -> Unit)
+        agePickerItems(selectedAge, onAgeSelected)
     }
     // The fixed 300.dp height bounds the list, since a LazyColumn measured with unbounded height
     // throws.
@@ -28,4 +33,22 @@ fun AgePickerLazyColumn(
             .height(300.dp),
         content = content
     )
+}
+
+private fun agePickerItems(selectedAge: Int, onAgeSelected: (Int) -> Unit): LazyListScope.() -> Unit = {
+    items((1..100).toList()) { age ->
+        val selected = age == selectedAge
+        androidx.compose.material3.Text(
+            text = "${age}岁",
+            modifier = androidx.compose.ui.Modifier
+                .fillMaxWidth()
+                .background(if (selected) theme.AppColors.primary.copy(alpha = 0.1f) else androidx.compose.ui.graphics.Color.Transparent)
+                .clickable { onAgeSelected(age) }
+                .padding(vertical = 12.dp),
+            color = if (selected) theme.AppColors.primary else theme.AppColors.textPrimary,
+            fontSize = 16.sp,
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
+            textAlign = TextAlign.Center,
+        )
+    }
 }

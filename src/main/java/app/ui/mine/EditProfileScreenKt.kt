@@ -1,3 +1,5 @@
+@file:JvmName("EditProfileScreenKt")
+
 package app.ui.mine
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -30,8 +32,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.hilt.navigation.compose.hiltViewModel
 import navigation.AppNavigator
+import com.quavaro.fjx.ui.screens.mine.EditProfileViewModel
 import theme.AppColors
 
 @Composable
@@ -46,7 +51,7 @@ fun EditProfileScreen(
     // GetContent hands back a null uri when the picker is cancelled, and that null is passed to
     // onAvatarSelected as is.
     val clickHandler = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        model.onAvatarSelected(uri)
+        EditProfileActionHandler(model, 0).invoke(uri)
     }
 
 
@@ -64,7 +69,7 @@ fun EditProfileScreen(
         containerColor = Color(0xFFF9FAFB),
         topBar = { ComposableLambdaHolder(navController, model, uiState) }
     ) { innerPadding ->
-       EditProfileContent(model, clickHandler, uiState, showDialog)
+       EditProfileContent(model, clickHandler, uiState, showDialog, Modifier.padding(innerPadding))
     }
 }
 
@@ -144,11 +149,88 @@ fun ModernAgePickerDialog(
     // Tapping outside the dialog and pressing Cancel both call onDismiss.
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = AboutScreenHolder.confirmButton,
+        confirmButton = { TextButton(onClick = onDismiss) { Text("确定") } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
-        title = AboutScreenHolder.dialogTitle,
+        title = EditProfileTitleLambda.instance,
         text = { AgePickerLazyColumn(age, onAgeSelected) },
         shape = RoundedCornerShape(20.dp),
         containerColor = Color.White
     )
+}
+
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+internal fun ComposableLambdaHolder(
+    navController: AppNavigator,
+    model: EditProfileViewModel,
+    uiState: EditProfileUiState,
+) {
+    val state = androidx.compose.runtime.rememberUpdatedState(uiState)
+    androidx.compose.material3.TopAppBar(
+        title = { Text("编辑资料", color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold) },
+        navigationIcon = {
+            androidx.compose.material3.IconButton(onClick = { navController.popBackStack() }) {
+                androidx.compose.material3.Icon(
+                    androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack,
+                    contentDescription = "返回",
+                    tint = AppColors.textPrimary,
+                )
+            }
+        },
+        actions = {
+            TextButton(onClick = { model.save() }, enabled = !uiState.isLoading) {
+                with(SaveButtonContent(state)) { Content() }
+            }
+        },
+        colors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(containerColor = Color.White),
+    )
+}
+
+@Composable
+internal fun EditProfileContent(
+    model: EditProfileViewModel,
+    launcher: androidx.activity.result.ActivityResultLauncher<String>,
+    uiState: EditProfileUiState,
+    showDialog: androidx.compose.runtime.MutableState<Boolean>,
+    modifier: Modifier = Modifier,
+) {
+    val state = androidx.compose.runtime.rememberUpdatedState(uiState)
+    val context = androidx.compose.ui.platform.LocalContext.current
+    val controller = remember(launcher) { app.ui.ClickHandler(launcher) }
+    LaunchedEffect(uiState.error) {
+        uiState.error?.let { android.widget.Toast.makeText(context, it, android.widget.Toast.LENGTH_SHORT).show() }
+    }
+    Box(modifier = modifier.fillMaxWidth()) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .verticalScroll(androidx.compose.foundation.rememberScrollState())
+                .padding(16.dp),
+        ) {
+            Column(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(Color.White)) {
+                with(AvatarCardContent(controller, state)) { Content() }
+            }
+            androidx.compose.foundation.layout.Spacer(Modifier.padding(8.dp))
+            Column(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(Color.White)) {
+                ModernFormItem(label = "昵称", hideDivider = true) { ProfileTextFieldContent(model, state) }
+                ModernFormItem(label = "性别") { GenderRowContent(model, state) }
+                ModernFormItem(label = "年龄", onClick = { showDialog.value = true }) { AgeValueRowContent(state) }
+            }
+        }
+        if (uiState.isLoading) {
+            Box(modifier = Modifier.matchParentSize().background(Color(0x33000000)), contentAlignment = Alignment.Center) {
+                Column(modifier = Modifier.clip(RoundedCornerShape(16.dp)).background(Color.White)) { SavingProgressContent() }
+            }
+        }
+    }
+    if (showDialog.value) {
+        ModernAgePickerDialog(
+            age = uiState.age,
+            onDismiss = { showDialog.value = false },
+            onAgeSelected = { age ->
+                model.updateAge(age)
+                showDialog.value = false
+            },
+        )
+    }
 }

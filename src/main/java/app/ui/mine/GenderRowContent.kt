@@ -6,7 +6,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.codec.LambdaDispatch
 import com.quavaro.fjx.ui.screens.mine.EditProfileViewModel
 
 @Composable
@@ -27,9 +26,9 @@ fun GenderRowContent(viewModel: EditProfileViewModel, state: State<EditProfileUi
 
             // Keyed on viewModel and code, so each chip keeps its own click handler across
             // recompositions.
-            val onClick = remember(viewModel, code) { LambdaDispatch(18, viewModel, code) }
+            val onClick = remember(viewModel, code) { { viewModel.updateGender(code) } }
 
-            ModernGenderChip(label = label, isSelected = isSelected, enabled = isEnabled, onClick = onClick)
+            ModernGenderChip(label = label, selected = isSelected, enabled = isEnabled, onClick = onClick)
         }
     }
     Row(

@@ -1,3 +1,5 @@
+@file:JvmName("MineScreenKt")
+
 package app.ui.mine
 
 import androidx.compose.foundation.background
@@ -52,8 +54,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 
 import com.quavaro.fjx.R
 import com.quavaro.fjx.ui.screens.mine.MineViewModel
@@ -601,7 +607,7 @@ fun ListSectionNotLoggedIn(
 @Composable
 fun MineScreen(
     navController: AppNavigator,
-    viewModel: MineViewModel = viewModel(),
+    viewModel: MineViewModel = hiltViewModel(),
 ) {
     // Recomposes on every uiState emission.
     val state by viewModel.uiState.collectAsState()
@@ -665,7 +671,7 @@ fun MineScreen(
             confirmButton = {
                 TextButton(onClick = {
                     showLogoutConfirm = false
-                    navController.toLogin()
+                    viewModel.logout()
                 }) {
                     Text("确定")
                 }
@@ -778,5 +784,107 @@ fun VipTag(level: Int) {
             fontSize = 10.sp,
             fontWeight = FontWeight.Medium,
         )
+    }
+}
+
+@Composable
+fun MineScreenContent(
+    innerPadding: androidx.compose.foundation.layout.PaddingValues,
+    state: MineUiState,
+    navController: AppNavigator,
+    context: android.content.Context,
+    onShowLogoutConfirm: () -> Unit,
+    onShowReferrerDialog: () -> Unit,
+) {
+    val toast = { text: String -> android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show() }
+    val user = state.user
+    val topPadding = androidx.compose.foundation.layout.WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
+    Column(
+        modifier = Modifier
+            .padding(innerPadding)
+            .verticalScroll(rememberScrollState()),
+    ) {
+        if (!state.isLoggedIn || user == null) {
+            HeaderCardNotLoggedIn(
+                topPadding = topPadding,
+                onLoginClick = { navController.navigate("login") },
+                onMessageClick = { navController.navigate("login") },
+                onSettingsClick = { navController.navigate("settings") },
+            )
+            Spacer(modifier = Modifier.height(12.dp))
+            GridSectionNotLoggedIn(onItemClick = { navController.navigate("login") })
+            Spacer(modifier = Modifier.height(12.dp))
+            ListSectionNotLoggedIn(onItemClick = { navController.navigate("login") })
+        } else {
+            val isCreator = user.creatorStatus == "APPROVED"
+            val isOperator = user.operatorStatus == "APPROVED"
+            val stats = state.userStats
+            HeaderCard(
+                topPadding = topPadding,
+                avatar = user.avatar,
+                nickname = user.nickname,
+                displayId = user.displayId,
+                userId = user.id,
+                vipLevel = user.vipLevel,
+                isVip = user.vipLevel > 0,
+                postsCount = stats?.postsCount ?: 0,
+                followingCount = stats?.followingCount ?: 0,
+                followersCount = stats?.followersCount ?: 0,
+                isLoaded = state.hasStatsLoadedOnce,
+                isLoading = state.isStatsLoading || state.isLoading,
+                unreadCount = state.unreadCount,
+                onAvatarClick = { navController.navigate("profile/edit") },
+                onMessageClick = { navController.navigate("notifications") },
+                onSettingsClick = { navController.navigate("settings") },
+                onStatClick = { index ->
+                    when (index) {
+                        0 -> when {
+                            state.mySpaceId != null -> navController.navigate("my-space/${state.mySpaceId}")
+                            isCreator -> toast("您还没有创建鲸域")
+                            else -> toast("完成达人认证后可发布动态")
+                        }
+                        1 -> navController.navigate("following")
+                        else -> navController.navigate("followers")
+                    }
+                },
+            )
+            Spacer(modifier = Modifier.height(12.dp))
+            GridSection(isCreator = isCreator, onItemClick = { item ->
+                when (item.key) {
+                    "wallet" -> navController.navigate("wallet")
+                    "cert" -> navController.navigate("creator/apply")
+                    "operator-cert" -> navController.navigate("operator/apply")
+                    "order" -> navController.navigate("orders")
+                    "my-space" -> if (state.mySpaceId != null) navController.navigate("my-space/${state.mySpaceId}") else {
+                        toast("您还没有创建鲸域")
+                        navController.navigate("space/create")
+                    }
+                    "my-profile" -> if (state.mySpaceId != null) navController.navigate("promo/${state.mySpaceId}") else toast("您还没有创建鲸域")
+                    "service" -> navController.navigate("service")
+                    else -> toast("开发中，敬请期待")
+                }
+            })
+            Spacer(modifier = Modifier.height(12.dp))
+            ListSection(
+                isCreator = isCreator,
+                isOperator = isOperator,
+                isBoundToReferrer = state.hasBoundReferrer,
+                referrerNickname = state.referrerName,
+                onItemClick = { item ->
+                    when (item.key) {
+                        "referral-center" -> navController.navigate("referral-center")
+                        "bind-invite" -> if (state.hasBoundReferrer) toast("您已绑定推荐人") else onShowReferrerDialog()
+                        "wechat" -> navController.navigate("unlocked-contacts")
+                        "change-password" -> navController.navigate("change-password")
+                        else -> toast("开发中，敬请期待")
+                    }
+                },
+            )
+            Spacer(modifier = Modifier.height(24.dp))
+            TextButton(onClick = onShowLogoutConfirm, modifier = Modifier.fillMaxWidth()) {
+                Text("退出登录", color = AppColors.textSecondary)
+            }
+            Spacer(modifier = Modifier.height(24.dp))
+        }
     }
 }
