@@ -25,7 +25,7 @@ class ContactUnlocksLoadingItem(
         // Loading is checked first, so "no more" stays hidden during a fetch even if hasMore is
         // false. When neither holds, the item draws nothing.
         when {
-            state.value.loading -> {
+            state.value.isLoading -> {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -66,7 +66,8 @@ import theme.AppColors
 @Composable
 fun ContactUnlocksScreen(navController: AppNavigator, viewModel: ContactUnlocksViewModel? = null) {
     val model = viewModel ?: hiltViewModel()
-    val state by model.uiState.collectAsState()
+    val uiState = model.uiState.collectAsState()
+    val state by uiState
     val context = LocalContext.current
     val listState = rememberLazyListState()
     var pendingConfirm by remember { mutableStateOf<ContactUnlockItem?>(null) }
@@ -121,15 +122,13 @@ fun ContactUnlocksScreen(navController: AppNavigator, viewModel: ContactUnlocksV
                     UnlockItem(
                         item = item,
                         isConfirming = state.confirmingId == item.id,
-                        onCopy = { copyWechat(context, it) },
+                        onCall = { copyWechat(context, it) },
                         onConfirm = { pendingConfirm = item },
                     )
                 }
                 item {
-                    Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
-                        if (state.isLoading) Text("加载中...", color = Color(0xFF9CA3AF), fontSize = 13.sp)
-                        else if (!state.hasMore && state.items.isNotEmpty()) Text("没有更多了", color = Color(0xFF9CA3AF), fontSize = 13.sp)
-                    }
+                    val footer = remember(uiState) { ContactUnlocksLoadingItem(uiState) }
+                    with(footer) { invoke() }
                 }
             }
         }
@@ -159,7 +158,7 @@ private fun copyWechat(context: Context, wechatId: String) {
 }
 
 @Composable
-fun UnlockItem(item: ContactUnlockItem, isConfirming: Boolean, onCopy: (String) -> Unit, onConfirm: () -> Unit) {
+fun UnlockItem(item: ContactUnlockItem, isConfirming: Boolean, onCall: (String) -> Unit, onConfirm: () -> Unit) {
     val name = item.userNickname ?: ("用户" + item.userId.take(8))
     Card(
         modifier = Modifier.fillMaxWidth(),
@@ -175,7 +174,7 @@ fun UnlockItem(item: ContactUnlockItem, isConfirming: Boolean, onCopy: (String) 
             }
             Spacer(Modifier.height(12.dp))
             val wechat = item.buyerWechatId
-            if (!wechat.isNullOrBlank()) WechatIdSection(wechat, onCopy) else WechatIdPending()
+            if (!wechat.isNullOrBlank()) WechatIdSection(wechat) { onCall(wechat) } else WechatIdPending()
             Spacer(Modifier.height(8.dp))
             item.note?.takeIf { it.isNotBlank() }?.let { InfoRow("备注", it) }
             InfoRow("购买金额", "¥" + String.format("%.2f", item.amountCents / 100.0), Color(0xFFEF4444))
@@ -217,12 +216,12 @@ fun StatusBadge(status: String) {
 }
 
 @Composable
-fun WechatIdSection(wechatId: String, onCopy: (String) -> Unit) {
+fun WechatIdSection(wechatId: String, onCopy: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .background(Color(0xFFF0FDF4), RoundedCornerShape(8.dp))
-            .clickable { onCopy(wechatId) }
+            .clickable(onClick = onCopy)
             .padding(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -36,7 +36,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.image.ImageUrls
 import coil.compose.AsyncImage
 import com.quavaro.fjx.data.model.Content
@@ -47,8 +46,8 @@ import theme.AppColors
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun EditContentScreen(navController: AppNavigator, contentId: String, viewModel: EditContentViewModel? = null) {
-    val model = viewModel ?: hiltViewModel()
+fun EditContentScreen(navController: AppNavigator, contentId: String, viewModel: EditContentViewModel) {
+    val model = viewModel
     val uiState = model.uiState.collectAsState()
     val context = LocalContext.current
     LaunchedEffect(contentId) { model.loadContent(contentId) }

@@ -643,7 +643,9 @@ fun MineScreen(
         }
     }
 
+    val avatarState = androidx.compose.runtime.rememberUpdatedState(state)
     LaunchedEffect(state.user?.avatar) {
+        AvatarPrefetchTask(context, avatarState).invoke(this)
     }
 
     // With zero contentWindowInsets the Scaffold adds no system bar padding, so innerPadding

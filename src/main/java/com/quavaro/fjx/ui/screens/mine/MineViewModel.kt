@@ -69,6 +69,7 @@ class MineViewModel @Inject constructor(
     }
 
     fun bindReferrer(code: String) {
+        _uiState.value = _uiState.value.copy(errorMessage = null)
         viewModelScope.launch {
             when (val result = referralRepository.bindInviteCode(code.trim().uppercase())) {
                 is Result.Success -> loadReferrer()
