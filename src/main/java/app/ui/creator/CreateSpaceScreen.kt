@@ -35,7 +35,8 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import com.quavaro.fjx.ui.screens.creator.CreateSpaceViewModel
 
 @Composable
-fun CreateSpaceScreen(navController: AppNavigator, model: CreateSpaceViewModel = hiltViewModel()) {
+fun CreateSpaceScreen(navController: AppNavigator, viewModel: CreateSpaceViewModel? = null) {
+    val model = viewModel ?: hiltViewModel()
     // Children get the State object, not its value, so each lambda reads the current value when it
     // runs.
     val state = model.uiState.collectAsState()

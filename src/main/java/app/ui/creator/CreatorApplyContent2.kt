@@ -70,9 +70,9 @@ fun ApplyForm(
         }
         FormItem("主营平台", required = true) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                PlatformChipWithIcon("抖音", "DOUYIN", state.mainPlatform == "DOUYIN", remember(viewModel) { CreatorApplyActions(viewModel, 1) })
-                PlatformChipWithIcon("快手", "KUAISHOU", state.mainPlatform == "KUAISHOU", remember(viewModel) { CreatorApplyActions(viewModel, 2) })
-                PlatformChipWithIcon("其他", "OTHER", state.mainPlatform == "OTHER", remember(viewModel) { CreatorApplyActions(viewModel, 3) })
+                PlatformChipWithIcon("抖音", "DOUYIN", state.mainPlatform == "DOUYIN", remember(viewModel) { CreatorApplyActions(viewModel, 1) }, Modifier)
+                PlatformChipWithIcon("快手", "KUAISHOU", state.mainPlatform == "KUAISHOU", remember(viewModel) { CreatorApplyActions(viewModel, 2) }, Modifier)
+                PlatformChipWithIcon("其他", "OTHER", state.mainPlatform == "OTHER", remember(viewModel) { CreatorApplyActions(viewModel, 3) }, Modifier)
             }
         }
         if (state.mainPlatform == "OTHER") {
@@ -155,7 +155,7 @@ fun PlatformChipWithIcon(
     key: String,
     enabled: Boolean,
     onClick: () -> Unit,
-    modifier: Modifier = Modifier,
+    modifier: Modifier,
 ) {
     Box(
         modifier = modifier

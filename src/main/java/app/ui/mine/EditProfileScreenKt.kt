@@ -42,8 +42,9 @@ import theme.AppColors
 @Composable
 fun EditProfileScreen(
     navController: AppNavigator,
-    model: EditProfileViewModel = hiltViewModel()
+    viewModel: EditProfileViewModel? = null
 ) {
+    val model = viewModel ?: hiltViewModel()
     val uiState by model.uiState.collectAsState()
     // Plain remember keeps the dialog flag across recompositions but not across a configuration
     // change.

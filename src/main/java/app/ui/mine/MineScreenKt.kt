@@ -69,6 +69,7 @@ import app.ui.components.AvatarImage
 import theme.AppColors
 
 @Composable
+@JvmName("actionButton")
 fun ActionButton(
     icon: ImageVector? = null,
     iconResId: Int? = null,
@@ -890,3 +891,6 @@ fun MineScreenContent(
         }
     }
 }
+
+/** Current value of a screen flag held in a MutableState. */
+fun readFlag(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
