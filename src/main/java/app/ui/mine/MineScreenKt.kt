@@ -726,7 +726,7 @@ fun MineScreen(
                 OutlinedTextField(
                     value = referrerCodeInput,
                     onValueChange = {
-                        referrerCodeInput = it
+                        if (it.length <= 6) referrerCodeInput = it.uppercase()
                         activeSubPage = false
                     },
                     singleLine = true,
