@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.upload
 
 import android.content.Context
@@ -83,9 +85,9 @@ class SuspendTask(
                 SharingCommand.START -> upstream.collect(shared)
                 SharingCommand.STOP -> {}
                 SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> {
-                    // When initialValue is o8.j_2.b the replay cache is cleared; otherwise
+                    // When initialValue is NO_VALUE the replay cache is cleared; otherwise
                     // initialValue is emitted again.
-                    if (initialValue === o8.j_2.b) {
+                    if (initialValue === kotlinx.coroutines.flow.NO_VALUE) {
                         shared.resetReplayCache()
                     } else {
                         shared.tryEmit(initialValue)
@@ -131,7 +133,7 @@ class SuspendTask(
 
                 if (uiState.hasPassword) {
                     delay(1500)
-                    viewModel.logoutAndRedirect()
+                    viewModel.logoutAndRedirect().join()
                     navController.navigate("login") {
                         // popUpTo(0) with inclusive clears the whole back stack, so back cannot
                         // return to this screen.

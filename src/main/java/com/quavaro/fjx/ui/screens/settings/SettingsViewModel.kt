@@ -14,10 +14,10 @@ import app.settings.ui.SettingsUiState
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val userApi: UserApi,
-    private val authRepository: AuthRepository
+    internal val userApi: UserApi,
+    internal val authRepository: AuthRepository
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(SettingsUiState())
+    internal val _uiState = MutableStateFlow(SettingsUiState(false, null, false, false, false))
     val uiState: StateFlow<SettingsUiState> = _uiState.asStateFlow()
 
     fun showPasswordDialog() {
@@ -37,12 +37,16 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             try {
-                userApi.deleteAccount(password)
+                val response = userApi.deleteAccount(password)
+                if (!response.ok) {
+                    _uiState.value = _uiState.value.copy(isLoading = false, error = response.message ?: "注销失败")
+                    return@launch
+                }
                 authRepository.logout()
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     showPasswordDialog = false,
-                    logoutSuccess = true
+                    deleteAccountSuccess = true
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)

@@ -26,8 +26,8 @@ public final class UpdateViewModel_HiltModules {
     }
 
     /**
-     * Binds the concrete type into the qualified ViewModel map. Removing this while KeyModule
-     * stays leaves a key with no provider.
+     * Registers the instance in the qualified ViewModel map under its class, kept apart from any
+     * unqualified ViewModel map.
      */
     @Binds
     @IntoMap
@@ -42,15 +42,12 @@ public final class UpdateViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Marks UpdateViewModel as Hilt-owned in the key set; the key must equal the one in
-     * BindsModule.
-     */
     @Provides
     @IntoMap
     @LazyClassKey(UpdateViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
+      // The constant is never meaningful; the key's presence in the key set is what counts.
       return true;
     }
   }

@@ -26,8 +26,8 @@ public final class WalletViewModel_HiltModules {
     }
 
     /**
-     * Binds the concrete type into the qualified ViewModel map. Removing this while KeyModule
-     * stays leaves a key with no provider.
+     * Binds the concrete type into the qualified ViewModel map. The key must stay identical to the
+     * KeyModule key.
      */
     @Binds
     @IntoMap
@@ -43,8 +43,7 @@ public final class WalletViewModel_HiltModules {
     }
 
     /**
-     * Marks WalletViewModel as Hilt-owned in the key set; the key must equal the one in
-     * BindsModule.
+     * Declares the class in the key set at activity-retained scope; the returned value is unused.
      */
     @Provides
     @IntoMap
