@@ -1,6 +1,7 @@
 package navigation
 
 import androidx.navigation.NavGraphBuilder
+import app.ui.imagepreview.ImagePreviewPage
 import androidx.navigation.NavType
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder

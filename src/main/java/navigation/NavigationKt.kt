@@ -1,3 +1,5 @@
+@file:JvmName("NavigationKt")
+
 package navigation
 
 import androidx.compose.animation.AnimatedVisibility
@@ -114,7 +116,7 @@ fun BottomNavBar(
 }
 
 @Composable
-fun AppNavHost() {
+fun navHost() {
     val navController = rememberAppNavigator()
     val context = LocalContext.current
     val tabs = listOf(
@@ -168,70 +170,7 @@ fun AppNavHost() {
         containerColor = Color(0xFFF9FAFB),
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ){ innerPadding ->
-        NavHost(
-            navController = navController,
-            startDestination = HomeDestination.route,
-            modifier = Modifier.padding(innerPadding),
-            builder = {
-                composable(HomeDestination.route) {
-                    HomeScreen(
-                        navController = navController,
-                        onNavigateToCreatorProfile = { creatorId -> navController.navigate("creator_profile/$creatorId") {
-                            launchSingleTop = true
-                            restoreState = true
-                        } }
-                    )
-                }
-
-                composable(SpaceTab.route) {
-                    // The page count is fixed at 2.
-                    MySpacesScreen(
-                        pagerState = rememberPagerState(pageCount = { 2 }),
-                        onNavigateToSubscriptions = {  },
-                        navController = navController
-                    )
-                }
-
-                composable(MineTab.route) {
-                    MeScreen(
-                        navController = navController
-                    )
-                }
-
-                // 订阅计划列表页面
-                composable("subscription_list/{creatorId}") {
-                    // The {creatorId} argument is not read here.
-                    CreatorDetailDestination(
-                        navController = navController,
-                        onBack = { navController.popBackStack() }
-                    )
-                }
-
-                // 订阅管理页面
-                composable("my_subscriptions") {
-                    MySubscriptionsManageDestination(
-                        navController = navController,
-                        onBack = { navController.popBackStack() }
-                    )
-                }
-
-                composable("creator_profile/{creatorId}") { backStackEntry ->
-                    val creatorId = backStackEntry.savedStateHandle.get<String>("creatorId") ?: "0"
-
-                    // creatorId falls back to "0" when the argument is absent. The lambda's
-                    // creatorId shadows this one, so the list opens for whatever id the screen
-                    // passes.
-                    CreatorProfileDestination(
-                        navController = navController,
-                        creatorId = creatorId,
-                        onBack = { navController.popBackStack() },
-                        onNavigateToSubscriptionList = { creatorId ->
-                            navController.navigate("subscription_list/$creatorId")
-                        }
-                    )
-                }
-            }
-        )
+        NavHostContent2(navController)(innerPadding)
     }
 }
 
