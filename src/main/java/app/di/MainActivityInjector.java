@@ -1,6 +1,6 @@
 package app.di;
 
-import app.context.OnCreateInjector;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.quavaro.fjx.MainActivity;
 
@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Fills MainActivity's fields from singleton-scoped providers when the activity is created.
  */
-public final class MainActivityInjector implements OnCreateInjector {
+public final class MainActivityInjector implements OnContextAvailableListener {
     public final MainActivity activity;
 
     public MainActivityInjector(MainActivity activity) {
@@ -17,7 +17,7 @@ public final class MainActivityInjector implements OnCreateInjector {
     }
 
     @Override
-    public final void inject(app.activity.SavedState savedState) {
+    public final void onContextAvailable(android.content.Context savedState) {
         // The activity's own flag stops a second call for the same instance from reassigning its
         // fields.
         if (!this.activity.injected) {
