@@ -26,7 +26,7 @@ class JoinedSpacesLoader(
                         // Copies the live state, not current, so the flags set above and any
                         // changes made during the call are kept.
                         viewModel._uiState.value = viewModel._uiState.value.copy(
-                            isLoading = false, isRefreshing = false, spaces = result.data.items
+                            isLoading = false, isRefreshing = false, spaces = result.data.items, hasMore = result.data.hasMore
                         )
                     }
                     is Result.Error -> {
@@ -40,7 +40,7 @@ class JoinedSpacesLoader(
                 val response = viewModel.spaceApi.getMyJoinedSpaces()
                 if (response.ok) {
                     // 已加入的空间，标记 isJoined = true
-                    val spaces = response.spaces?.map { it.space.copy(isJoined = true) } ?: emptyList()
+                    val spaces = response.spaces?.map { it.space.copy(isMember = true) } ?: emptyList()
                     viewModel._uiState.value = viewModel._uiState.value.copy(
                         isLoading = false, isRefreshing = false, spaces = spaces
                     )

@@ -8,9 +8,9 @@ suspend fun LoadSpaceMembersContinuation(viewModel: SpaceMembersViewModel) {
     viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = true, error = null)
     try {
         val resp = viewModel.spaceApi.getSpaceMembers(viewModel.spaceId)
-        if (resp.success) {
+        if (resp.ok) {
             // A null list or total becomes empty or 0.
-            val data = resp.data ?: emptyList()
+            val data = resp.members ?: emptyList()
             viewModel._uiState.value =
                 viewModel._uiState.value.copy(isLoading = false, members = data, total = resp.total ?: 0)
         } else {

@@ -12,9 +12,9 @@ import com.quavaro.fjx.data.model.Space
  *   currentTab   -> 0 = created spaces, otherwise joined spaces
  */
 data class MySpacesUiState(
-    @JvmField val spaces: List<Space>,
-    @JvmField val isLoading: Boolean,
-    @JvmField val isRefreshing: Boolean,
-    @JvmField val error: String?,
-    @JvmField val currentTab: Int
+    @JvmField val spaces: List<Space> = emptyList(),
+    @JvmField val isLoading: Boolean = false,
+    @JvmField val isRefreshing: Boolean = false,
+    @JvmField val error: String? = null,
+    @JvmField val currentTab: Int = 0
 )

@@ -13,7 +13,7 @@ class SpaceDetailLoader(
         vm._uiState.value = vm._uiState.value.copy(isLoading = true, error = null)
 
         // A Loading result returns here with isLoading still true.
-        val space = when (val result = vm.spaceRepository.getSpace(vm.spaceId)) {
+        val space = when (val result = vm.spaceRepository.fetchSpaceDetail(vm.spaceId)) {
             is Result.Success -> result.data
             is Result.Error -> {
                 vm._uiState.value = vm._uiState.value.copy(isLoading = false, error = result.message)

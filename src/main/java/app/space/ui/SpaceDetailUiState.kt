@@ -10,7 +10,7 @@ data class SpaceDetailUiState(
     @JvmField val space: Space?,
     @JvmField val isMember: Boolean,
     @JvmField val joining: Boolean,
-    @JvmField val contents: List<Any?>,
+    @JvmField val contents: List<com.quavaro.fjx.data.model.Content>,
     @JvmField val isLoadingContent: Boolean,
     @JvmField val error: String?,
     @JvmField val contentPage: Int,

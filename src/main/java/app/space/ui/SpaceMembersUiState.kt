@@ -5,7 +5,7 @@ package app.space.ui
  */
 data class SpaceMembersUiState(
     val isLoading: Boolean = false,
-    val members: List<Any> = emptyList(),
+    val members: List<com.quavaro.fjx.data.api.SpaceMember> = emptyList(),
     val total: Int = 0,
     val error: String? = null
 )

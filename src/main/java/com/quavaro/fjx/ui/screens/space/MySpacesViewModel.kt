@@ -3,6 +3,7 @@ package com.quavaro.fjx.ui.screens.space
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.space.ui.MySpacesUiState
+import app.space.ui.loadMySpaces
 import com.quavaro.fjx.data.api.SpaceApi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,10 +15,10 @@ import javax.inject.Inject
 
 @HiltViewModel
 class MySpacesViewModel @Inject constructor(
-    private val spaceApi: SpaceApi
+    internal val spaceApi: SpaceApi
 ) : ViewModel() {
     
-    private val _uiState = MutableStateFlow(MySpacesUiState())
+    internal val _uiState = MutableStateFlow(MySpacesUiState())
     val uiState: StateFlow<MySpacesUiState> = _uiState.asStateFlow()
     
     init {
@@ -29,42 +30,7 @@ class MySpacesViewModel @Inject constructor(
      */
     private fun loadSpaces(isRefresh: Boolean = false) {
         viewModelScope.launch {
-            if (isRefresh) {
-                _uiState.value = _uiState.value.copy(isRefreshing = true, errorMessage = null)
-            } else {
-                _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
-            }
-            
-            try {
-                val spacesResponse = spaceApi.getOwnCreatorSpaceList()
-                
-                // Success needs both a 2xx status and a body. Anything else counts as failure.
-                if (spacesResponse.isSuccessful && spacesResponse.body() != null) {
-                    val allSpaces = spacesResponse.body()!!.list
-                    _uiState.value = _uiState.value.copy(
-                        isLoading = false,
-                        isRefreshing = false,
-                        errorMessage = null,
-                        spaces = allSpaces
-                    )
-                } else {
-                    // Failure sets a message and keeps the previously loaded spaces list.
-                    _uiState.value = _uiState.value.copy(
-                        isLoading = false,
-                        isRefreshing = false,
-                        errorMessage = "暂无蜗域"
-                    )
-                }
-            } catch (e: Exception) {
-                println("加载我的蜗域失败: ${e.message}")
-                e.printStackTrace()
-                
-                _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    isRefreshing = false,
-                    errorMessage = "网络错误: ${e.message}"
-                )
-            }
+            loadMySpaces(forceRefresh = isRefresh)
         }
     }
     

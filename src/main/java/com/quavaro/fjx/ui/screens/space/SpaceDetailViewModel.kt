@@ -16,16 +16,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import payment.AlipayHelper
 import payment.ContactOrderRepository
-import repository.SpaceRepository
-import space.SpaceDetailUiState
+import app.data.repository.SpaceRepository
+import app.space.ui.SpaceDetailLoadPageAction
+import app.space.ui.SpaceDetailLoader
+import app.space.ui.SpaceDetailUiState
 
 @HiltViewModel
 class SpaceDetailViewModel @Inject constructor(
-    private val spaceRepository: SpaceRepository,
-    private val alipayRepository: ContactOrderRepository,
-    private val alipayHelper: AlipayHelper,
-    private val spaceApi: SpaceApi,
-    private val orderApi: OrderApi,
+    internal val spaceRepository: SpaceRepository,
+    internal val alipayRepository: ContactOrderRepository,
+    internal val alipayHelper: AlipayHelper,
+    internal val spaceApi: SpaceApi,
+    internal val orderApi: OrderApi,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     
@@ -33,15 +35,15 @@ class SpaceDetailViewModel @Inject constructor(
      * Throws IllegalStateException while the view model is being built if the "spaceId" argument
      * is absent.
      */
-    private val spaceId: String = checkNotNull(savedStateHandle["spaceId"])
+    internal val spaceId: String = checkNotNull(savedStateHandle["spaceId"])
     
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         SpaceDetailUiState(true, null, false, false, emptyList(), false, null, 1, true, null)
     )
     val uiState: StateFlow<SpaceDetailUiState> = _uiState.asStateFlow()
     
     // 待处理的支付订单ID
-    private var pendingPayOrderId: String? = null
+    internal var pendingPayOrderId: String? = null
     
     init {
         loadSpaceDetail()
@@ -49,16 +51,7 @@ class SpaceDetailViewModel @Inject constructor(
     
     fun loadSpaceDetail() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
-            try {
-                val space = spaceRepository.getSpaceDetail(spaceId)
-                _uiState.value = _uiState.value.copy(isLoading = false, space = space)
-                // Content reloads only after the detail succeeds. On failure the previous content
-                // stays.
-                loadContent(refresh = true)
-            } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)
-            }
+            SpaceDetailLoader(this@SpaceDetailViewModel).invoke(this)
         }
     }
     
@@ -66,33 +59,14 @@ class SpaceDetailViewModel @Inject constructor(
     
     fun refreshMembershipStatus() {
         viewModelScope.launch {
-            spaceRepository.refreshMembershipStatus()
+            val isMember = try { spaceApi.checkMembership(spaceId).isMember } catch (e: Exception) { _uiState.value.isMember }
+            _uiState.value = _uiState.value.copy(isMember = isMember)
         }
     }
     
     fun loadContent(refresh: Boolean = false) {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoadingContent = true)
-            try {
-                // currentPage holds the last page loaded, taken from result.page. After page 2 the
-                // next request is page 3.
-                val targetPage = if (refresh) 1 else _uiState.value.currentPage + 1
-                val result = spaceApi.getSpaceContent(spaceId, targetPage, 20, null)
-                // 在当前加载中列表的基础上追加（如果不是刷新）
-                val currentContent = if (refresh) emptyList() else _uiState.value.content
-                val newContent = if (refresh) result.data else currentContent + result.data
-                
-                _uiState.value = _uiState.value.copy(
-                    content = newContent,
-                    isLoadingContent = false,
-                    currentPage = result.page,
-                    hasMoreContent = result.hasNext
-                )
-            } catch (e: Exception) {
-                // The list and page stay as they were, so the next loadMoreContent requests the
-                // same page again.
-                _uiState.value = _uiState.value.copy(isLoadingContent = false)
-            }
+            SpaceDetailLoadPageAction(this@SpaceDetailViewModel, refresh).invoke()
         }
     }
     
@@ -143,27 +117,26 @@ class SpaceDetailViewModel @Inject constructor(
         val space = state.space ?: return
         val price = space.price
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isJoining = true, paymentMessage = null)
+            _uiState.value = _uiState.value.copy(joining = true, paymentMessage = null)
             try {
-                val result = spaceRepository.getFreeAdapterContact(space)
-                val response = result.order
+                val response = alipayRepository.joinSpaceOrder(space.id)
                 // Payment runs only when the price is positive and the server also reports
                 // needPay. Otherwise the join counts as done, using the server message or a
                 // default text.
-                if (price > 0 && response.needPay) {
+                if (price > 0 && !response.isMember) {
                     // 需要支付：发起支付后轮询订单状态
-                    val orderId = response.orderId
+                    val orderId = response.orderId ?: ""
                     // Holds the order id only while paying and polling. It stays set if pay or
                     // polling throws, because that skips the reset below.
                     pendingPayOrderId = orderId
-                    alipayRepository.pay(activity, orderId)
+                    alipayHelper.payV2(activity, response.orderInfo ?: "", true)
                     val paid = pollOrderStatus(orderId)
                     pendingPayOrderId = null
                     // On a poll timeout isAdapterMember is left unchanged and only isJoining is
                     // reset.
                     if (!paid) {
                         _uiState.value = _uiState.value.copy(
-                            isJoining = false,
+                            joining = false,
                             paymentMessage = "支付失败，请稍后重试"
                         )
                         return@launch
@@ -172,15 +145,15 @@ class SpaceDetailViewModel @Inject constructor(
                 } else {
                     // 不需要支付，直接成功
                     _uiState.value = _uiState.value.copy(
-                        paymentMessage = response.message ?: "已成功加入空间"
+                        paymentMessage = "已成功加入空间"
                     )
                 }
                 // The member flag is set before the reloads. loadSpaceDetail reloads content
                 // itself after the detail arrives, while loadContent(true) starts a separate
                 // first-page load at once.
                 _uiState.value = _uiState.value.copy(
-                    isAdapterMember = true,
-                    isJoining = false
+                    isMember = true,
+                    joining = false
                 )
                 // 加入成功后刷新
                 loadSpaceDetail()
@@ -190,7 +163,7 @@ class SpaceDetailViewModel @Inject constructor(
                 // Errors from getFreeAdapterContact and from pay both land here with the same
                 // payment-failure prefix.
                 _uiState.value = _uiState.value.copy(
-                    isJoining = false,
+                    joining = false,
                     paymentMessage = "支付失败: ${e.message}"
                 )
             }

@@ -10,18 +10,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.SpaceRepository
-import space.SpaceListUiState
-import space.SpaceTab
+import app.data.repository.SpaceRepository
+import app.space.ui.JoinedSpacesLoader
+import app.space.ui.SpaceListUiState
+import app.space.ui.SpaceTab
+import kotlinx.coroutines.flow.first
 
 @HiltViewModel
 class SpaceListViewModel @Inject constructor(
-    private val spaceRepository: SpaceRepository,
-    private val spaceApi: SpaceApi,
-    private val tokenManager: TokenManager
+    internal val spaceRepository: SpaceRepository,
+    internal val spaceApi: SpaceApi,
+    internal val tokenManager: TokenManager
 ) : ViewModel() {
     
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         SpaceListUiState(false, false, emptyList(), null, 1, true, SpaceTab.ALL)
     )
     val uiState: StateFlow<SpaceListUiState> = _uiState.asStateFlow()
@@ -32,23 +34,7 @@ class SpaceListViewModel @Inject constructor(
     
     fun loadSpaces(refresh: Boolean = false) {
         viewModelScope.launch {
-            // Here currentPage holds the next page to request, set to page + 1 after success. It
-            // starts at 1, so init loads page 1 onto the empty list.
-            val page = if (refresh) 1 else _uiState.value.currentPage
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
-            try {
-                val result = spaceRepository.getSpaces(page)
-                val spaces = if (refresh) result.data else _uiState.value.spaces + result.data
-                _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    spaces = spaces,
-                    currentPage = page + 1,
-                    hasMore = result.hasNext
-                )
-            } catch (e: Exception) {
-                // currentPage is unchanged on error, so a retry asks for the same page.
-                _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)
-            }
+            JoinedSpacesLoader(this@SpaceListViewModel, refresh).load()
         }
     }
     
@@ -70,6 +56,10 @@ class SpaceListViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
+            if (tab == SpaceTab.JOINED && !tokenManager.isLoggedIn.first()) {
+                _uiState.value = _uiState.value.copy(error = "请先登录")
+                return@launch
+            }
             // The old tab's items are cleared before reloading. refresh resets the request to page
             // 1 and replaces the list.
             _uiState.value = _uiState.value.copy(currentTab = tab, spaces = emptyList(), error = null)

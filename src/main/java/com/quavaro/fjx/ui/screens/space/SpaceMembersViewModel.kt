@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.space.ui.SpaceMembersUiState
+import app.space.ui.LoadSpaceMembersContinuation
 
 /**
  * 空间成员列表 ViewModel
@@ -18,16 +19,16 @@ import app.space.ui.SpaceMembersUiState
 @HiltViewModel
 class SpaceMembersViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val spaceApi: SpaceApi
+    internal val spaceApi: SpaceApi
 ) : ViewModel() {
     
     /**
      * A missing argument becomes an empty string. loadMembers handles it instead of the view model
      * throwing at construction.
      */
-    private val spaceId: String = savedStateHandle["spaceId"] ?: ""
+    internal val spaceId: String = savedStateHandle["spaceId"] ?: ""
     
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         SpaceMembersUiState(isLoading = true, members = emptyList(), total = 0, error = null)
     )
     val uiState: StateFlow<SpaceMembersUiState> = _uiState.asStateFlow()
@@ -44,19 +45,7 @@ class SpaceMembersViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
-            try {
-                val result = spaceApi.getSpaceMembers(spaceId)
-                // The list is replaced whole. total comes from the response, not from
-                // members.size.
-                _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    members = result.data,
-                    total = result.total
-                )
-            } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)
-            }
+            LoadSpaceMembersContinuation(this@SpaceMembersViewModel)
         }
     }
 }
