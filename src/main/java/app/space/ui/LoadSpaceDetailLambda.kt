@@ -22,7 +22,7 @@ internal class LoadSpaceDetailLambda(
                 val response = viewModel.spaceApi.getSpaceDetail(viewModel.spaceId)
                 val space = response.space
                 // A failed response and a missing space are both reported as an error.
-                if (!response.success || space == null) {
+                if (!response.ok || space == null) {
                     uiState.value = uiState.value.copy(
                         isLoading = false,
                         error = response.message ?: "加载失败"
@@ -56,7 +56,7 @@ internal class LoadSpaceDetailLambda(
                 try {
                     val response = viewModel.spaceApi.getSpaceDetail(viewModel.spaceId)
                     val space = response.space
-                    if (response.success && space != null) {
+                    if (response.ok && space != null) {
                         uiState.value = uiState.value.copy(
                             space = space
                         )

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.space.ui.ContentCreatedAtComparator
+import app.space.ui.LoadSpaceDetailLambda
 import app.space.ui.MySpaceDetailUiState
 import app.upload.RefreshFlags
 import com.quavaro.fjx.data.api.ContentApi
@@ -23,18 +24,18 @@ import javax.inject.Inject
 @HiltViewModel
 class MySpaceDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val spaceApi: SpaceApi,
-    private val contentApi: ContentApi,
-    private val refreshManager: RefreshFlags
+    internal val spaceApi: SpaceApi,
+    internal val contentApi: ContentApi,
+    internal val refreshManager: RefreshFlags
 ) : ViewModel() {
     
     /**
      * Read once from the navigation arguments under the key "spaceId"; every request in this
      * ViewModel uses this same id.
      */
-    private val spaceId: String = savedStateHandle.get<String>("spaceId") ?: ""
+    internal val spaceId: String = savedStateHandle.get<String>("spaceId") ?: ""
     
-    private val _uiState = MutableStateFlow(MySpaceDetailUiState(spaceId = spaceId))
+    internal val _uiState = MutableStateFlow(MySpaceDetailUiState(spaceId = spaceId))
     val uiState: StateFlow<MySpaceDetailUiState> = _uiState.asStateFlow()
     
     init {
@@ -43,10 +44,7 @@ class MySpaceDetailViewModel @Inject constructor(
     
     fun loadData() {
         viewModelScope.launch {
-            refreshContent()
-            // refreshContent catches every exception, so this line always runs and the loading
-            // flag always clears.
-            _uiState.value = _uiState.value.copy(isLoading = false)
+            LoadSpaceDetailLambda(0, this@MySpaceDetailViewModel).invoke(this)
         }
     }
     
@@ -114,24 +112,24 @@ class MySpaceDetailViewModel @Inject constructor(
     
     fun refresh() {
         viewModelScope.launch {
-            // isRefreshing wraps the whole refreshContent call and is cleared even when that call
-            // fails.
-            _uiState.value = _uiState.value.copy(isRefreshing = true)
-            refreshContent()
-            _uiState.value = _uiState.value.copy(isRefreshing = false)
+            LoadSpaceDetailLambda(1, this@MySpaceDetailViewModel).invoke(this)
         }
     }
     
     fun deleteContent(contentId: String) {
         viewModelScope.launch {
             try {
-                val response = contentApi.deleteContentById(contentId)
+                val response = contentApi.deleteContent(contentId)
                 // The item is removed locally only when the server reports ok == true. A false
                 // result or an exception leaves the list as it was.
                 if (response.ok == true) {
                     // 从列表中移除已删除的内容
                     val updatedList = _uiState.value.contentList.filter { it.id != contentId }
                     _uiState.value = _uiState.value.copy(contentList = updatedList)
+                    // These flags tell other screens to reload after the delete.
+                    refreshManager.setFlag("NEED_REFRESH_FEED")
+                    refreshManager.setFlag("NEED_REFRESH_SPACE_LIST")
+                    refreshManager.setFlag("NEED_REFRESH_MY_CONTENT")
                 }
             } catch (e: Exception) {
             }
