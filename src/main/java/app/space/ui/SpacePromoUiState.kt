@@ -35,8 +35,8 @@ data class SpacePromoUiState(
     val isMemberLoading: Boolean = false,
     val selectedTab: Int = 0, // 当前选中的标签页下标
     val regionText: String? = null, // 所属地区
-    val promoImages: List<PromoImageItem> = emptyList(),
-    val feedList: List<FeedItem> = emptyList(),
+    val promoImages: List<String> = emptyList(),
+    val feedList: List<com.quavaro.fjx.data.model.Content> = emptyList(),
     val feedLoading: Boolean = false,
     val feedHasMore: Boolean = true,
     val feedPage: Int = 1

@@ -17,8 +17,8 @@ class SpacePromoWechatSaveAction(
             )
             // Local state changes only when the server reports success; on failure or an exception
             // the old values stay and error is set.
-            if (resp.success) {
-                viewModel._uiState.value = viewModel._uiState.value.copy(wechatEnabled = wechatEnabled, displayOrder = displayOrder)
+            if (resp.ok) {
+                viewModel._uiState.value = viewModel._uiState.value.copy(contactEnabled = wechatEnabled, contactPriceCents = displayOrder)
                 android.util.Log.d("SpacePromoVM", "\u4fdd\u5b58\u5fae\u4fe1\u8bbe\u7f6e\u6210\u529f")
             } else {
                 viewModel._uiState.value = viewModel._uiState.value.copy(error = resp.message ?: "\u4fdd\u5b58\u5931\u8d25")

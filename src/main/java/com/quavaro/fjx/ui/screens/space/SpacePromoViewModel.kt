@@ -27,22 +27,23 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import payment.AlipayHelper
 import payment.ContactOrderRepository
-import common.AboutScreenRestartLambda
+import app.space.ui.SpacePromoWechatSaveAction
+import com.quavaro.fjx.data.model.CreatorRegion
 
 @HiltViewModel
 class SpacePromoViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val spaceApi: SpaceApi,
-    private val creatorApi: CreatorApi,
-    private val followApi: FollowApi,
-    private val authRepository: AuthRepository,
-    private val contactRepository: ContactRepository,
-    private val orderApi: OrderApi,
-    private val alipayRepository: ContactOrderRepository,
-    private val alipayHelper: AlipayHelper
+    internal val spaceApi: SpaceApi,
+    internal val creatorApi: CreatorApi,
+    internal val followApi: FollowApi,
+    internal val authRepository: AuthRepository,
+    internal val contactRepository: ContactRepository,
+    internal val orderApi: OrderApi,
+    internal val alipayRepository: ContactOrderRepository,
+    internal val alipayHelper: AlipayHelper
 ) : ViewModel() {
 
-    private val spaceIdParam: String? = savedStateHandle["spaceId"]
+    internal val spaceIdParam: String? = savedStateHandle["spaceId"]
     val pendingOrderId: String? = savedStateHandle["orderId"]
     /**
      * When the openWechat argument is absent it defaults to false.
@@ -50,9 +51,9 @@ class SpacePromoViewModel @Inject constructor(
     val shouldOpenWechat: Boolean = savedStateHandle["openWechat"] ?: false
 
     /** 待处理的联系方式订单ID */
-    private var pendingContactOrderId: String? = null
+    internal var pendingContactOrderId: String? = null
 
-    private val _uiState = MutableStateFlow(SpacePromoUiState())
+    internal val _uiState = MutableStateFlow(SpacePromoUiState())
     val uiState: StateFlow<SpacePromoUiState> = _uiState.asStateFlow()
 
     /**
@@ -124,7 +125,7 @@ class SpacePromoViewModel @Inject constructor(
                 fansCount = fansCount,
                 likesCount = creator.stats?.likes ?: 0,
                 isCreator = isCreator,
-                region = AboutScreenRestartLambda.formatRegion(creator.region),
+                regionText = formatRegion(creator.region),
                 promoImages = creator.promoImages ?: emptyList()
             )
 
@@ -137,7 +138,6 @@ class SpacePromoViewModel @Inject constructor(
                         // replaced whenever the space gives a non-null value, even an empty list.
                         _uiState.value = _uiState.value.copy(
                             coverUrl = space.coverUrl ?: _uiState.value.coverUrl,
-                            verified = spaceResponse.verified,
                             promoImages = space.promoImages ?: _uiState.value.promoImages
                         )
                     }
@@ -151,7 +151,7 @@ class SpacePromoViewModel @Inject constructor(
             if (!isCreator && authRepository.tokenStore.first()) {
                 try {
                     val followRes = followApi.checkFollowStatus(creatorId)
-                    _uiState.value = _uiState.value.copy(isFollowed = followRes.isFollowed)
+                    _uiState.value = _uiState.value.copy(isFollowing = followRes.isFollowed)
                 } catch (e: Exception) {
                     Log.e("SpacePromoVM", "检查关注状态失败: ${e.message}", e)
                 }
@@ -204,7 +204,6 @@ class SpacePromoViewModel @Inject constructor(
                 creatorId = creatorId,
                 coverUrl = space.coverUrl,
                 isCreator = isCreator,
-                verified = response.verified,
                 promoImages = space.promoImages ?: emptyList()
             )
 
@@ -226,7 +225,7 @@ class SpacePromoViewModel @Inject constructor(
                         followingCount = creator.stats?.following ?: 0,
                         fansCount = fansCount,
                         likesCount = creator.stats?.likes ?: 0,
-                        region = AboutScreenRestartLambda.formatRegion(creator.region),
+                        regionText = formatRegion(creator.region),
                         promoImages = creator.promoImages?.takeIf { it.isNotEmpty() } ?: _uiState.value.promoImages
                     )
                 }
@@ -237,7 +236,7 @@ class SpacePromoViewModel @Inject constructor(
             if (!isCreator && authRepository.tokenStore.first()) {
                 try {
                     val followRes = followApi.checkFollowStatus(creatorId)
-                    _uiState.value = _uiState.value.copy(isFollowed = followRes.isFollowed)
+                    _uiState.value = _uiState.value.copy(isFollowing = followRes.isFollowed)
                 } catch (e: Exception) {
                     Log.e("SpacePromoVM", "检查关注状态失败: ${e.message}", e)
                 }
@@ -277,17 +276,17 @@ class SpacePromoViewModel @Inject constructor(
             try {
                 // Any result other than Success, and any exception, sets isPaidReadMember to
                 // false.
-                when (authRepository.getCreatorMembershipStatus(spaceId)) {
-                    is com.quavaro.fjx.data.model.Result.Success -> {
-                        _uiState.value = _uiState.value.copy(isPaidReadMember = true)
+                when (spaceApi.checkMembership(spaceId).isMember) {
+                    true -> {
+                        _uiState.value = _uiState.value.copy(isMember = true)
                     }
 
                     else -> {
-                        _uiState.value = _uiState.value.copy(isPaidReadMember = false)
+                        _uiState.value = _uiState.value.copy(isMember = false)
                     }
                 }
             } catch (_: Exception) {
-                _uiState.value = _uiState.value.copy(isPaidReadMember = false)
+                _uiState.value = _uiState.value.copy(isMember = false)
             }
         }
     }
@@ -311,14 +310,14 @@ class SpacePromoViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(followLoading = true)
             try {
-                if (state.isFollowed) {
-                    val result = followApi.unfollow(state.creatorId)
+                if (state.isFollowing) {
+                    val result = followApi.unfollowUser(state.creatorId)
                     // After a successful unfollow isFollowed becomes false; on an unsuccessful one
                     // it stays true.
-                    _uiState.value = _uiState.value.copy(followLoading = false, isFollowed = !result.success)
+                    _uiState.value = _uiState.value.copy(followLoading = false, isFollowing = !result.ok)
                 } else {
-                    val result = followApi.follow(state.creatorId)
-                    _uiState.value = _uiState.value.copy(followLoading = false, isFollowed = result.success)
+                    val result = followApi.followUser(state.creatorId)
+                    _uiState.value = _uiState.value.copy(followLoading = false, isFollowing = result.ok)
                 }
             } catch (e: Exception) {
                 Log.e("SpacePromoVM", "关注操作失败: ${e.message}", e)
@@ -348,8 +347,8 @@ class SpacePromoViewModel @Inject constructor(
                 contactEnabled = res.enabled,
                 contactPriceCents = res.priceCents,
                 contactPurchased = res.purchased,
-                purchaseStatus = res.purchaseStatus,
-                buyerWechatSubmitted = res.buyerWechatSubmitted
+                contactPurchaseStatus = res.purchaseStatus,
+                contactBuyerWechatSubmitted = res.buyerWechatSubmitted
             )
             res
         } catch (e: retrofit2.HttpException) {
@@ -360,8 +359,8 @@ class SpacePromoViewModel @Inject constructor(
                     contactEnabled = false,
                     contactPriceCents = 0,
                     contactPurchased = false,
-                    purchaseStatus = null,
-                    buyerWechatSubmitted = false
+                    contactPurchaseStatus = null,
+                    contactBuyerWechatSubmitted = false
                 )
             } else {
                 Log.e("SpacePromoVM", "获取联系方式状态失败: HTTP ${e.code()}")
@@ -419,7 +418,7 @@ class SpacePromoViewModel @Inject constructor(
             quickCheckOrderPaid(orderId, maxAttempts = 2)
         }
         return try {
-            when (val result = contactRepository.submitBuyerWechat(uiState.value.spaceId, orderId, wechatId, note)) {
+            when (val result = contactRepository.submitBuyerWechat(uiState.value.spaceId, orderId, wechatId ?: "", note)) {
                 is com.quavaro.fjx.data.model.Result.Success -> Result.success(Unit)
                 is com.quavaro.fjx.data.model.Result.Error -> Result.failure(Exception(result.message))
                 else -> Result.failure(Exception("提交失败"))
@@ -464,7 +463,7 @@ class SpacePromoViewModel @Inject constructor(
     suspend fun syncContactStatusAfterPay(orderId: String?) {
         // Without an order id nothing can be polled, so the purchase is marked PENDING at once.
         if (orderId == null) {
-            _uiState.value = _uiState.value.copy(contactPurchased = true, purchaseStatus = "PENDING")
+            _uiState.value = _uiState.value.copy(contactPurchased = true, contactPurchaseStatus = "PENDING")
             return
         }
         // Worst case before giving up: 500 ms, then three queries with two 1500 ms gaps, so about
@@ -488,7 +487,7 @@ class SpacePromoViewModel @Inject constructor(
         }
         // Reached when no query reported PAID; the purchase is shown locally as PENDING instead of
         // re-reading the server state.
-        _uiState.value = _uiState.value.copy(contactPurchased = true, purchaseStatus = "PENDING")
+        _uiState.value = _uiState.value.copy(contactPurchased = true, contactPurchaseStatus = "PENDING")
     }
 
     suspend fun isOrderPaid(orderId: String): Boolean {
@@ -521,11 +520,11 @@ class SpacePromoViewModel @Inject constructor(
         viewModelScope.launch {
             // Only a successful save reloads contact status; other results leave the state
             // unchanged.
-            when (contactRepository.enableContactWechat(enabled, priceCents)) {
-                is com.quavaro.fjx.data.model.Result.Success -> loadContactStatus()
-                is com.quavaro.fjx.data.model.Result.Error -> {}
-                else -> {}
-            }
+            SpacePromoWechatSaveAction(enabled, priceCents, this@SpacePromoViewModel).invoke()
+            loadContactStatus()
         }
     }
+
+    private fun formatRegion(region: CreatorRegion?): String? =
+        region?.let { listOfNotNull(it.provinceName, it.cityName, it.districtName).joinToString(" ") }
 }
