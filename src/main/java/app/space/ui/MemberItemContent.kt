@@ -28,7 +28,7 @@ import app.ui.components.AvatarImage
 import com.quavaro.fjx.data.api.SpaceMember
 
 /** 渲染成员信息 */
-private class MemberItemContent(private val member: SpaceMember) {
+internal class MemberItemContent(private val member: SpaceMember) {
     
     @Composable
     operator fun invoke(scope: ColumnScope) {

@@ -32,13 +32,13 @@ internal fun BoxScope.SpaceListContent(
         // A login-required error is not shown as a load failure
         state.error != null && state.spaces.isEmpty() && state.error != "请先登录" -> ErrorState(
             message = state.error ?: "加载失败",
-            onRetry = viewModel::refreshSpaces
+            onRetry = viewModel::refresh
         )
         // Reached with no spaces when not loading and there is either no error or the login error,
         // so the login case lands here.
         state.spaces.isEmpty() -> EmptyState(
             isJoinedTab = state.currentTab == SpaceTab.JOINED,
-            onCreateClick = viewModel::refreshSpaces
+            onCreateClick = viewModel::refresh
         )
         else -> LazyColumn(
             state = listState,
@@ -52,10 +52,9 @@ internal fun BoxScope.SpaceListContent(
                 state.spaces,
                 key = { it.id }
             ) { space ->
-                SpaceListItem(
+                SpaceCard(
                     space = space,
-                    onBackClick = { navigator.goBack() },
-                    onPreviewUpdatesClick = { }
+                    onClick = { PromoNavigateAction(navigator, space, 0).invoke() }
                 )
             }
         }

@@ -44,7 +44,7 @@ fun SpaceListScreenContent(
         // content.
         TabHeader(
             currentTab = uiState.value.currentTab,
-            onTabChange = viewModel::selectTab,
+            onTabChange = viewModel::switchTab,
             statusBarTopPadding = statusBarTopPadding
         )
 
@@ -59,7 +59,7 @@ fun SpaceListScreenContent(
                 viewModel = viewModel,
                 listState = listState,
                 uiState = uiState,
-                navController = navController
+                navigator = navController
             )
         }
     }
