@@ -100,13 +100,14 @@ fun AuditStatusCard(status: String?, reason: String?) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun EditSpaceScreen(navController: NavController, viewModel: EditSpaceViewModel = viewModel()) {
+fun EditSpaceScreen(navController: NavController, vm: EditSpaceViewModel? = null) {
+    val viewModel = vm ?: androidx.hilt.navigation.compose.hiltViewModel<EditSpaceViewModel>()
     val uiState by viewModel.uiState.collectAsState()
     val context = LocalContext.current
 
     // GetContent gives a null uri when the picker is cancelled, so nothing is uploaded.
     val avatarLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        uri?.let { viewModel.uploadAvatar(context, it) }
+        uri?.let { viewModel.uploadCover(context, it) }
     }
     val coverLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { viewModel.uploadCover(context, it) }
@@ -160,6 +161,7 @@ fun EditSpaceScreen(navController: NavController, viewModel: EditSpaceViewModel 
                     Text("\u9009\u62e9\u56fe\u7247")
                 }
             }
+            EditSpaceFormFields(uiState, viewModel, locked)
             // Saving is blocked under the same lock as the pickers.
             Button(onClick = { viewModel.save() }, enabled = !locked, modifier = Modifier.fillMaxWidth()) {
                 Text("\u4fdd\u5b58")

@@ -45,7 +45,7 @@ class LoadSpaceLambda(private val viewModel: EditSpaceViewModel) {
                 // change.
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     isLoading = false,
-                    errorMessage = result.message
+                    error = result.message
                 )
             }
             else -> {

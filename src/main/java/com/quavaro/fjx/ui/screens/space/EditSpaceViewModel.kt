@@ -18,12 +18,12 @@ import app.upload.OssUploader
 
 @HiltViewModel
 class EditSpaceViewModel @Inject constructor(
-    private val spaceRepository: SpaceRepository,
+    internal val spaceRepository: SpaceRepository,
     internal val imageUploadUtil: OssUploader,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val spaceId: String = checkNotNull(savedStateHandle.get<String>("spaceId"))
+    internal val spaceId: String = checkNotNull(savedStateHandle.get<String>("spaceId"))
 
     internal val _uiState = MutableStateFlow(EditSpaceUiState())
     val uiState: StateFlow<EditSpaceUiState> = _uiState.asStateFlow()
@@ -32,26 +32,8 @@ class EditSpaceViewModel @Inject constructor(
 
     private fun loadSpace() {
         viewModelScope.launch {
-            spaceRepository.fetchSpaceDetail(spaceId)
-                .onSuccess { space ->
-                    val price = space.price.toString()
-                    _uiState.value = _uiState.value.copy(
-                        isLoading = false,
-                        title = space.title.orEmpty(),
-                        description = space.description.orEmpty(),
-                        price = price,
-                        coverUrl = space.coverUrl,
-                        promoImages = space.promoImages.orEmpty(),
-                        originalTitle = space.title.orEmpty(),
-                        originalDescription = space.description.orEmpty(),
-                        originalPrice = price,
-                        originalCoverUrl = space.coverUrl,
-                        originalPromoImages = space.promoImages.orEmpty()
-                    )
-                }
-                .onFailure { e ->
-                    _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)
-                }
+            // 价格以分存储，LoadSpaceLambda 换算成元并带上审核状态
+            app.space.ui.LoadSpaceLambda(this@EditSpaceViewModel)()
         }
     }
 

@@ -298,6 +298,19 @@ class SpacePromoViewModel @Inject constructor(
         if (state.feedLoading || (!refresh && !state.feedHasMore)) return
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(feedLoading = true)
+            // A failure leaves the list and feedPage as they were, so the next load asks for the same page.
+            try {
+                val page = if (refresh) 1 else state.feedPage
+                val res = creatorApi.getCreatorFeed(state.creatorId, page, 10)
+                val items = res.items.ifEmpty { res.contents }
+                _uiState.value = _uiState.value.copy(
+                    feedList = if (refresh) items else _uiState.value.feedList + items,
+                    feedHasMore = res.hasMore,
+                    feedPage = page + 1
+                )
+            } catch (e: Exception) {
+                Log.e("SpacePromoVM", "加载动态失败: ${e.message}", e)
+            }
             _uiState.value = _uiState.value.copy(feedLoading = false)
         }
     }
@@ -402,7 +415,7 @@ class SpacePromoViewModel @Inject constructor(
             val paramLog = info.orderInfo.take(100)
             // orderInfo is opened as a URI with ACTION_VIEW, so a string that is not a valid URI
             // fails here and clears pendingContactOrderId.
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(info.orderInfo)))
+            alipayHelper.payV2(activity, info.orderInfo, true)
             Result.success(info.orderId)
         } catch (e: Exception) {
             pendingContactOrderId = null
