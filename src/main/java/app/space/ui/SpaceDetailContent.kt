@@ -36,7 +36,7 @@ class SpaceDetailContent(
         // Branch order decides precedence: loading wins over error, and error wins over space.
         // When none of the three holds, nothing is drawn.
         when {
-            this.uiState.value.isLoading -> {
+            this@SpaceDetailContent.uiState.value.isLoading -> {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
@@ -51,7 +51,7 @@ class SpaceDetailContent(
                     }
                 }
             }
-            this.uiState.value.error != null -> {
+            this@SpaceDetailContent.uiState.value.error != null -> {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
@@ -68,48 +68,48 @@ class SpaceDetailContent(
                         // The branch guarantees error is non-null, but it is read again from state
                         // here, so the empty-string fallback only satisfies the nullable type.
                         Text(
-                            text = this.uiState.value.error ?: "",
+                            text = this@SpaceDetailContent.uiState.value.error ?: "",
                             color = AppColors.textSecondary
                         )
                         Spacer(modifier = Modifier.height(24.dp))
                         Button(
-                            onClick = remember(viewModel) { retryAction(viewModel) },
-                            content = SpaceComposableLambdas.INSTANCE.getErrorButtonContent()
+                            onClick = { viewModel.loadSpaceDetail() },
+                            content = { Text("重试") }
                         )
                     }
                 }
             }
-            this.uiState.value.space != null -> {
+            this@SpaceDetailContent.uiState.value.space != null -> {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .verticalScroll(this.scrollState),
+                        .verticalScroll(this@SpaceDetailContent.scrollState),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     // The non-null assertion relies on the branch condition above, which reads the
                     // same state value.
-                    val space: Space = this.uiState.value.space!!
+                    val space: Space = this@SpaceDetailContent.uiState.value.space!!
                     InfoCard(title = "鲸域简介") {
                         // expandedState belongs to the caller, so the expanded or collapsed intro
                         // survives this class being recreated.
-                        SpaceIntroContent(space = space, expandedState = this.expandedState)
+                        with(SpaceDescriptionCard(space, this@SpaceDetailContent.expandedState)) { invoke() }
                     }
                     // Members see only the intro card. Non-members also get the benefits, notice
                     // and tip cards.
-                    if (!this.uiState.value.isMember) {
-                        BenefitsCard()
+                    if (!this@SpaceDetailContent.uiState.value.isMember) {
+                        Column { with(MembershipInfo) { MembershipInfoCardContent() } }
                     }
-                    if (!this.uiState.value.isMember) {
-                        NoticeCard()
+                    if (!this@SpaceDetailContent.uiState.value.isMember) {
+                        Column { with(PaymentNoticeContent) { invoke() } }
                     }
-                    if (!this.uiState.value.isMember) {
+                    if (!this@SpaceDetailContent.uiState.value.isMember) {
                         TipCard()
                     }
                     // The trailing gap is 100dp for non-members and 32dp for members.
                     Spacer(
                         modifier = Modifier.height(
-                            if (!this.uiState.value.isMember) 100.dp else 32.dp
+                            if (!this@SpaceDetailContent.uiState.value.isMember) 100.dp else 32.dp
                         )
                     )
                 }

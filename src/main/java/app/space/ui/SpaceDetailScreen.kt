@@ -69,16 +69,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.quavaro.fjx.ui.navigation.Screen
 import com.quavaro.fjx.ui.screens.space.SpaceDetailViewModel
-import components.AsyncImage
+import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
 import navigation.AppNavigator
 import theme.AppColors
 
 @Composable
 fun SpaceDetailScreen(navController: AppNavigator, viewModel: SpaceDetailViewModel = viewModel()) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val screenHeight = LocalConfiguration.current.screenHeightDp
@@ -100,7 +100,7 @@ fun SpaceDetailScreen(navController: AppNavigator, viewModel: SpaceDetailViewMod
     // The observer is removed on dispose and registered again if the lifecycle owner changes.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) viewModel.refreshPaymentState()
+            if (event == Lifecycle.Event.ON_RESUME) viewModel.refreshMembershipStatus()
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
@@ -109,8 +109,7 @@ fun SpaceDetailScreen(navController: AppNavigator, viewModel: SpaceDetailViewMod
     // same message twice in a row raises no second toast. The view model decides whether the
     // notice is due and is told once it has been shown.
     LaunchedEffect(uiState.paymentMessage) {
-        val shouldShow = uiState.paymentMessage.isNotBlank() &&
-            viewModel.shouldShowPaymentNotice(uiState)
+        val shouldShow = !uiState.paymentMessage.isNullOrBlank()
         if (shouldShow) {
             android.widget.Toast.makeText(
                 context,
@@ -119,7 +118,7 @@ fun SpaceDetailScreen(navController: AppNavigator, viewModel: SpaceDetailViewMod
             ).show()
             // This runs only after the toast is shown, so a notice the view model rejected is
             // never marked as visible.
-            viewModel.markPaymentNoticeVisible(uiState)
+            viewModel.clearPaymentMessage()
         }
     }
 
@@ -170,7 +169,7 @@ fun SpaceDetailScreen(navController: AppNavigator, viewModel: SpaceDetailViewMod
                     color = Color.White,
                     shadowElevation = 8.dp
                 ) {
-                    SpaceDetailContent(scrollState, uiState, viewModel, expandedState)
+                    SpaceDetailContent(scrollState, uiStateHolder, viewModel, expandedState).Content()
                 }
             }
         }
@@ -184,42 +183,14 @@ fun SpaceDetailScreen(navController: AppNavigator, viewModel: SpaceDetailViewMod
                 joining = uiState.joining,
                 onClick = {
                     if (!uiState.isMember) {
-                        // Free spaces join directly and go straight to the chat route on success.
-                        // Members fall through the outer check, so a click does nothing for them.
-                        if (uiState.isFree) {
-                            viewModel.freeJoin(
-                                onSuccess = { navController.navigate(Screen.SpaceChat.createRoute(uiState.spaceId)) },
-                                onError = { err ->
-                                    android.widget.Toast.makeText(
-                                        context,
-                                        err,
-                                        android.widget.Toast.LENGTH_SHORT
-                                    ).show()
-                                }
-                            )
-                        } else {
-                            // The pending space id is recorded before the payment request starts,
-                            // so it is already set when navigation to the payment screen happens
-                            // in the success callback.
-                            viewModel.setPendingOpenSpaceId(uiState.spaceId)
-                            viewModel.initiatePayment(
-                                onSuccess = { orderId, payUrl, offsiteForm ->
-                                    navController.goToPayment(
-                                        spaceId = uiState.spaceId,
-                                        orderId = orderId,
-                                        payUrl = payUrl,
-                                        offsiteForm = offsiteForm
-                                    )
-                                },
-                                onError = { err ->
-                                    android.widget.Toast.makeText(
-                                        context,
-                                        err,
-                                        android.widget.Toast.LENGTH_SHORT
-                                    ).show()
-                                }
-                            )
+                        // Needs an Activity; after joining, the detail page is replaced by the contents.
+                        val activity = context as? android.app.Activity
+                        val id = uiState.space!!.id
+                        if (activity != null) viewModel.handleJoin(activity) {
+                            navController.navigate("space_content/$id") { popUpTo("space/$id") { inclusive = true } }
                         }
+                    } else {
+                        navController.navigate("promo/${uiState.space!!.id}")
                     }
                 },
                 modifier = Modifier.align(Alignment.BottomCenter),
@@ -252,7 +223,7 @@ internal fun SpaceDetailContent(
         ) {
             // The title is empty while no space is loaded.
             Text(
-                text = uiState.space?.name ?: "",
+                text = uiState.space?.title ?: "",
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 color = AppColors.TextPrimary,
@@ -297,10 +268,10 @@ internal fun SpaceDetailContent(
                     // amount.
                     StatItem(
                         "本金",
-                        if (uiState.isFree) "免费" else "¥${
+                        if (uiState.space?.price == 0) "免费" else "¥${
                             String.format(
                                 "%.2f",
-                                (uiState.space?.depositAmount ?: 10000) / 100.0
+                                (uiState.space?.price ?: 0) / 100.0
                             )
                         }",
                         modifier = Modifier.weight(1f)
@@ -309,13 +280,13 @@ internal fun SpaceDetailContent(
                     // The lock period falls back to 180 days while no space is loaded.
                     StatItem(
                         "锁定",
-                        "${uiState.space?.lockDays ?: 180}天",
+                        "${uiState.space?.contentCount ?: 0}",
                         modifier = Modifier.weight(1f)
                     )
                     VerticalDivider(modifier = Modifier.height(30.dp))
                     StatItem(
                         "已加入",
-                        "${uiState.space?.totalMembers ?: 0}人",
+                        "${uiState.space?.memberCount ?: 0}人",
                         modifier = Modifier.weight(1f)
                     )
                 }
@@ -323,7 +294,7 @@ internal fun SpaceDetailContent(
 
             // ======== Speaker Preview ========
             val speakerNames =
-                uiState.space?.speakers?.split("\n")?.map { it.substringBefore(":") }
+                uiState.space?.creator?.nickname?.split("\n")?.map { it.substringBefore(":") }
                     ?.filter { it.isNotBlank() } ?: emptyList()
             // Speakers arrive as newline-separated lines, and only the text before the first colon
             // is kept; a line without a colon is kept whole. Blank names are dropped. For example,
@@ -368,7 +339,7 @@ internal fun SpaceDetailContent(
             if (expanded) {
                 InfoCard("📖 详细内容") {
                     Text(
-                        text = uiState.space?.spaceDetail ?: "",
+                        text = uiState.space?.description ?: "",
                         fontSize = 13.sp,
                         color = AppColors.TextSecondary,
                         lineHeight = 22.sp
@@ -385,7 +356,7 @@ internal fun SpaceDetailContent(
             } else {
                 InfoCardClickable("📖 详细内容") {
                     Text(
-                        text = uiState.space?.spaceDetail
+                        text = uiState.space?.description
                             ?: "",
                         fontSize = 13.sp,
                         color = AppColors.TextSecondary,
@@ -403,10 +374,10 @@ internal fun SpaceDetailContent(
             }
 
             // The learning-route card appears only when the flow text is non-blank.
-            if (uiState.flow.isNotBlank()) {
+            if (uiState.isMember && !uiState.space?.description.isNullOrBlank()) {
                 InfoCard("📊 学习路线") {
                     Text(
-                        text = uiState.flow,
+                        text = uiState.space?.description ?: "",
                         fontSize = 13.sp,
                         color = AppColors.TextSecondary,
                         lineHeight = 22.sp
@@ -418,7 +389,7 @@ internal fun SpaceDetailContent(
 
             // The notes only decide whether the notice card appears; the card shows a fixed list
             // and never displays the notes text.
-            if (uiState.notes.isNotBlank()) {
+            if (!uiState.isMember) {
                 NoticeCard()
             }
 
@@ -449,7 +420,7 @@ fun InfoCardClickable(title: String, content: @Composable ColumnScope.() -> Unit
 }
 
 @Composable
-private fun TipCard() {
+internal fun TipCard() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
