@@ -14,7 +14,7 @@ internal class BuyContactLambda(
      * buyContact needs an Activity. Any other Context returns a failed Result instead of throwing.
      */
     override suspend operator fun invoke(): Result<Unit> = if (context is Activity) {
-        viewModel.buyContact(context)
+        viewModel.buyContact(context).map { }
     } else {
         Result.failure(Exception("Context is not Activity"))
     }
