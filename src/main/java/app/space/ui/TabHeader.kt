@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.sp
 
 /** 鲸域列表顶部的 全部 / 已加入 标签 */
 @Composable
+@JvmName("TabHeader")
 fun TabHeader(currentTab: SpaceTab, onTabChange: (SpaceTab) -> Unit, statusBarTopPadding: Dp) {
     Row(
         modifier = Modifier
