@@ -1,10 +1,13 @@
 package banned
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import app.upload.ComposableContentLambda
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.remember
+import app.upload.DialogDismissAction
 import app.upload.UserBannedHandler
 import app.upload.UserBannedLambdaHolder
 
@@ -16,7 +19,9 @@ fun UserBannedDialog(handler: UserBannedHandler) {
     val reason = handler.reasonState.collectAsState().value
     AlertDialog(
         onDismissRequest = {},
-        confirmButton = ComposableContentLambda(handler, 1) as @Composable () -> Unit,
+        confirmButton = {
+            TextButton(remember(handler) { DialogDismissAction(handler, 8) }, content = UserBannedLambdaHolder.buttonLabel as @Composable RowScope.() -> Unit)
+        },
         title = { Text("账号已被封禁") },
         text = if (reason != null) ({ Text(reason) }) else UserBannedLambdaHolder.message as @Composable () -> Unit,
     )

@@ -1,8 +1,11 @@
 package dialogs
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
-import app.upload.ComposableContentLambda
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.remember
+import app.upload.DialogDismissAction
 import app.upload.ComposableLambdaHolder
 import app.upload.ConflictLoginHandler
 
@@ -13,7 +16,9 @@ fun ConflictLoginDialog(handler: ConflictLoginHandler) {
     if (!handler.showDialog.value) return
     AlertDialog(
         onDismissRequest = {},
-        confirmButton = ComposableContentLambda(handler, 0) as @Composable () -> Unit,
+        confirmButton = {
+            TextButton(remember(handler) { DialogDismissAction(handler, 7) }, content = ComposableLambdaHolder.buttonLabel as @Composable RowScope.() -> Unit)
+        },
         title = ComposableLambdaHolder.title as @Composable () -> Unit,
         text = ComposableLambdaHolder.message as @Composable () -> Unit,
     )

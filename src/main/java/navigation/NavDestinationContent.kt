@@ -36,13 +36,13 @@ import androidx.navigation.NavBackStackEntry
 internal class NavDestinationContent(
     private val routeIndex: Int,
     private val navController: AppNavigator
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     /**
      * Runs as the destination's composable content. The entry supplies the back-stack arguments
      * read for index 23.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {

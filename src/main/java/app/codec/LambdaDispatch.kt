@@ -4,13 +4,8 @@ import android.content.Context
 
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemInfo
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 
 import com.quavaro.fjx.MainActivity
 import com.quavaro.fjx.data.api.ContactUnlockItem
@@ -23,33 +18,12 @@ import com.quavaro.fjx.ui.screens.settings.UpdateViewModel
 import com.quavaro.fjx.ui.screens.space.MySpacesViewModel
 import com.quavaro.fjx.ui.screens.space.SpacePromoViewModel
 
-import accounts.AccountStore
-
-import callback.ActionHolder
-import callback.HandlerHolder
-
-import descriptors.ElementDescriptor
-import descriptors.EnumElementDescriptor
-
-import enums.EnumValuesHolder
-
-import app.space.ui.FeedItem
-
 import home.coroutines.HomeUiState
-
-import kinds.DescriptorKinds
 
 import navigation.AppNavigator
 
-import recompose.ComposeBlock
-
-import serialization.AlternativeNames
-import serialization.JsonConfig
-import serialization.JsonSettings
-
 import app.settings.ui.UpdateUiState
 
-import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Zero-argument callback that runs one of several small UI and serialization
@@ -58,60 +32,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 class LambdaDispatch(val kind: Int, val c0: Any?, val c1: Any?) : Function0<Any?> {
 
     /**
-     * Actions return Unit; kind 0 returns a name map, 17 a Boolean and 20 the built descriptor.
+     * Actions return Unit; kind 17 returns a Boolean.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
-        // Collects the alternative names of every element, rejecting a name used twice.
-        0 -> {
-            val descriptor = c0 as SerialDescriptor
-            val json = c1 as JsonConfig
-            val map: MutableMap<String, Int> = LinkedHashMap()
-            val configuration: JsonSettings = json.configuration
-            NameMapping.namingStrategy(descriptor, json)
-            val count = descriptor.elementsCount
-            for (i in 0 until count) {
-                val names = descriptor.getElementAnnotations(i).filterIsInstance<AlternativeNames>().singleOrNull()?.names
-                if (names != null) {
-                    for (name in names) {
-                        // Only picks the word used in the error message.
-                        val entity = if (descriptor.kind == DescriptorKinds.ENUM) "enum value" else "property"
-                        if (map.containsKey(name)) {
-                            throw JsonFormatException(
-                                "The suggested name '$name' for $entity ${descriptor.getElementName(i)}" +
-                                    " is already one of the names for $entity " +
-                                    "${descriptor.getElementName(map.getValue(name))} in $descriptor"
-                            )
-                        }
-                        // Stores the element index so a later clash can name the element that
-                        // first claimed the name.
-                        map[name] = i
-                    }
-                }
-            }
-            // An empty result is replaced by the shared empty map instead of the unused
-            // LinkedHashMap.
-            if (map.isEmpty()) emptyMap<String, Int>() else map
-        }
-
-        1 -> ComposerImpl.a(c0 as ComposerImpl, c1 as MovableContentStateReference)
-
-        2 -> Recomposer.d(c0 as ComposeBlock, c1 as ControlledComposition)
-
-        3 -> CompositionErrorContextImpl.a(c0 as CompositionErrorContextImpl, c1)
-
         4 -> {
             (c0 as OrdersViewModel).switchTab(c1 as String)
-            Unit
-        }
-
-        5 -> {
-            (c0 as ActionHolder).action = c1 as Function0<*>
-            Unit
-        }
-
-        6 -> {
-            (c0 as HandlerHolder).handler = c1 as Function2<*, *, *>
             Unit
         }
 
@@ -133,7 +59,7 @@ class LambdaDispatch(val kind: Int, val c0: Any?, val c1: Any?) : Function0<Any?
         }
 
         10 -> {
-            (c0 as Function1<Any?, Any?>).invoke((c1 as FeedItem).id)
+            (c0 as Function1<Any?, Any?>).invoke((c1 as Content).id)
             Unit
         }
 
@@ -145,7 +71,7 @@ class LambdaDispatch(val kind: Int, val c0: Any?, val c1: Any?) : Function0<Any?
         12 -> {
             val activity = c0 as MainActivity
             val context = c1 as Context
-            (activity.updateViewModel.value as UpdateViewModel).startDownloadOrInstall(context)
+            activity.updateViewModel.startDownloadOrInstall(context)
             Unit
         }
 
@@ -153,14 +79,8 @@ class LambdaDispatch(val kind: Int, val c0: Any?, val c1: Any?) : Function0<Any?
             val activity = c0 as MainActivity
             // A forced update keeps the dialog open; only optional updates can be dismissed.
             if (!((c1 as State<*>).value as UpdateUiState).forceUpdate) {
-                (activity.updateViewModel.value as UpdateViewModel).dismissDialog()
+                activity.updateViewModel.dismissDialog()
             }
-            Unit
-        }
-
-        14 -> {
-            val context = c0 as Context
-            (c1 as MutableState<Boolean>).value = AccountStore.instance.load(context).isEmpty()
             Unit
         }
 
@@ -204,21 +124,8 @@ class LambdaDispatch(val kind: Int, val c0: Any?, val c1: Any?) : Function0<Any?
             Unit
         }
 
-        // Builds an enum descriptor with one element per enum constant.
-        20 -> {
-            val holder = c0 as EnumValuesHolder
-            val serialName = c1 as String
-            val values = holder.values as Array<Enum<*>>
-            // Sized to the number of enum constants, added in declaration order.
-            val builder: ElementDescriptor = EnumElementDescriptor(serialName, values.size)
-            for (entry in values) {
-                builder.addElement(entry.name, false)
-            }
-            builder
-        }
-
         else -> {
-            // Every kind outside 0 to 20 lands here.
+            // Every kind not listed above lands here.
             val viewModel = c0 as NotificationsViewModel
             val dialogVisible = c1 as MutableState<Boolean>
             // Notifications are cleared first, then the confirmation dialog is hidden.

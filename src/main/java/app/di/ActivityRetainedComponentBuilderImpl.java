@@ -1,6 +1,6 @@
 package app.di;
 
-import dagger.hilt.android.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.internal.Preconditions;

@@ -13,7 +13,7 @@ import com.quavaro.fjx.MainActivity
 import dialogs.ActivityContract
 import dialogs.ConflictLoginDialog
 import download.DownloadProgressDialog
-import lambdas.GridItemLambda
+import app.codec.LambdaDispatch as GridItemLambda
 import navigation.navHost
 import theme.AppTheme
 
