@@ -15,12 +15,10 @@ import app.serialization.EncodingFlags
 import com.quavaro.fjx.data.api.SpaceMember
 import com.quavaro.fjx.data.model.Space
 import kotlin.coroutines.CoroutineContext
-import context.AuthContextElement
-import context.SessionContextElement
-import nav.NavArgumentBuilder
-import nav.NavOptionsBuilder
-import nav.NavType
-import nav.PopUpToBuilder
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder
 import navigation.NavArgumentLambda
 
 // Merged one-argument lambda bodies; [kind] selects which one runs.
@@ -31,13 +29,8 @@ class NavMiscLambda(val kind: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return restorePlatformSaverValue(p1)
-            1 -> return FontFamilyResolverImpl.loadImmutableResult(p1 as TypefaceResult.Immutable)
-            2 -> return FontFamilyResolverImpl.cacheImmutableResult(p1 as TypefaceResult.Immutable)
-            3 -> return FontListFontFamilyTypefaceAdapter.resolveTypefaceRequest(p1 as TypefaceRequest)
-            4 -> return TextFieldValue.restoreTextFieldValue(p1)
             5 -> {
-                (p1 as NavOptionsBuilder).popUpTo("orders", NavMiscLambda(6))
+                (p1 as NavOptionsBuilder).popUpTo("orders", NavMiscLambda(6) as PopUpToBuilder.() -> Unit)
                 return Unit
             }
 
@@ -52,7 +45,7 @@ class NavMiscLambda(val kind: Int) : Function1<Any?, Any?> {
                     and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
             8 -> {
-                (p1 as NavOptionsBuilder).popUpTo(0, NavMiscLambda(9))
+                (p1 as NavOptionsBuilder).popUpTo(0, NavMiscLambda(9) as PopUpToBuilder.() -> Unit)
                 return Unit
             }
 
@@ -62,7 +55,7 @@ class NavMiscLambda(val kind: Int) : Function1<Any?, Any?> {
             }
 
             10 -> {
-                (p1 as NavOptionsBuilder).popUpTo(0, NavMiscLambda(11))
+                (p1 as NavOptionsBuilder).popUpTo(0, NavMiscLambda(11) as PopUpToBuilder.() -> Unit)
                 return Unit
             }
 
@@ -87,17 +80,6 @@ class NavMiscLambda(val kind: Int) : Function1<Any?, Any?> {
 
             16 -> return (p1 as Space).id
             17 -> return (p1 as SpaceMember).user.id
-            18 -> {
-                // Returns the element only if it has the matching type and null otherwise, so the
-                // result can be used to filter a context.
-                val element = p1 as CoroutineContext.Element
-                return element as? AuthContextElement
-            }
-
-            19 -> {
-                val element = p1 as CoroutineContext.Element
-                return element as? SessionContextElement
-            }
 
             20 -> {
                 (p1 as EncodingFlags).enabled = true
@@ -124,7 +106,7 @@ class NavMiscLambda(val kind: Int) : Function1<Any?, Any?> {
             // Kind 24 is the identity function.
             24 -> return p1
             25 -> {
-                (p1 as NavOptionsBuilder).popUpTo(0, NavMiscLambda(26))
+                (p1 as NavOptionsBuilder).popUpTo(0, NavMiscLambda(26) as PopUpToBuilder.() -> Unit)
                 return Unit
             }
 
@@ -140,17 +122,13 @@ class NavMiscLambda(val kind: Int) : Function1<Any?, Any?> {
 
             // Fade and slide use the same 200 ms FastOutSlowInEasing tween, so they start and
             // finish together.
-            28 -> return fadeIn(tween(200, easing = FastOutSlowInEasing)).plus(
+            else -> return fadeIn(tween(200, easing = FastOutSlowInEasing)).plus(
                 slideInHorizontally(
                     tween(200, easing = FastOutSlowInEasing),
-                    NavArgumentLambda(12)
+                    NavArgumentLambda(12) as (Int) -> Int
                 )
             )
 
-            else -> {
-                (p1 as NavArgumentBuilder).type(NavType.routeArgumentType)
-                return Unit
-            }
         }
     }
 }
