@@ -7,8 +7,8 @@ import app.space.ui.SpacePromoUiState
 import app.space.ui.SpaceTab
 import app.ui.components.PurchaseDetail
 import app.ui.mine.EditProfileUiState
-import app.upload.UploadFailure
-import app.upload.UploadSuccess
+import app.upload.Error as UploadFailure
+import app.upload.Success as UploadSuccess
 import auth.ChangePasswordUiState
 import auth.SetPasswordUiState
 import com.quavaro.fjx.data.api.ChangePasswordRequest
@@ -168,7 +168,7 @@ internal class ViewModelActionLambda(
         try {
             // The previous cover file is removed before the new one is made; generation runs on
             // Dispatchers.IO.
-            val oldCover = state.coverFile
+            val oldCover = state.coverLocalFile
             if (oldCover != null && oldCover.exists()) {
                 oldCover.delete()
             }
@@ -178,7 +178,7 @@ internal class ViewModelActionLambda(
                     coverUri = Uri.fromFile(file),
                     coverUrl = "",
                     isGeneratingCover = false,
-                    coverFile = file,
+                    coverLocalFile = file,
                 )
             } else {
                 viewModel._uiState.value = viewModel._uiState.value.copy(
@@ -196,9 +196,8 @@ internal class ViewModelActionLambda(
 
     private suspend fun deleteAccount(reason: String) {
         val viewModel = receiver as SettingsViewModel
-        // The logout dialog closes at once, but showDeleteDialog is cleared only after success, so
-        // a failure is reported with the delete dialog still open.
-        viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = true, error = null, showLogoutDialog = false)
+        // The password dialog closes at once; deleteAccountSuccess is set only after success.
+        viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = true, error = null, showPasswordDialog = false)
         try {
             val response = viewModel.userApi.deleteAccount(reason)
             if (!response.ok) {
@@ -207,7 +206,7 @@ internal class ViewModelActionLambda(
             }
             // Logout happens only after the server has confirmed the deletion.
             viewModel.authRepository.logout()
-            viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = false, showDeleteDialog = false)
+            viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = false, deleteAccountSuccess = true)
         } catch (e: Exception) {
             viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = false, error = e.message ?: "网络错误")
         }
@@ -234,14 +233,14 @@ internal class ViewModelActionLambda(
                 // deleteSuccess is set and then reset in back-to-back assignments, so it works as
                 // a one-shot signal and never stays true in state.
                 viewModel._uiState.value = viewModel._uiState.value.copy(
-                    contents = viewModel._uiState.value.contents.filter { it.id != contentId },
+                    contentList = viewModel._uiState.value.contentList.filter { it.id != contentId },
                     deleteSuccess = true,
                 )
                 viewModel._uiState.value = viewModel._uiState.value.copy(deleteSuccess = false)
                 // These flags tell other screens to reload after the delete.
-                viewModel.refreshManager.set("NEED_REFRESH_FEED")
-                viewModel.refreshManager.set("NEED_REFRESH_SPACE_LIST")
-                viewModel.refreshManager.set("NEED_REFRESH_MY_CONTENT")
+                viewModel.refreshManager.setFlag("NEED_REFRESH_FEED")
+                viewModel.refreshManager.setFlag("NEED_REFRESH_SPACE_LIST")
+                viewModel.refreshManager.setFlag("NEED_REFRESH_MY_CONTENT")
             } else {
                 viewModel._uiState.value = viewModel._uiState.value.copy(error = response.message ?: "删除失败")
             }
@@ -328,7 +327,7 @@ internal class ViewModelActionLambda(
             spaces = emptyList(),
             error = null,
             isLoading = true,
-            selectedTab = tab,
+            currentTab = tab,
         )
         viewModel.loadSpaces()
     }
@@ -356,10 +355,10 @@ internal class ViewModelActionLambda(
      */
     private suspend fun toggleFollow(state: SpacePromoUiState) {
         val viewModel = receiver as SpacePromoViewModel
-        val userId = state.userId
+        val userId = state.creatorId
         val currentFollowing = state.isFollowing
         val currentFansCount = state.fansCount
-        viewModel._uiState.value = state.copy(isFollowLoading = true)
+        viewModel._uiState.value = state.copy(followLoading = true)
         try {
             if (currentFollowing) {
                 viewModel.followApi.unfollowUser(userId)
@@ -371,10 +370,10 @@ internal class ViewModelActionLambda(
             viewModel._uiState.value = viewModel._uiState.value.copy(
                 isFollowing = !currentFollowing,
                 fansCount = if (currentFollowing) maxOf(0, currentFansCount - 1) else currentFansCount + 1,
-                isFollowLoading = false,
+                followLoading = false,
             )
         } catch (e: Exception) {
-            viewModel._uiState.value = viewModel._uiState.value.copy(isFollowLoading = false)
+            viewModel._uiState.value = viewModel._uiState.value.copy(followLoading = false)
         }
     }
 
@@ -383,7 +382,7 @@ internal class ViewModelActionLambda(
         val loader = receiver as suspend () -> PurchaseDetail?
         val text = argument1 as MutableState<String?>
         val detail = loader()
-        text.value = detail?.content
+        text.value = detail?.buyerWechatId
     }
 
     private suspend fun changePassword(state: ChangePasswordUiState) {
@@ -395,14 +394,14 @@ internal class ViewModelActionLambda(
             if (state.hasPassword) {
                 val response = viewModel.passwordApi.changePassword(ChangePasswordRequest(state.oldPassword, state.password))
                 if (response.ok) {
-                    viewModel._uiState.update { it.copy(isLoading = false, isSuccess = true) }
+                    viewModel._uiState.update { it.copy(isLoading = false, success = true) }
                 } else {
                     viewModel._uiState.update { it.copy(isLoading = false, error = response.message ?: "操作失败") }
                 }
             } else {
-                val response = viewModel.passwordApi.setPassword(SetPasswordRequest(state.password, state.sms))
+                val response = viewModel.passwordApi.setPassword(SetPasswordRequest(state.password, state.code))
                 if (response.ok) {
-                    viewModel._uiState.update { it.copy(isLoading = false, isSuccess = true) }
+                    viewModel._uiState.update { it.copy(isLoading = false, success = true) }
                 } else {
                     viewModel._uiState.update { it.copy(isLoading = false, error = response.message ?: "操作失败") }
                 }
@@ -477,16 +476,16 @@ internal class ViewModelActionLambda(
 
     private suspend fun uploadVerificationImage(uri: Uri) {
         val viewModel = receiver as CreatorApplyViewModel
-        // screenshotUri is set before the upload starts and is kept even when the upload fails.
+        // accountScreenshotUri is set before the upload starts and is kept even when the upload fails.
         viewModel._uiState.value = viewModel._uiState.value.copy(
             isUploading = true,
-            uploadStatus = "上传平台截图...",
-            screenshotUri = uri,
+            uploadProgress = "上传平台截图...",
+            accountScreenshotUri = uri,
         )
         val result = viewModel.imageUploadUtil.copyAndUpload(uri, "verification")
         when (result) {
-            is UploadSuccess -> viewModel._uiState.value = viewModel._uiState.value.copy(accountScreenshotUrl = result.url, isUploading = false, uploadStatus = "")
-            is UploadFailure -> viewModel._uiState.value = viewModel._uiState.value.copy(isUploading = false, uploadStatus = "", error = result.message)
+            is UploadSuccess -> viewModel._uiState.value = viewModel._uiState.value.copy(accountScreenshotUrl = result.url, isUploading = false, uploadProgress = "")
+            is UploadFailure -> viewModel._uiState.value = viewModel._uiState.value.copy(isUploading = false, uploadProgress = "", error = result.message)
         }
     }
 
@@ -542,9 +541,9 @@ internal class ViewModelActionLambda(
             }
             // The profile is refreshed and the refresh flag set only after the server accepts the
             // update.
-            viewModel.authRepository.refreshProfile()
-            viewModel.refreshManager.set("NEED_REFRESH_PROFILE")
-            viewModel._uiState.update { it.copy(isLoading = false, isSaveSuccess = true) }
+            viewModel.authRepository.loadProfile()
+            viewModel.refreshManager.setFlag("NEED_REFRESH_PROFILE")
+            viewModel._uiState.update { it.copy(isLoading = false, saveSuccess = true) }
         } catch (e: Exception) {
             viewModel._uiState.update { it.copy(isLoading = false, error = "保存失败: ${e.message}") }
         }

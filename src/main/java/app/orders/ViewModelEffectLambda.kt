@@ -32,16 +32,14 @@ import com.quavaro.fjx.ui.screens.settings.UpdateViewModel
 import com.quavaro.fjx.ui.screens.space.SpaceDetailViewModel
 import com.quavaro.fjx.ui.screens.space.SpaceListViewModel
 import com.quavaro.fjx.ui.screens.wallet.WithdrawViewModel
-import m3.l_2
-import m3.s_2
-import n3.t
+import navigation.AppNavigator
 import payment.PayResult
 
 // ===================== 支付结果：按业务类型跳转 =====================
 internal suspend fun handlePaymentResult(
     uiState: State<OrdersUiState>,
     viewModel: OrdersViewModel,
-    navigator: s_2
+    navigator: AppNavigator
 ) {
     // Nothing happens while paymentResult is null. Otherwise the result is always cleared, even
     // when bizType is neither value or spaceId is null and no navigation happens.
@@ -60,7 +58,7 @@ internal suspend fun handlePaymentResult(
 
             "SPACE_MEMBERSHIP" -> {
                 if (targetSpaceId != null) {
-                    navigator.m("space_content/$targetSpaceId")
+                    navigator.navigate("space_content/$targetSpaceId")
                 }
             }
         }
@@ -93,7 +91,7 @@ internal suspend fun loadVideoFrame(
 internal suspend fun handleSettingsLogout(
     uiState: State<SettingsUiState>,
     viewModel: SettingsViewModel,
-    navigator: s_2
+    navigator: AppNavigator
 ) {
     if (uiState.value.logoutSuccess) {
         // The flag is cleared before navigating, so a rerun of this effect does not navigate to
@@ -162,25 +160,11 @@ internal suspend fun handleWithdrawBindSuccess(
     uiState: State<WithdrawUiState>,
     showWxBindDialog: MutableState<Boolean>
 ) {
-    if (uiState.value.bindWxSuccess) {
+    if (uiState.value.bindSuccess) {
         // The dialog closes first, then the bind state is reset, so a later reopen is not
         // dismissed at once by a stale flag.
         showWxBindDialog.value = false
         viewModel.resetBindState()
-    }
-}
-
-// 将不在返回栈中、也不在保留列表中的条目交给导航器状态处理
-internal suspend fun completeEntries(
-    pendingEntries: State<Set<l_2>>,
-    navigator: t,
-    retainedEntries: SnapshotStateList<l_2>
-) {
-    for (entry in pendingEntries.value) {
-        // An entry is handed over only when it is neither on the back stack nor retained.
-        if (!navigator.b().e.a.value.contains(entry) && !retainedEntries.contains(entry)) {
-            navigator.b().b(entry)
-        }
     }
 }
 
@@ -206,7 +190,7 @@ internal suspend fun loadMoreContactUnlocks(
     shouldLoadMore: State<Boolean>,
     uiState: State<ContactUnlocksUiState>
 ) {
-    if (shouldLoadMore.value && !uiState.value.loading && uiState.value.hasMore) {
+    if (shouldLoadMore.value && !uiState.value.isLoading && uiState.value.hasMore) {
         viewModel.loadMore()
     }
 }
@@ -249,7 +233,7 @@ internal suspend fun handleLoginSuccess(
 internal suspend fun handleMineLogout(
     uiState: State<MineUiState>,
     viewModel: MineViewModel,
-    navigator: s_2
+    navigator: AppNavigator
 ) {
     if (uiState.value.logoutSuccess) {
         viewModel.clearLogoutFlag()

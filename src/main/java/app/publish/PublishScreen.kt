@@ -188,7 +188,7 @@ fun publishTargetCard(title: String, subtitle: String, icon: String, selected: B
 }
 
 @Composable
-fun mediaTypeOption(icon: ImageVector, title: String, selected: Boolean, onAction: () -> Any?, modifier: Modifier = Modifier) {
+fun mediaTypeOption(icon: ImageVector, title: String, selected: Boolean, onAction: () -> Any?, modifier: Modifier) {
     Row(
         modifier = modifier
             .clip(RoundedCornerShape(12.dp))

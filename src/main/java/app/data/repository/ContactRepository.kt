@@ -39,6 +39,7 @@ class ContactRepository(
                         orderId = res.orderId,
                         refundDueAt = res.refundDueAt,
                         buyerWechatId = res.buyerWechatId,
+                        status = res.status,
                     )
                 )
             } else {

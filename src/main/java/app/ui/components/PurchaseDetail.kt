@@ -6,5 +6,6 @@ package app.ui.components
 data class PurchaseDetail(
   val orderId: String?,
   val refundDueAt: String?,
-  val buyerWechatId: String?
+  val buyerWechatId: String?,
+  val status: String? = null
 )

@@ -244,7 +244,7 @@ fun WeChatPurchaseModal(
 }
 
 @Composable
-private fun ConfirmStage(
+internal fun ConfirmStage(
     price: Int,
     agreed: Boolean,
     loading: Boolean,
@@ -395,7 +395,7 @@ private fun ConfirmStage(
 }
 
 @Composable
-private fun NoticeText(text: String, highlighted: Boolean = false) {
+internal fun NoticeText(text: String, highlighted: Boolean = false) {
     // Highlighted notices use a brighter red and medium weight; others use dark red at normal
     // weight.
     Text(
@@ -409,7 +409,7 @@ private fun NoticeText(text: String, highlighted: Boolean = false) {
 }
 
 @Composable
-private fun SubmitStage(
+internal fun SubmitStage(
     wechat: String,
     remark: String,
     refundText: String,
