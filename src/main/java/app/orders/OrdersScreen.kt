@@ -105,7 +105,7 @@ fun OrdersScreen(navController: AppNavigator, viewModel: OrdersViewModel? = null
                 selectedTabIndex = selectedIndex.coerceAtLeast(0),
                 containerColor = Color.White,
                 contentColor = AppColors.primary,
-                indicator = TabIndicatorLambda(orderTabs, uiState),
+                indicator = { TabIndicatorLambda(orderTabs, uiState)(it) },
             ) {
                 for ((label, tab) in orderTabs) {
                     Tab(

@@ -103,7 +103,7 @@ fun publishScreen(navController: AppNavigator, viewModel: PublishViewModel? = nu
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
             )
         },
-        content = PublishScreenContent(videoPicker, vm, coverPicker, imagePicker, focusManager, uiState, dialogState)
+        content = { PublishScreenContent(videoPicker, vm, coverPicker, imagePicker, focusManager, uiState, dialogState)(it) }
     )
 
     // 已选视频：重新选择

@@ -152,7 +152,7 @@ fun ModernAgePickerDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = onDismiss) { Text("确定") } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
-        title = EditProfileTitleLambda.instance,
+        title = { EditProfileTitleLambda.instance() },
         text = { AgePickerLazyColumn(age, onAgeSelected) },
         shape = RoundedCornerShape(20.dp),
         containerColor = Color.White
