@@ -20,23 +20,12 @@ suspend fun SpacePromoViewModel.loadPage(state: SpacePromoUiState, reset: Boolea
         // 每页请求 10 条
         val res = creatorApi.getCreatorFeed(state.creatorId, page, 10)
         // 将 API 返回的原始数据映射为 Compose 渲染用的 UI 数据模型
-        val items = res.items.map { c ->
-            ContentItem(
-                id        = c.id,
-                title     = c.title ?: c.text,
-                coverUrl  = c.coverUrl,
-                isVideo   = c.mediaType == "VIDEO",
-                isPrivate = c.isPrivate == true,
-                daysAgo   = c.daysAgo,
-                viewCount = c.viewCount,
-                likeCount = c.likeCount,
-            )
-        }
+        val items = res.items.ifEmpty { res.contents }
         // 更新 UI 状态：reset 则替换列表，否则追加；hasMore/feedPage 同步更新
         _uiState.value = _uiState.value.copy(
-            feedItems   = if (reset) items else state.feedItems + items,
+            feedList    = if (reset) items else state.feedList + items,
             feedLoading = false,
-            hasMore     = res.hasMore,
+            feedHasMore = res.hasMore,
             feedPage    = page + 1,
         )
     } catch (e: Exception) {
@@ -57,10 +46,10 @@ suspend fun ContactUnlocksViewModel.loadUnlockPage(state: ContactUnlocksUiState,
 
     // 先标记"加载中"并清除旧的错误信息
     _uiState.value = _uiState.value.copy(
-        loading  = true,
+        isLoading = true,
         page     = page,
         hasMore  = if (reset) true else state.hasMore,
-        errorMsg = null,
+        error = null,
     )
 
     // The requested page is already stored, so after a failure the next load retries that same
@@ -68,17 +57,17 @@ suspend fun ContactUnlocksViewModel.loadUnlockPage(state: ContactUnlocksUiState,
     try {
         // 每页请求 20 条
         val res = contactApi.getUnlockList(spaceId, page, 20)
-        // When success is false, only the message changes; items and page stay as they were.
-        if (res.success) {
-            // 优先使用非空的 records，否则退回 items
-            val items = res.records?.takeIf { it.isNotEmpty() } ?: res.items ?: emptyList()
+        // When ok is false, only the message changes; items and page stay as they were.
+        if (res.ok) {
+            // 优先使用非空的 contents，否则退回 items
+            val items = res.contents?.takeIf { it.isNotEmpty() } ?: res.items ?: emptyList()
             // After a reset, items is the whole list. An empty page adds nothing.
             val list = if (reset) items else state.items + items
             // hasMore compares the loaded count with total. For example, with 40 of 45 loaded it
             // is true, and with 45 of 45 it is false. A missing total counts as 0, which makes
             // hasMore false.
             _uiState.value = _uiState.value.copy(
-                loading = false,
+                isLoading = false,
                 items   = list,
                 total   = res.total ?: 0,
                 page    = page + 1,
@@ -86,15 +75,15 @@ suspend fun ContactUnlocksViewModel.loadUnlockPage(state: ContactUnlocksUiState,
             )
         } else {
             _uiState.value = _uiState.value.copy(
-                loading  = false,
-                errorMsg = res.message ?: "加载失败",
+                isLoading = false,
+                error = res.message ?: "加载失败",
             )
         }
     } catch (e: Exception) {
         e.message
         _uiState.value = _uiState.value.copy(
-            loading  = false,
-            errorMsg = e.message ?: "加载失败",
+            isLoading = false,
+            error = e.message ?: "加载失败",
         )
     }
 }

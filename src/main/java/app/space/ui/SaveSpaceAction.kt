@@ -2,6 +2,7 @@ package app.space.ui
 
 import com.quavaro.fjx.data.model.Result
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel
+import kotlin.math.roundToInt
 
 /**
  * kind picks the receiver scope and the type state.value must hold. 0 means LazyListScope with
@@ -22,17 +23,16 @@ class SaveSpaceAction(
         )
         
         // 进度乘以 100 后取整
-        val progressValue = (progress * 100).toInt()
+        val progressValue = (progress * 100).roundToInt()
         
-        // completionProgress is a whole percent; toInt truncates, so 0.456 becomes 45, not 46. A
-        // blank description is sent as null.
+        // The price goes in cents, rounded, so 19.99 becomes 1999.
         val result = viewModel.spaceRepository.updateSpace(
-            spaceId = viewModel.spaceId,
+            id = viewModel.spaceId,
             title = uiState.title,
-            description = uiState.description.ifBlank { null },
-            completionProgress = progressValue,
-            coverImageUrl = uiState.coverUrl,
-            promoImageUrls = uiState.promoImages
+            description = uiState.description,
+            price = progressValue,
+            coverImage = uiState.coverUrl ?: "",
+            promoImages = uiState.promoImages
         )
         
         when (result) {
@@ -41,7 +41,7 @@ class SaveSpaceAction(
                 // while updateSpace was suspended are kept.
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     isSaving = false,
-                    saveSuccess = false
+                    saveSuccess = true
                 )
             }
             is Result.Error -> {

@@ -5,9 +5,9 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.ui.DisposableHandle
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 import kotlin.jvm.internal.Ref
-import app.compose.locals.ScopeHolder
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 
 class SpaceLifecycleObserver(
     private val target: Any?,
@@ -33,16 +33,16 @@ class SpaceLifecycleObserver(
                 }
             }
             else -> {
-                val holderObj = target as ScopeHolder
-                val scopeRef = holder as Ref.ObjectRef<DisposableHandle?>
-                val onStartFn = this.source as (ScopeHolder) -> DisposableHandle
+                val holderObj = target as LifecycleStartStopEffectScope
+                val scopeRef = holder as Ref.ObjectRef<LifecycleStopOrDisposeEffectResult?>
+                val onStartFn = this.source as (LifecycleStartStopEffectScope) -> LifecycleStopOrDisposeEffectResult
                 when (event) {
                     Lifecycle.Event.ON_START -> {
                         // Each start makes a new handle, and each stop disposes it.
                         scopeRef.element = onStartFn(holderObj)
                     }
                     Lifecycle.Event.ON_STOP -> {
-                        scopeRef.element?.dispose()
+                        scopeRef.element?.runStopOrDisposeEffect()
                         // Clearing the handle keeps a second stop from disposing it twice.
                         scopeRef.element = null
                     }

@@ -1,5 +1,6 @@
 package app.space.ui
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State
@@ -30,9 +31,9 @@ internal class SpaceMembersListBuilder(
                 param.item { MemberCountText(membersState) }
                 val members = membersState.value.members
                 // Keys by member id, so item state follows its member when the list changes.
-                param.items(members, key = { it.id }) { member -> MemberItem(member) }
+                param.items(members, key = { it.user.id }) { member -> Column { MemberItemContent(member)(this) } }
                 // The promo item always comes last, even when there are no members.
-                param.item(content = SpaceComposableSingletons.promoLambda)
+                param.item(content = SpaceMembersSpacerLambda)
             }
         }
     }

@@ -26,7 +26,7 @@ class SpaceNavigationAction(
                 // This throws when `space` is null, unlike the `else` branch, which just returns
                 // without navigating.
                 val space = (uiState.value as app.space.ui.SpaceDetailUiState).space!!
-                navigator.navigate("space_content/${space.id}", SpaceNavOptionsBuilder(uiState, 0))
+                navigator.navigate("space_content/${space.id}") { SpaceMembersListBuilder(uiState, 0)(this) }
             }
             6 -> {
                 val state = uiState.value as app.space.ui.SpacePromoUiState
