@@ -54,7 +54,7 @@ public final class FieldLambda implements Function2 {
                 // Outside kind 1, count holds the restart mask and changed is passed through
                 // untouched as the last argument.
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(count | 1);
-                EditSpaceComposables.FormCard(text, secondText, enabled, selected, title, $composer, updatedChanged, changed);
+                EditSpaceComposablesKt.FormCard(text, secondText, enabled, selected, title, $composer, updatedChanged, changed);
                 return Unit.INSTANCE;
             case 1:
                 Function0 onClick = (Function0) first;

@@ -18,9 +18,7 @@ import kotlin.reflect.KClass;
 
 import kotlinx.serialization.KSerializer;
 
-import app.service.ServiceHolder;
 import navigation.AppNavigator;
-import app.serialization.SerializerWrapper;
 
 /**
  * One Function0 type serves several actions. kind decides how target and arg are cast, so a
@@ -47,10 +45,7 @@ public final class MultiActionCallback implements Function0 {
             // Users who are not creators are ignored, and no navigation happens.
             case 3: { FollowUser user = (FollowUser) target; if (user.isCreator()) { AppNavigator.navigate((AppNavigator) arg, "promo/" + user.getId(), null, 6); } break; }
             case 4: ((Function1) target).invoke((User) arg); break;
-            case 5: AppNavigator.navigate((AppNavigator) target, "promo/" + ((UnlockedContact) arg).spaceId, null, 6); break;
-            // Any kind other than 0–5 returns a SerializerWrapper built from the factory's
-            // serializer instead of Unit.
-            default: return new SerializerWrapper((KSerializer) ((Function1) ((ServiceHolder) target).serializerFactory).invoke((KClass) arg));
+            case 5: AppNavigator.navigate((AppNavigator) target, "promo/" + ((UnlockedContact) arg).getSpaceId(), null, 6); break;
         }
         return Unit.INSTANCE;
     }

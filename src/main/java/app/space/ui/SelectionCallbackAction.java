@@ -32,10 +32,10 @@ public final class SelectionCallbackAction implements Function0 {
                 this.callback.invoke(1);
                 return Unit.INSTANCE;
             case 2:
-                this.callback.invoke(SpaceListFilter.ALL);
+                this.callback.invoke(SpaceTab.ALL);
                 return Unit.INSTANCE;
             case 3:
-                this.callback.invoke(SpaceListFilter.JOINED);
+                this.callback.invoke(SpaceTab.JOINED);
                 return Unit.INSTANCE;
             case 4:
                 this.callback.invoke(0);

@@ -462,7 +462,7 @@ private fun StatItem(label: String, value: String, modifier: Modifier = Modifier
 }
 
 @Composable
-private fun BottomPriceBar(
+internal fun BottomPriceBar(
     price: Int, isMember: Boolean, joining: Boolean,
     onClick: () -> Unit, scrollState: ScrollState, modifier: Modifier
 ) {

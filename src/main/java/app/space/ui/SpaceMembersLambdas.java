@@ -7,5 +7,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * Single shared, untracked composable lambda for the member list spacer item.
  */
 public abstract class SpaceMembersLambdas {
-    public static final ComposableLambda membersLambda = ComposableLambdaKt.composableLambdaInstance(-942278075, false, SpaceListSpacerItem.INSTANCE);
+    public static final ComposableLambda membersLambda = ComposableLambdaKt.composableLambdaInstance(-942278075, false, SpaceMembersSpacerLambdaKt.getSpaceMembersSpacerLambda());
 }
