@@ -3,8 +3,6 @@ package app.space.ui;
 import androidx.compose.runtime.MutableState;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.playback.PlayerControls;
-import app.player.ExoPlayerWrapper;
 import app.ui.components.RegionLevel;
 
 import kotlin.Unit;
@@ -61,15 +59,13 @@ public final class PlayerToggleAction implements Function0 {
                     // A true flag means restart: seek to 0 in the current item, play, then clear
                     // the flag. Otherwise the third state chooses pause or play.
                     if (((Boolean) mutableState2.getValue()).booleanValue()) {
-                        PlayerControls playerControls = (PlayerControls) exoPlayer;
-                        playerControls.seekToPosition(0L, false, ((ExoPlayerWrapper) playerControls).getCurrentItemIndex());
-                        ExoPlayerWrapper exoPlayerWrapper = (ExoPlayerWrapper) exoPlayer;
-                        exoPlayerWrapper.setPlayWhenReady(true);
+                        exoPlayer.seekTo(0L);
+                        exoPlayer.setPlayWhenReady(true);
                         mutableState2.setValue(Boolean.FALSE);
                     } else if (((Boolean) this.pauseState.getValue()).booleanValue()) {
-                        ((ExoPlayerWrapper) exoPlayer).setPlayWhenReady(false);
+                        exoPlayer.setPlayWhenReady(false);
                     } else {
-                        ((ExoPlayerWrapper) exoPlayer).setPlayWhenReady(true);
+                        exoPlayer.setPlayWhenReady(true);
                     }
                 }
                 break;
