@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 @Singleton
 class ConflictLoginHandler @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val tokenManager: TokenManager
+    internal val tokenManager: TokenManager
 ) {
     val showDialog = mutableStateOf(false)
 

@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 
 @Singleton
 class LoginRedirector @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
     private val tokenManager: TokenManager
 ) {
-    private var hasRedirected = false
+    internal var hasRedirected = false
 
     suspend fun redirectToLogin() {
         // For the life of this singleton, only the first call redirects; later calls return at

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class UserBannedHandler(private val authRepository: AuthRepository) {
-    private val _bannedState = MutableStateFlow(false)
+class UserBannedHandler(internal val authRepository: AuthRepository) {
+    internal val _bannedState = MutableStateFlow(false)
     val bannedState: StateFlow<Boolean> = _bannedState.asStateFlow()
-    private val _reasonState = MutableStateFlow<String?>(null)
+    internal val _reasonState = MutableStateFlow<String?>(null)
     val reasonState: StateFlow<String?> = _reasonState.asStateFlow()
     /**
      * The reason is always cleared to null, and it is written before the flag. A collector that

@@ -3,7 +3,7 @@ package app.settings.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.space.ui.EditSpaceComposables;
+import app.space.ui.EditSpaceComposablesKt;
 import app.wallet.WalletScreenKt;
 
 import kotlin.Unit;
@@ -35,12 +35,12 @@ public final class TextRecomposeLambda implements Function2 {
             case 1:
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String str2 = this.label;
-                EditSpaceComposables.AuditStatusCard(str2, this.value, composer, iUpdateChangedFlags2);
+                EditSpaceComposablesKt.AuditStatusCard(str2, this.value, composer, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
             default:
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String str3 = this.label;
-                WalletScreenKt.BalanceItem(str3, this.value, composer, iUpdateChangedFlags3);
+                WalletScreenKt.BalanceItem(str3, this.value, null, composer, iUpdateChangedFlags3, 4);
                 return Unit.INSTANCE;
         }
     }

@@ -29,13 +29,13 @@ fun ToastEffect(kind: Int, context: Context, state: State<*>) {
         }
         1 -> {
             // The toast is shown again on every call while deleteSuccess stays true.
-            if ((state.value as app.space.ui.EditSpaceState).deleteSuccess) {
+            if ((state.value as app.space.ui.MySpaceDetailUiState).deleteSuccess) {
                 safeToast("✓ 删除成功")
             }
         }
         2 -> {
-            if ((state.value as app.space.ui.EditSpaceState).error != null) {
-                safeToast("✗ " + (state.value as app.space.ui.EditSpaceState).error)
+            if ((state.value as app.space.ui.MySpaceDetailUiState).error != null) {
+                safeToast("✗ " + (state.value as app.space.ui.MySpaceDetailUiState).error)
             }
         }
         3 -> {

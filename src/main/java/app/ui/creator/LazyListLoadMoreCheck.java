@@ -35,13 +35,13 @@ public final class LazyListLoadMoreCheck implements Function0 {
                 // The result is true once the last visible index reaches size minus 3. With 20
                 // items that happens at index 17. With fewer than 3 items any visible item counts,
                 // and with nothing visible the result is false.
-                return Boolean.valueOf(lazyListItemInfo2 != null && lazyListItemInfo2.getIndex() >= ((ContactUnlocksUiState) this.uiState.getValue()).items.size() - 3);
+                return Boolean.valueOf(lazyListItemInfo2 != null && lazyListItemInfo2.getIndex() >= ((ContactUnlocksUiState) this.uiState.getValue()).getItems().size() - 3);
             case 1:
                 LazyListItemInfo lazyListItemInfo3 = CollectionsKt.lastOrNull(this.listState.getLayoutInfo().getVisibleItemsInfo());
-                return Boolean.valueOf(lazyListItemInfo3 != null && lazyListItemInfo3.getIndex() >= ((FollowListUiState) this.uiState.getValue()).users.size() - 3);
+                return Boolean.valueOf(lazyListItemInfo3 != null && lazyListItemInfo3.getIndex() >= ((FollowListUiState) this.uiState.getValue()).getUsers().size() - 3);
             default:
                 LazyListItemInfo lazyListItemInfo4 = CollectionsKt.lastOrNull(this.listState.getLayoutInfo().getVisibleItemsInfo());
-                return Boolean.valueOf(lazyListItemInfo4 != null && lazyListItemInfo4.getIndex() >= ((UnlockedContactsUiState) this.uiState.getValue()).items.size() - 3);
+                return Boolean.valueOf(lazyListItemInfo4 != null && lazyListItemInfo4.getIndex() >= ((UnlockedContactsUiState) this.uiState.getValue()).getItems().size() - 3);
         }
     }
 }

@@ -54,7 +54,7 @@ private class ApplyEffectCoroutine(val receiver: Any?, completion: Continuation<
                     // Prefill the operator form from the logged-in user
                     val vm = receiver as OperatorApplyViewModel
                     // Reads the current user once, so a later login does not refill the form.
-                    val user = vm.authRepository.userFlow.flow.value
+                    val user = vm.authRepository.userStateFlow.value
                     // With no user, the form keeps its current values. A null nickname or phone
                     // becomes an empty string.
                     if (user != null) {
@@ -76,7 +76,7 @@ private class ApplyEffectCoroutine(val receiver: Any?, completion: Continuation<
                     val vm = receiver as CreatorApplyViewModel
                     // This is the same prefill as case 0. The let result is discarded and the case
                     // returns Unit.
-                    vm.authRepository.userFlow.flow.value?.let { user ->
+                    vm.authRepository.userStateFlow.value?.let { user ->
                         vm._uiState.value = vm._uiState.value.copy(
                             nickname = user.nickname.orEmpty(),
                             contactWay = user.phone.orEmpty()

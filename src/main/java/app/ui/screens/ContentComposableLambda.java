@@ -93,7 +93,7 @@ public final class ContentComposableLambda implements Function2 {
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1);
-                MySpaceDetailScreenKt.StatItem(str3, str4, function02, composer4, updateChangedFlags4, this.secondInt);
+                MySpaceDetailScreenKt.StatItem(str3, str4, function02, composer4, updateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 AppNavigator appNavigator = (AppNavigator) this.first;

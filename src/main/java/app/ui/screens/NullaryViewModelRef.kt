@@ -24,7 +24,7 @@ class NullaryViewModelRef(
     unused: Int,
     val kind: Int,
 ) : FunctionReferenceImpl(arity, receiver, clazz, name, signature, unused),
-    Function0<Unit> {
+    Function0<Any?> {
 
     /**
      * Kind numbers here are separate from UnaryViewModelRef's; for example, kind 2 here is

@@ -29,7 +29,10 @@ import kotlinx.coroutines.flow.update
 internal class ScreenActionLambda(
     val kind: Int,
     private val deps: Any,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(deps: Any, unused: Any?, kind: Int) : this(kind, deps)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     /** Runs the selected action. */
     suspend fun run() {
@@ -74,7 +77,7 @@ internal class ScreenActionLambda(
                             updateLog = response.updateLog,
                             forceUpdate = response.forceUpdate,
                             fileSize = response.fileSize,
-                            showUpdateDialog = response.hasUpdate,
+                            showDialog = response.hasUpdate,
                         )
                     } else {
                         vm._uiState.value = vm._uiState.value.copy(
@@ -105,9 +108,9 @@ internal class ScreenActionLambda(
                         20,
                     )
                     if (response.ok) {
-                        // contents wins over legacyContents whenever it is non-null, even if
+                        // contents wins over items whenever it is non-null, even if
                         // empty; when both are null the page adds nothing.
-                        val newContents = normalizeContentList(response.contents, response.legacyContents)
+                        val newContents = normalizeContentList(response.contents, response.items)
                         vm._uiState.value = vm._uiState.value.copy(
                             contents = vm._uiState.value.contents + newContents,
                             isLoadingMore = false,
@@ -203,8 +206,8 @@ internal class ScreenActionLambda(
                 val handler = deps as UserBannedHandler
                 // The banned flag and reason are cleared before logout is awaited, so they stay
                 // cleared even if logout throws.
-                handler.bannedState.value = false
-                handler.reasonState.value = null
+                handler._bannedState.value = false
+                handler._reasonState.value = null
                 handler.authRepository.logout()
             }
 
@@ -219,7 +222,7 @@ internal class ScreenActionLambda(
 
             clearLoginRedirectedAfterDelay -> {
                 delay(3000)
-                (deps as LoginRedirector).redirected = false
+                (deps as LoginRedirector).hasRedirected = false
             }
         }
     }

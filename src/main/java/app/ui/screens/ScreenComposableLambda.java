@@ -2,9 +2,7 @@ package app.ui.screens;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import androidx.lifecycle.z;
 
 import app.publish.PublishScreenKt;
 
@@ -38,7 +36,7 @@ import app.ui.creator.CreatorApplyContent2;
 
 import app.detail.ui.FullscreenVideoKt;
 
-import app.ui.components.ContentCard;
+import app.ui.components.ContentCardKt;
 
 import follow.FollowListScreenKt;
 
@@ -46,13 +44,11 @@ import home.coroutines.HomeScreenKt;
 
 import login.LoginScreenKt;
 
-import app.compose.locals.ScopeHolder;
-import app.compose.locals.ScreenScaffoldKt;
 
 import navigation.AppNavigator;
 
 /**
- * Reruns one of seventeen three-argument composables chosen by index, keeping the arguments in
+ * Reruns one of fifteen three-argument composables chosen by index, keeping the arguments in
  * three untyped slots. Each case casts the slots back, so the constructor used and the case read
  * must agree on which value sits where. A mismatch shows up only at invoke, as a
  * ClassCastException.
@@ -104,8 +100,8 @@ public final class ScreenComposableLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // Values 0 through 15 select a case. Any other index, including a negative one, silently
-        // runs LifecycleEffect.
+        // Values 0 and 2 through 15 select a case. Any other index, including a negative one, does
+        // nothing.
         switch (this.index) {
             case 0:
                 Modifier modifier = (Modifier) this.first;
@@ -117,14 +113,6 @@ public final class ScreenComposableLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 OperatorApplyScreenKt.ApprovedView(modifier, function0, function02, composer, updateChangedFlags);
                 return Unit.INSTANCE;
-            case 1:
-                // Unlike every other case, this one does not touch the mask. It forwards the saved
-                // mask and the incoming int unchanged to ComposableLambdaImpl.l, returns that
-                // call's result instead of Unit, and passes second and third without casting.
-                ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.first;
-                Composer composer2 = (Composer) obj;
-                int intValue = (Integer) obj2;
-                return ComposableLambdaImpl.l(composableLambdaImpl, this.second, this.third, this.changed, composer2, intValue);
             case 2:
                 List list = (List) this.first;
                 Function0 function03 = (Function0) this.second;
@@ -168,7 +156,7 @@ public final class ScreenComposableLambda implements Function2 {
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SpaceContentScreenKt.ContentCard(spaceContent, function06, function2, composer7, updateChangedFlags6);
+                SpaceContentScreenKt.ContentCard(spaceContent, function06, function2, false, false, null, composer7, updateChangedFlags6, 56);
                 return Unit.INSTANCE;
             case 7:
                 // Space is read from third and Modifier from first. Building this case with the
@@ -180,7 +168,7 @@ public final class ScreenComposableLambda implements Function2 {
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SpaceListScreenKt.SpaceCard(space, function07, modifier2, composer8, updateChangedFlags7);
+                SpaceListScreenKt.SpaceCard(space, function07, modifier2, composer8, updateChangedFlags7, 0);
                 return Unit.INSTANCE;
             case 8:
                 Content content2 = (Content) this.third;
@@ -189,7 +177,7 @@ public final class ScreenComposableLambda implements Function2 {
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ContentCard.ContentCard(content2, function08, modifier3, composer9, updateChangedFlags8);
+                ContentCardKt.ContentCard(content2, function08, modifier3, composer9, updateChangedFlags8, 0);
                 return Unit.INSTANCE;
             case 9:
                 Modifier modifier4 = (Modifier) this.first;
@@ -256,16 +244,9 @@ public final class ScreenComposableLambda implements Function2 {
                 Composer composer16 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags15 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LoginScreenKt.LoginScreen(appNavigator5, loginViewModel, function015, composer16, updateChangedFlags15);
+                LoginScreenKt.LoginScreen(appNavigator5, loginViewModel, function015, composer16, updateChangedFlags15, 0);
                 return Unit.INSTANCE;
             default:
-                z owner = (z) this.first;
-                ScopeHolder scopeHolder = (ScopeHolder) this.second;
-                Function1 function12 = (Function1) this.third;
-                Composer composer17 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                int updateChangedFlags16 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ScreenScaffoldKt.LifecycleEffect(owner, scopeHolder, function12, composer17, updateChangedFlags16);
                 return Unit.INSTANCE;
         }
     }

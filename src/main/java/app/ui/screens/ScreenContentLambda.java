@@ -75,7 +75,7 @@ public final class ScreenContentLambda implements Function2 {
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                WalletScreenKt.TipItem(this.text, composer5, updateChangedFlags5);
+                WithdrawScreenKt.TipItem(this.text, composer5, updateChangedFlags5);
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;

@@ -11,7 +11,6 @@ import com.quavaro.fjx.ui.screens.wallet.WithdrawViewModel
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import l8.o1_2
 
 /**
  * 单参数方法引用：通过 [kind] 选择目标 ViewModel 方法。
@@ -24,7 +23,7 @@ class UnaryViewModelRef(
     signature: String,
     declaringClassName: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, clazz, name, signature, declaringClassName), Function1<Any?, Unit> {
+) : FunctionReferenceImpl(arity, receiver, clazz, name, signature, declaringClassName), Function1<Any?, Any?> {
 
     /**
      * The class, name and signature below cover only kinds 6-13 and 23-27; every other kind takes
@@ -98,7 +97,6 @@ class UnaryViewModelRef(
             16 -> (receiver as WithdrawViewModel).updateBindAccountNo(p1 as String)
             17 -> (receiver as WithdrawViewModel).updateBindCode(p1 as String)
             // This is the only branch that accepts null; every String cast throws on a null p1.
-            18 -> (receiver as o1_2).j(p1 as Throwable?)
             19 -> (receiver as CreatorApplyViewModel).updateNickname(p1 as String)
             20 -> (receiver as CreatorApplyViewModel).updatePlatformName(p1 as String)
             21 -> (receiver as CreatorApplyViewModel).updateContactWay(p1 as String)

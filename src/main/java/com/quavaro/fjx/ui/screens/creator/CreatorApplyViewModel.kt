@@ -26,7 +26,7 @@ class CreatorApplyViewModel @Inject constructor(
     internal val creatorRepository: CreatorRepository,
     private val uploadRepository: UploadRepository,
     internal val imageUploadUtil: OssUploader,
-    private val authRepository: AuthRepository,
+    internal val authRepository: AuthRepository,
     private val userRepository: UserRepository
 ) : ViewModel() {
 
