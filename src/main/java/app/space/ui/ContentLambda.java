@@ -67,7 +67,7 @@ public final class ContentLambda implements Function2 {
                 Composer $composer4 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int updatedChanged4 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                NavigationKt.navItem(tab, flag, this.onClick, $composer4, updatedChanged4);
+                NavigationKt.ModernNavItem(tab, flag, this.onClick, $composer4, updatedChanged4);
                 return Unit.INSTANCE;
         }
     }
