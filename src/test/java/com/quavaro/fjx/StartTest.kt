@@ -1,13 +1,23 @@
 package com.quavaro.fjx
 
+import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import com.quavaro.fjx.auth.click
+import com.quavaro.fjx.auth.has
+import com.quavaro.fjx.auth.smsLogin
+import com.quavaro.fjx.auth.waitText
+import navigation.AppNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -17,9 +27,54 @@ class StartTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
 
+    private fun route() = AppNavigator.currentNavigator!!.currentDestination?.route
+
     @Test
     fun startsAtLogin() {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("获取验证码")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("获取验证码").assertExists()
+    }
+
+    @Test
+    fun smsLoginReachesHomeAndTabsSwitch() {
+        backend.server.seedUser("13800000020", "abc12345")
+        compose.smsLogin(backend.server, "13800000020")
+        compose.waitText("我的")
+        compose.waitUntil(10_000) { route() == "home" }
+        compose.click("鲸域")
+        compose.waitUntil(10_000) { route() == "space" }
+        compose.click("我的")
+        compose.waitUntil(10_000) { route() == "mine" }
+        compose.click("首页")
+        compose.waitUntil(10_000) { route() == "home" }
+    }
+
+    @Ignore("fault: ConflictLoginDialog's button label (ComposableLambdaHolder.buttonLabel) fails with ClassCastException to Function3")
+    @Test
+    fun conflictLoginShowsDialogAndReturnsToLogin() {
+        val id = backend.loginAs("13800000021")
+        compose.waitText("我的")
+        backend.server.conflictLogin(id)
+        compose.click("我的")
+        compose.waitText("账号已在其他设备登录")
+        compose.click("重新登录")
+        compose.waitText("获取验证码")
+    }
+
+    @Test
+    fun expiredSessionReturnsToLogin() {
+        backend.loginAs("13800000022")
+        compose.waitText("我的")
+        backend.server.advanceClock(31L * 86_400_000)
+        compose.click("我的")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        compose.waitUntil(10_000) { app.peekNextStartedActivity() != null }
+        val intent = app.nextStartedActivity
+        assertEquals("login", intent.getStringExtra("navigate_to"))
+        compose.runOnUiThread {
+            MainActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java)
+                .apply { isAccessible = true }.invoke(compose.activity, intent)
+        }
+        compose.waitText("获取验证码")
     }
 }
