@@ -135,13 +135,13 @@ fun creatorHeader(profile: CreatorProfile, onFollowClick: () -> Unit, onEnterSpa
         Spacer(Modifier.height(12.dp))
         Row(horizontalArrangement = Arrangement.Center, modifier = Modifier.fillMaxWidth()) {
             if (profile.isFollowed) {
-                OutlinedButton(onClick = onFollowClick, shape = RoundedCornerShape(20.dp), content = CreatorFollowLabel(profile))
+                OutlinedButton(onClick = onFollowClick, shape = RoundedCornerShape(20.dp), content = { CreatorFollowLabel(profile)(this) })
             } else {
                 Button(
                     onClick = onFollowClick,
                     shape = RoundedCornerShape(20.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
-                    content = CreatorFollowLabel(profile)
+                    content = { CreatorFollowLabel(profile)(this) }
                 )
             }
             if (profile.space != null) {
