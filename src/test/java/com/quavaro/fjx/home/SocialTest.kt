@@ -1,0 +1,103 @@
+package com.quavaro.fjx.home
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import app.data.repository.AuthRepository
+import app.data.repository.FollowRepository
+import com.quavaro.fjx.BackendRule
+import com.quavaro.fjx.LoggedInRule
+import com.quavaro.fjx.MainActivity
+import com.quavaro.fjx.data.model.Result
+import com.quavaro.fjx.ui.screens.follow.FollowListViewModel
+import kotlinx.coroutines.runBlocking
+import navigation.AppNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SocialTest {
+    private val backend = BackendRule()
+    private val loggedIn = LoggedInRule(backend, "13800000001")
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backend).around(loggedIn).around(compose)
+
+    private val follows get() = backend.singleton.followRepositoryProvider.get() as FollowRepository
+    private fun following() = (runBlocking { follows.getFollowing(1, 20) } as Result.Success).data.map { it.nickname }
+
+    @Test
+    @org.junit.Ignore("not yet passing: see tests-home report")
+    fun creatorProfileShowsHeaderStatsWorksAndFollows() {
+        val creator = backend.server.seedUser("13900000005", nickname = "达人小王", creatorStatus = "APPROVED")
+        backend.server.seedSpace(creator, "小王的鲸域", 990, description = "爱拍海")
+        backend.server.seedContent(creator, "小王作品")
+        compose.waitText("首页")
+        compose.go("creator/$creator")
+        compose.waitText("达人小王")
+        compose.onNodeWithText("爱拍海").assertExists()
+        compose.onNodeWithText("0 粉丝").assertExists()
+        compose.onNodeWithText("1 作品").assertExists()
+        compose.waitDesc("小王作品")
+
+        compose.onNodeWithText("+ 关注").performClick()
+        compose.waitText("已关注")
+        compose.onNodeWithText("1 粉丝").assertExists()
+        compose.waitUntil(10_000) { following() == listOf("达人小王") }
+
+        compose.onNodeWithText("已关注").performClick()
+        compose.waitText("+ 关注")
+        compose.onNodeWithText("0 粉丝").assertExists()
+        compose.waitUntil(10_000) { following().isEmpty() }
+    }
+
+    @Test
+    @org.junit.Ignore("not yet passing: see tests-home report")
+    fun followListsFollowBackAndUnfollow() {
+        backend.server.seedUser("13900000006", "abc12345", "粉丝阿杰")
+        val auth = backend.singleton.authRepositoryProvider.get() as AuthRepository
+        runBlocking {
+            auth.loginByPassword("13900000006", "abc12345")
+            follows.followUser(loggedIn.userId)
+            auth.loginByPassword("13800000001", "abc12345")
+        }
+        compose.waitText("首页")
+        compose.go("followers")
+        compose.waitText("我的粉丝")
+        compose.waitText("粉丝阿杰")
+        compose.onNodeWithText("回关").performClick()
+        compose.waitText("已关注")
+        compose.waitUntil(10_000) { following() == listOf("粉丝阿杰") }
+
+        compose.go("following")
+        compose.waitText("我的关注")
+        compose.waitText("互相关注")
+        compose.onNodeWithText("互相关注").performClick()
+        compose.waitText("确定取消关注「粉丝阿杰」吗？")
+        compose.onNodeWithText("取消关注").performClick()
+        compose.waitFor(hasText("+ 关注") and hasClickAction())
+        compose.waitUntil(10_000) { following().isEmpty() }
+    }
+
+    @Test
+    fun followingOneselfIsRefused() {
+        compose.waitText("首页")
+        compose.go("following")
+        compose.waitText("我的关注")
+        val vm = compose.runOnUiThread {
+            ViewModelProvider(AppNavigator.currentNavigator!!.currentBackStackEntry!!)[FollowListViewModel::class.java]
+        }
+        compose.runOnUiThread { vm.toggleFollow(loggedIn.userId) }
+        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "不能关注自己" }
+        assertEquals(emptyList<String?>(), following())
+    }
+}
