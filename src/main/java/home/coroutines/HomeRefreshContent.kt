@@ -53,7 +53,7 @@ class HomeScreenContent(
                 isRefreshing = state.isRefreshing,
                 onRefresh = viewModel::refresh,
                 modifier = Modifier.fillMaxSize(),
-                content = HomeRefreshContent(viewModel, callbacks, listState, uiState)
+                content = { HomeRefreshContent(viewModel, callbacks, listState, uiState).invoke(this) }
             )
         }
     }
