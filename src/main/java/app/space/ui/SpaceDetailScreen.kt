@@ -76,7 +76,7 @@ import navigation.AppNavigator
 import theme.AppColors
 
 @Composable
-fun SpaceDetailScreen(navController: AppNavigator, viewModel: SpaceDetailViewModel = viewModel()) {
+fun SpaceDetailScreen(navController: AppNavigator, viewModel: SpaceDetailViewModel = androidx.hilt.navigation.compose.hiltViewModel()) {
     val uiStateHolder = viewModel.uiState.collectAsState()
     val uiState by uiStateHolder
     val context = LocalContext.current
