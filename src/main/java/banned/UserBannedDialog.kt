@@ -1,18 +1,17 @@
 package banned
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.remember
+import app.upload.DialogButtonContent
 import app.upload.DialogDismissAction
+import app.upload.DialogTextContent
 import app.upload.UserBannedHandler
-import app.upload.UserBannedLambdaHolder
 
 /** Shown when the account is banned; its one button logs out. */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun UserBannedDialog(handler: UserBannedHandler) {
     if (!handler.bannedState.collectAsState().value) return
@@ -20,9 +19,9 @@ fun UserBannedDialog(handler: UserBannedHandler) {
     AlertDialog(
         onDismissRequest = {},
         confirmButton = {
-            TextButton(remember(handler) { DialogDismissAction(handler, 8) }, content = UserBannedLambdaHolder.buttonLabel as @Composable RowScope.() -> Unit)
+            TextButton(remember(handler) { DialogDismissAction(handler, 8) }) { DialogButtonContent.userBanned(this) }
         },
         title = { Text("账号已被封禁") },
-        text = if (reason != null) ({ Text(reason) }) else UserBannedLambdaHolder.message as @Composable () -> Unit,
+        text = if (reason != null) ({ Text(reason) }) else DialogTextContent.userBannedMessage,
     )
 }

@@ -10,7 +10,6 @@ import com.quavaro.fjx.auth.smsLogin
 import com.quavaro.fjx.auth.waitText
 import navigation.AppNavigator
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -49,7 +48,6 @@ class StartTest {
         compose.waitUntil(10_000) { route() == "home" }
     }
 
-    @Ignore("fault: ConflictLoginDialog's button label (ComposableLambdaHolder.buttonLabel) fails with ClassCastException to Function3")
     @Test
     fun conflictLoginShowsDialogAndReturnsToLogin() {
         val id = backend.loginAs("13800000021")
