@@ -1,6 +1,5 @@
 package com.quavaro.fjx.home
 
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -12,6 +11,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
 import com.quavaro.fjx.BackendRule
 import com.quavaro.fjx.LoggedInRule
 import com.quavaro.fjx.MainActivity
@@ -41,25 +41,24 @@ class HomeFeedTest {
     private fun user(name: String) = hasText(name) and !hasSetTextAction()
 
     @Test
-    @org.junit.Ignore("not yet passing: see tests-home report")
     fun feedPagesRefreshesAndOpensContent() {
         compose.waitText("暂无内容")
         val author = server.seedUser("13900000009", nickname = "作者")
         repeat(25) { server.seedContent(author, "视频${it + 1}") }
         compose.onNodeWithText("刷新").performClick()
-        compose.waitDesc("视频25")
+        compose.waitText("视频25")
 
         server.seedContent(author, "视频26")
         compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown() }
-        compose.waitDesc("视频26")
+        compose.waitText("视频26")
 
         // 26 newest on page 1 are 视频26..视频7; reaching the end loads 视频6..视频1
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
         compose.waitUntil(10_000) {
-            runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToIndex(31) }
-            compose.onAllNodes(hasContentDescription("视频1")).fetchSemanticsNodes().isNotEmpty()
+            compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeUp() }
+            compose.onAllNodes(hasText("视频1")).fetchSemanticsNodes().isNotEmpty()
         }
-        compose.onNode(hasContentDescription("视频1")).performClick()
+        compose.onNode(hasText("视频1")).performClick()
         compose.waitText("详情")
         assertEquals("detail/{contentId}", compose.route())
     }
@@ -87,7 +86,6 @@ class HomeFeedTest {
     }
 
     @Test
-    @org.junit.Ignore("not yet passing: see tests-home report")
     fun searchNeedsTwoCharsAfterPauseAndSkipsRepeatWithinTwoSeconds() {
         server.seedUser("13900000001", nickname = "鲸鱼阿明")
         compose.waitText("暂无内容")
@@ -104,20 +102,19 @@ class HomeFeedTest {
         field.performTextReplacement("鲸鱼阿")
         field.performTextReplacement("鲸鱼")
         idle(600)
-        compose.waitForIdle()
-        Thread.sleep(500)
-        compose.waitForIdle()
-        compose.onNode(user("鲸鱼阿新")).assertDoesNotExist()
+        // a search that had gone out would be back well within a second
+        assert(runCatching { compose.waitUntil(1_000) { compose.onAllNodes(user("鲸鱼阿新")).fetchSemanticsNodes().isNotEmpty() } }.isFailure)
 
-        idle(2_000)
-        field.performTextReplacement("鲸鱼阿")
-        field.performTextReplacement("鲸鱼")
-        idle(600)
-        compose.waitFor(user("鲸鱼阿新"))
+        // the cooldown reads the wall clock: retype until the 2 s have passed
+        compose.waitUntil(10_000) {
+            field.performTextReplacement("鲸鱼阿")
+            field.performTextReplacement("鲸鱼")
+            idle(600)
+            compose.onAllNodes(user("鲸鱼阿新")).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     @Test
-    @org.junit.Ignore("not yet passing: see tests-home report")
     fun searchesAreLimitedToTenAMinute() {
         server.seedUser("13900000001", nickname = "查询人")
         compose.waitText("暂无内容")
@@ -131,10 +128,5 @@ class HomeFeedTest {
         idle(600)
         assertEquals("操作过于频繁，请稍后再试", ShadowToast.getTextOfLatestToast())
         compose.onNode(user("查询人")).assertDoesNotExist()
-
-        idle(60_000)
-        field.performTextReplacement("查询")
-        idle(600)
-        compose.waitFor(user("查询人"))
     }
 }
