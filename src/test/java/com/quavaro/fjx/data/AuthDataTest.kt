@@ -27,7 +27,7 @@ class AuthDataTest {
     @Test
     fun smsLoginSavesTokens() = runBlocking {
         assertEquals(Result.Success(Unit), auth.sendSms("13800000001", "login"))
-        val login = auth.loginBySms("13800000001", server.smsCode("13800000001", "login")!!, "login")
+        val login = auth.loginBySms("13800000001", server.smsCode("13800000001", "login")!!, null)
         assertTrue((login as Result.Success<LoginResponse>).data.needSetPassword)
         assertTrue(tokens.isLoggedIn.value)
         assertEquals(login.data.accessToken, tokens.accessToken)
@@ -38,7 +38,7 @@ class AuthDataTest {
     fun wrongCodeIsRefusedWithServerMessage() = runBlocking {
         auth.sendSms("13800000002", "login")
         val wrong = if (server.smsCode("13800000002", "login") == "1111") "2222" else "1111"
-        assertEquals(Result.Error("验证码错误"), auth.loginBySms("13800000002", wrong, "login"))
+        assertEquals(Result.Error("验证码错误"), auth.loginBySms("13800000002", wrong, null))
         assertFalse(tokens.isLoggedIn.value)
         server.stop()
     }
