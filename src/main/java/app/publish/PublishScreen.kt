@@ -103,7 +103,7 @@ fun publishScreen(navController: AppNavigator, viewModel: PublishViewModel? = nu
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
             )
         },
-        content = PublishScreenContent(videoPicker, vm, coverPicker, imagePicker, focusManager, uiState, dialogState)
+        content = { PublishScreenContent(videoPicker, vm, coverPicker, imagePicker, focusManager, uiState, dialogState)(it) }
     )
 
     // 已选视频：重新选择
@@ -188,7 +188,7 @@ fun publishTargetCard(title: String, subtitle: String, icon: String, selected: B
 }
 
 @Composable
-fun mediaTypeOption(icon: ImageVector, title: String, selected: Boolean, onAction: () -> Any?, modifier: Modifier = Modifier) {
+fun mediaTypeOption(icon: ImageVector, title: String, selected: Boolean, onAction: () -> Any?, modifier: Modifier) {
     Row(
         modifier = modifier
             .clip(RoundedCornerShape(12.dp))
