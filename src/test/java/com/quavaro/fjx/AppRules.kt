@@ -3,7 +3,9 @@ package com.quavaro.fjx
 import app.data.repository.AuthRepository
 import app.di.SingletonComponentImpl
 import backend.BackendServer
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import kotlinx.coroutines.runBlocking
+import navigation.AppNavigator
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
@@ -34,4 +36,14 @@ class LoggedInRule(private val backend: BackendRule, private val phone: String) 
     override fun before() {
         userId = backend.loginAs(phone)
     }
+}
+
+/**
+ * Waits until a logged-in start has opened home and settled. The login screen, composed first,
+ * sends a logged-in user home once more from its own effect; a test's navigate made before that
+ * frame is undone by it.
+ */
+fun AndroidComposeTestRule<*, *>.awaitHome() {
+    waitUntil(10_000) { AppNavigator.currentNavigator?.currentDestination?.route == "home" }
+    waitForIdle()
 }
