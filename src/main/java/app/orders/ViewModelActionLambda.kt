@@ -446,9 +446,6 @@ internal class ViewModelActionLambda(
                     confirmingId = null,
                     confirmSuccess = true,
                 )
-                // Same one-shot pattern as deleteSuccess: confirmSuccess is raised and reset at
-                // once.
-                viewModel._uiState.value = viewModel._uiState.value.copy(confirmSuccess = false)
             } else {
                 viewModel._uiState.value = viewModel._uiState.value.copy(confirmingId = null, error = response.message ?: "确认失败")
             }

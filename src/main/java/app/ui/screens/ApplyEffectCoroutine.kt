@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 // One coroutine body shared by several screens; caseIndex selects the effect to run.
-private class ApplyEffectCoroutine(val receiver: Any?, completion: Continuation<Any?>?, val caseIndex: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+internal class ApplyEffectCoroutine(val receiver: Any?, completion: Continuation<Any?>?, val caseIndex: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Builds a fresh instance with the same caseIndex. A receiver of the wrong type for that case
      * fails here with ClassCastException.

@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.quavaro.fjx.data.api.ContactApi
 import com.quavaro.fjx.data.api.ContactUnlockItem
 import app.ui.creator.ContactUnlocksUiState
+import app.orders.ViewModelActionLambda
+import app.space.ui.loadUnlockPage
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +47,7 @@ class ContactUnlocksViewModel @Inject constructor(
         // but a refresh bypasses hasMore.
         if (current.isLoading) return
         if (!refresh && !current.hasMore) return
-        viewModelScope.launch { loadPage(refresh, current) }
+        viewModelScope.launch { loadUnlockPage(current, refresh) }
     }
 
     fun loadMore() {
@@ -60,48 +62,7 @@ class ContactUnlocksViewModel @Inject constructor(
     fun confirmUnlock(item: ContactUnlockItem) {
         // Only one confirmation runs at a time: later calls are dropped while confirmingId is set.
         if (_uiState.value.confirmingId != null) return
-        viewModelScope.launch { confirmAction(item) }
-    }
-
-    private suspend fun loadPage(refresh: Boolean, current: ContactUnlocksUiState) {
-        val page = if (refresh) 1 else current.page
-        _uiState.value = _uiState.value.copy(isLoading = true, page = page, hasMore = if (refresh) true else current.hasMore, error = null)
-        try {
-            val res = contactApi.getUnlockList(spaceId, page, 20)
-            if (res.ok) {
-                val items = res.items?.takeIf { it.isNotEmpty() } ?: res.contents ?: emptyList()
-                val list = if (refresh) items else current.items + items
-                _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    items = list,
-                    total = res.total ?: 0,
-                    page = page + 1,
-                    hasMore = list.size < (res.total ?: 0),
-                )
-            } else {
-                _uiState.value = _uiState.value.copy(isLoading = false, error = res.message ?: "加载失败")
-            }
-        } catch (e: Exception) {
-            _uiState.value = _uiState.value.copy(isLoading = false, error = e.message ?: "加载失败")
-        }
-    }
-
-    private suspend fun confirmAction(item: ContactUnlockItem) {
-        _uiState.value = _uiState.value.copy(confirmingId = item.id)
-        try {
-            val response = contactApi.confirmUnlock(spaceId, item.id)
-            if (response.ok) {
-                _uiState.value = _uiState.value.copy(
-                    items = _uiState.value.items.map { if (it.id == item.id) ContactUnlockItem.confirm(it, java.time.Instant.now().toString()) else it },
-                    confirmingId = null,
-                    confirmSuccess = true,
-                )
-            } else {
-                _uiState.value = _uiState.value.copy(confirmingId = null, error = response.message ?: "确认失败")
-            }
-        } catch (e: Exception) {
-            _uiState.value = _uiState.value.copy(confirmingId = null, error = e.message ?: "确认失败")
-        }
+        viewModelScope.launch(block = ViewModelActionLambda(17, this, item))
     }
 
     fun consumeConfirmSuccess() {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.quavaro.fjx.data.api.SpaceApi
 import app.ui.creator.CreateSpaceUiState
 import app.ui.creator.CreateSpaceAction
+import app.orders.ViewModelActionLambda
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -87,19 +88,7 @@ class CreateSpaceViewModel @Inject constructor(
         _uiState.value = _uiState.value.copy(error = null)
     }
 
-    private suspend fun uploadCoverForm(uri: Uri) {
-        _uiState.value = _uiState.value.copy(isUploading = true, error = null)
-        try {
-            val result = ossUploader.upload(context, uri) { }
-            if (result.ok && result.url != null) {
-                _uiState.value = _uiState.value.copy(coverUrl = result.url, isUploading = false)
-            } else {
-                throw Exception(result.message ?: "上传失败")
-            }
-        } catch (e: Exception) {
-            _uiState.value = _uiState.value.copy(coverUri = null, isUploading = false, error = e.message ?: "上传失败")
-        }
-    }
+    private suspend fun uploadCoverForm(uri: Uri) = ViewModelActionLambda(18, this, uri)(viewModelScope)
 
     private suspend fun submitCreation(state: CreateSpaceUiState, priceFen: Int) = CreateSpaceAction(this, state, priceFen).invoke()
 }

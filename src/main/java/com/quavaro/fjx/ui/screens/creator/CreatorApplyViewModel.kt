@@ -16,9 +16,10 @@ import app.data.repository.CreatorRepository
 import app.data.repository.UploadRepository
 import app.data.repository.UserRepository
 import app.upload.OssUploader
-import app.upload.Error as UploadFailure
-import app.upload.Success as UploadSuccess
 import app.ui.creator.CreatorStatusLoader
+import app.orders.ViewModelActionLambda
+import app.ui.screens.ApplyEffectCoroutine
+import kotlinx.coroutines.CoroutineScope
 import com.quavaro.fjx.data.model.Result
 
 @HiltViewModel
@@ -40,7 +41,7 @@ class CreatorApplyViewModel @Inject constructor(
     }
 
     private fun initFormWithUserInfo() {
-        viewModelScope.launch { applyUserInfoToForm() }
+        viewModelScope.launch(block = ApplyEffectCoroutine(this, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -97,7 +98,7 @@ class CreatorApplyViewModel @Inject constructor(
     fun updateWechat(value: String) { _uiState.value = _uiState.value.copy(wechat = value, error = null) }
 
     fun uploadAccountScreenshot(uri: Uri) {
-        viewModelScope.launch { uploadScreenshot(uri) }
+        viewModelScope.launch(block = ViewModelActionLambda(19, this, uri))
     }
 
     fun submit() {
@@ -123,21 +124,7 @@ class CreatorApplyViewModel @Inject constructor(
     fun clearError() { _uiState.value = _uiState.value.copy(error = null) }
 
 
-    private fun applyUserInfoToForm() {
-        val user = authRepository.userStateFlow.value ?: return
-        _uiState.value = _uiState.value.copy(nickname = user.nickname.orEmpty(), contactWay = user.phone.orEmpty())
-    }
-
     private suspend fun checkCreatorStatus() = CreatorStatusLoader(this).invoke()
-
-    private suspend fun uploadScreenshot(uri: Uri) {
-        _uiState.value = _uiState.value.copy(isUploading = true, uploadProgress = "上传平台截图...", accountScreenshotUri = uri)
-        when (val result = imageUploadUtil.copyAndUpload(uri, "verification")) {
-            is UploadSuccess -> _uiState.value = _uiState.value.copy(accountScreenshotUrl = result.url, isUploading = false, uploadProgress = "")
-            is UploadFailure -> _uiState.value = _uiState.value.copy(isUploading = false, uploadProgress = "", error = result.message)
-            else -> _uiState.value = _uiState.value.copy(isUploading = false, uploadProgress = "")
-        }
-    }
 
     private suspend fun submitForm(state: CreatorApplyUiState) {
         _uiState.value = _uiState.value.copy(isLoading = true, error = null)

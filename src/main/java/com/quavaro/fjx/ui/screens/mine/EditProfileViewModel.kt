@@ -12,10 +12,11 @@ import com.quavaro.fjx.data.api.UserApi
 import app.data.repository.AuthRepository
 import app.data.repository.UploadRepository
 
-import com.quavaro.fjx.data.api.UpdateProfileRequest
+import app.orders.ViewModelActionLambda
 
 import app.ui.mine.AvatarUploadAction
 import app.ui.mine.EditProfileUiState
+import app.ui.screens.ScreenActionLambda
 
 import app.upload.RefreshFlags
 
@@ -66,7 +67,7 @@ class EditProfileViewModel @Inject constructor(
     }
 
     private fun loadProfile() {
-        viewModelScope.launch { loadCurrentUserProfile() }
+        viewModelScope.launch(block = ScreenActionLambda(12, this))
     }
 
     fun updateNickname(nickname: String) {
@@ -220,55 +221,10 @@ class EditProfileViewModel @Inject constructor(
         // 前端昵称验证
         val nicknameError = validateNickname(state.nickname)
         if (nicknameError.isNotEmpty()) {
-            // The validation message is stored in saveSuccess. The next nickname edit resets it to
-            // null.
+            // The validation message is stored in error. The next nickname edit resets it to null.
             _uiState.update { it.copy(error = nicknameError) }
             return
         }
-        viewModelScope.launch { saveProfile(state) }
-    }
-
-    private suspend fun loadCurrentUserProfile() {
-        try {
-            val response = userApi.getProfile()
-            if (response.ok) {
-                response.user?.let { user ->
-                    val gender = user.gender ?: ""
-                    _uiState.update { m ->
-                        m.copy(
-                            nickname = user.nickname ?: "",
-                            avatar = user.avatar ?: "",
-                            gender = gender,
-                            age = user.age ?: 0,
-                            originalGender = gender,
-                            isGenderLocked = gender.isNotEmpty() && gender in listOf("MALE", "FEMALE", "OTHER")
-                        )
-                    }
-                }
-            }
-        } catch (e: Exception) {
-            _uiState.update { m -> m.copy(error = "加载失败: ${e.message}") }
-        }
-    }
-
-    private suspend fun saveProfile(state: EditProfileUiState) {
-        _uiState.update { it.copy(isLoading = true, error = null) }
-        try {
-            val gender = state.gender.takeIf { it.isNotEmpty() && it in listOf("MALE", "FEMALE", "OTHER") }
-            val avatar = state.avatar.takeIf { it.isNotEmpty() && it.startsWith("http") }
-            val age = state.age.takeIf { it >= 18 }
-            val response = userApi.updateProfile(
-                UpdateProfileRequest(nickname = state.nickname.trim(), avatar = avatar, gender = gender, age = age),
-            )
-            if (!response.ok) {
-                _uiState.update { it.copy(isLoading = false, error = response.message ?: "保存失败") }
-                return
-            }
-            authRepository.loadProfile()
-            refreshManager.setFlag("NEED_REFRESH_PROFILE")
-            _uiState.update { it.copy(isLoading = false, saveSuccess = true) }
-        } catch (e: Exception) {
-            _uiState.update { it.copy(isLoading = false, error = "保存失败: ${e.message}") }
-        }
+        viewModelScope.launch(block = ViewModelActionLambda(22, this, state))
     }
 }
