@@ -48,6 +48,6 @@ class LoadMoreFooter(
             }
         }
         // A compiled composable item lambda takes (scope, composer, changed).
-        (content as (LazyItemScope, Composer, Int) -> Unit).invoke(scope, composer, changed)
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer, changed)
     }
 }
