@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -33,7 +34,7 @@ fun AvatarImage(
     SubcomposeAsyncImage(
         model = imageRequest(url, size, height),
         contentDescription = name,
-        modifier = modifier,
+        modifier = modifier.size(size, height),
         contentScale = contentScale,
         loading = { with(ImageLoadingPlaceholder) { invoke(it) } },
         error = { with(ImageErrorPlaceholder) { invoke(it) } },
