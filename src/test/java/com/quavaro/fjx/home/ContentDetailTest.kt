@@ -2,7 +2,11 @@ package com.quavaro.fjx.home
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.performSemanticsAction
+import kotlinx.serialization.json.Json
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -16,6 +20,7 @@ import app.data.repository.ContentRepository
 import com.quavaro.fjx.BackendRule
 import com.quavaro.fjx.LoggedInRule
 import com.quavaro.fjx.MainActivity
+import com.quavaro.fjx.awaitHome
 import com.quavaro.fjx.data.api.ContentImageRequest
 import com.quavaro.fjx.data.api.PublishApi
 import com.quavaro.fjx.data.api.PublishContentRequest
@@ -72,5 +77,27 @@ class ContentDetailTest {
             assertTrue(player.playWhenReady)
             assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("$id.mp4"))
         }
+    }
+
+    @Test
+    fun imagesShowAndPreviewOpensAtTappedIndex() {
+        backend.server.setCreatorStatus(loggedIn.userId, "APPROVED")
+        val api = backend.singleton.publishApiProvider.get() as PublishApi
+        val urls = (1..3).map { "${backend.server.rootUrl}oss/img/$it.jpg" }
+        val id = runBlocking {
+            api.submitHomeVideo(PublishContentRequest(type = "HOME_SHORT_VIDEO", mediaType = "IMAGES",
+                images = urls.map { ContentImageRequest(it) }, title = "三张图"))
+        }.data!!.id
+        compose.awaitHome()
+        compose.go("detail/$id")
+        compose.waitText("三张图")
+        // the three images, then the author row
+        val clickable = compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction()))
+        clickable.assertCountEquals(4)
+        clickable[1].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitText("2/3")
+        assertEquals("image/preview?images={images}&index={index}", compose.route())
+        assertEquals(urls, Json.decodeFromString<List<String>>(
+            compose.runOnUiThread { navigation.AppNavigator.currentNavigator!!.currentBackStackEntry!!.arguments!!.getString("images")!! }))
     }
 }

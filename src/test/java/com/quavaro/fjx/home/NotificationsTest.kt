@@ -10,9 +10,13 @@ import app.data.repository.NotificationRepository
 import com.quavaro.fjx.BackendRule
 import com.quavaro.fjx.LoggedInRule
 import com.quavaro.fjx.MainActivity
+import com.quavaro.fjx.awaitHome
 import com.quavaro.fjx.data.model.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -60,5 +64,25 @@ class NotificationsTest {
         compose.onAllNodesWithText("清空").onLast().performClick()
         compose.waitText("暂无通知")
         assertEquals(emptyList<Any?>(), (runBlocking { repo.getNotifications(1, 20) } as Result.Success).data)
+    }
+
+    @Test
+    fun tapGoesWhereTheTypeSays() {
+        note("SYSTEM", "系统消息")
+        note("CONTACT_SUBMITTED", "无鲸域的解锁")
+        note("NEW_FOLLOWER", "新粉丝来了")
+        note("CONTACT_SUBMITTED", "有人解锁联系方式", mapOf("spaceId" to "s42"))
+        note("CONTACT_CONFIRMED", "联系方式已确认")
+        note("WITHDRAW_APPROVED", "提现已通过")
+        open()
+        for ((title, route) in listOf("新粉丝来了" to "followers", "有人解锁联系方式" to "contact/unlocks/{spaceId}",
+            "联系方式已确认" to "unlocked-contacts", "提现已通过" to "wallet", "无鲸域的解锁" to "notifications", "系统消息" to "notifications")) {
+            compose.waitUntil(10_000) { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(title)) }.isSuccess }
+            compose.onNodeWithText(title).performClick()
+            compose.waitForIdle()
+            assertEquals(title, route, compose.route())
+            if (route != "notifications") compose.back()
+        }
+        compose.waitUntil(10_000) { unread() == 0 }
     }
 }

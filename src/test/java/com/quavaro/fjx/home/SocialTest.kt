@@ -13,6 +13,7 @@ import app.data.repository.FollowRepository
 import com.quavaro.fjx.BackendRule
 import com.quavaro.fjx.LoggedInRule
 import com.quavaro.fjx.MainActivity
+import com.quavaro.fjx.awaitHome
 import com.quavaro.fjx.data.model.Result
 import com.quavaro.fjx.ui.screens.follow.FollowListViewModel
 import kotlinx.coroutines.runBlocking
@@ -72,5 +73,31 @@ class SocialTest {
         compose.runOnUiThread { vm.toggleFollow(loggedIn.userId) }
         compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "不能关注自己" }
         assertEquals(emptyList<String?>(), following())
+    }
+
+    @Test
+    fun followBackFromFollowersAndUnfollowFromFollowing() {
+        backend.server.seedUser("13900000006", "abc12345", "粉丝阿杰")
+        val auth = backend.singleton.authRepositoryProvider.get() as AuthRepository
+        runBlocking {
+            auth.loginByPassword("13900000006", "abc12345")
+            follows.followUser(loggedIn.userId)
+            auth.loginByPassword("13800000001", "abc12345")
+        }
+        compose.awaitHome()
+        compose.go("followers")
+        compose.waitText("粉丝阿杰")
+        compose.onNodeWithText("+ 关注").performClick()
+        compose.waitText("已关注")
+        compose.waitUntil(10_000) { following() == listOf("粉丝阿杰") }
+
+        compose.go("following")
+        compose.waitText("我的关注")
+        compose.waitText("互相关注")
+        compose.onNodeWithText("互相关注").performClick()
+        compose.onNodeWithText("确定取消关注「粉丝阿杰」吗？").assertExists()
+        compose.onNodeWithText("取消关注").performClick()
+        compose.waitText("+ 关注")
+        compose.waitUntil(10_000) { following().isEmpty() }
     }
 }
