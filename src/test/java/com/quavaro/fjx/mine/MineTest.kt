@@ -9,6 +9,8 @@ import app.data.repository.AuthRepository
 import app.data.repository.ReferralRepository
 import com.quavaro.fjx.BackendRule
 import com.quavaro.fjx.MainActivity
+import com.quavaro.fjx.awaitHome
+import com.quavaro.fjx.data.api.ContactApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -38,6 +40,7 @@ class MineTest {
     val rules: RuleChain = RuleChain.outerRule(backend).around(setup).around(compose)
 
     private fun openMine() {
+        compose.awaitHome()
         compose.tap("我的")
         compose.waitText("小明")
     }
@@ -92,5 +95,27 @@ class MineTest {
         compose.waitText("推荐人甲")
         compose.tap("已绑定推荐人")
         compose.waitToast("您已绑定推荐人")
+    }
+
+    @Test
+    fun secondBindIsRefusedWithServerMessage() {
+        openMine()
+        runBlocking { referrals().bindInviteCode(refCode) } // bound elsewhere meanwhile
+        bindInDialog(refCode)
+        compose.waitToast("已绑定推荐人")
+    }
+
+    @Test
+    fun unlockedContactsListOpensPromoPage() {
+        val creator = backend.server.seedUser("13900000008", nickname = "达人阿美", creatorStatus = "APPROVED")
+        val space = backend.server.seedSpace(creator, "阿美的鲸域", 990, wechatPriceCents = 1990)
+        val contact = backend.singleton.contactApiProvider.get() as ContactApi
+        runBlocking { backend.server.markOrderPaid(contact.createContactOrder(space).orderId!!) }
+        openMine()
+        compose.tap("已解锁微信")
+        compose.waitText("达人阿美")
+        compose.tap("阿美的鲸域")
+        compose.until(5_000) { compose.route()?.startsWith("promo/") == true }
+        assertEquals(space, navigation.AppNavigator.currentNavigator!!.currentBackStackEntry!!.arguments!!.getString("spaceId"))
     }
 }

@@ -3,6 +3,9 @@ package com.quavaro.fjx.mine
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
@@ -10,6 +13,7 @@ import androidx.compose.ui.test.performScrollToNode
 import com.quavaro.fjx.BackendRule
 import com.quavaro.fjx.LoggedInRule
 import com.quavaro.fjx.MainActivity
+import com.quavaro.fjx.awaitHome
 import com.quavaro.fjx.data.api.UserApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,7 +37,7 @@ class ProfileTest {
     private fun profile() = runBlocking { (backend.singleton.userApiProvider.get() as UserApi).getProfile() }.user!!
 
     private fun openEdit() {
-        compose.waitText("首页")
+        compose.awaitHome()
         compose.go("profile/edit")
         compose.waitText("个人头像")
         compose.waitText("用户13800000001")
@@ -54,5 +58,37 @@ class ProfileTest {
             compose.waitToast(error)
         }
         assertEquals("用户13800000001", profile().nickname)
+    }
+
+    private fun pickAge(age: Int) {
+        compose.tap(if (profile().age == null) "请选择" else "${profile().age}岁")
+        compose.until { compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(age - 1)
+        compose.tap("${age}岁")
+    }
+
+    @Test
+    fun saveGenderAgeFrom18AndAvatar() {
+        openEdit()
+        compose.input(0, "王小明")
+        compose.tap("女")
+        pickAge(17)
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("点击更换头像")))[0].performClick() // the avatar, first of the form
+        compose.pickFile()
+        compose.until { compose.onAllNodes(hasText("保存") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.tap("保存")
+        compose.until { compose.route() == "home" }
+        val saved = profile()
+        assertEquals(listOf("王小明", "FEMALE"), listOf(saved.nickname, saved.gender))
+        assertNull(saved.age)
+        assertTrue(saved.avatar!!.startsWith(backend.server.rootUrl + "oss/"))
+
+        compose.go("profile/edit")
+        compose.waitText("王小明")
+        compose.onNode(hasText("男") and hasClickAction()).assertDoesNotExist() // gender is set once
+        pickAge(18)
+        compose.tap("保存")
+        compose.until { compose.route() == "home" }
+        assertEquals(listOf<Any?>("FEMALE", 18), profile().let { listOf(it.gender, it.age) })
     }
 }

@@ -14,11 +14,11 @@ typealias Compose = AndroidComposeTestRule<*, *>
 
 /**
  * The home screen animates for ever, so Compose never idles on its own: the clock is driven by hand,
- * a frame step per poll, while network calls finish on their IO threads.
+ * a frame step per poll, and the main looper is run so that network replies reach their coroutines.
  */
 fun Compose.until(ms: Long = 10_000, cond: () -> Boolean) {
     mainClock.autoAdvance = false
-    waitUntil(ms) { mainClock.advanceTimeBy(50); cond() }
+    waitUntil(ms) { mainClock.advanceTimeBy(50); org.robolectric.shadows.ShadowLooper.idleMainLooper(); cond() }
 }
 
 fun Compose.waitText(text: String, substring: Boolean = false) =
@@ -46,4 +46,16 @@ fun Compose.input(index: Int, text: String) {
     nodes[index].performTextClearance()
     nodes[index].performTextInput(text)
     mainClock.advanceTimeBy(100)
+}
+
+/** Answers the GetContent picker the screen just launched with a small file of [name]. */
+fun Compose.pickFile(name: String = "pic.jpg") {
+    val act = activity as android.app.Activity
+    val file = java.io.File(act.cacheDir, name).apply { writeBytes(ByteArray(256) { it.toByte() }) }
+    val shadow = org.robolectric.Shadows.shadowOf(act)
+    until(5_000) { shadow.peekNextStartedActivityForResult() != null }
+    runOnUiThread {
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(file)))
+    }
 }
