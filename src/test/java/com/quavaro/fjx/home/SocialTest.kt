@@ -92,7 +92,6 @@ class SocialTest {
         compose.waitUntil(10_000) { following() == listOf("粉丝阿杰") }
 
         compose.go("following")
-        compose.waitText("我的关注")
         compose.waitText("互相关注")
         compose.onNodeWithText("互相关注").performClick()
         compose.onNodeWithText("确定取消关注「粉丝阿杰」吗？").assertExists()

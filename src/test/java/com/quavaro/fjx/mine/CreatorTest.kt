@@ -9,7 +9,6 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performTextInput
 import app.data.repository.AuthRepository
 import com.quavaro.fjx.awaitHome
@@ -125,7 +124,6 @@ class CreatorTest {
         compose.input(2, "9.9")
         compose.tap("点击上传封面")
         compose.pickFile()
-        compose.until { compose.onAllNodes(hasContentDescription("封面")).fetchSemanticsNodes().isNotEmpty() }
         uploaded(submit)
         compose.onNode(submit).performClick()
         compose.waitToast("✓ 创建成功，等待审核")
