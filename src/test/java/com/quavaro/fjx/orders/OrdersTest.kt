@@ -1,20 +1,16 @@
 package com.quavaro.fjx.orders
 
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performScrollToIndex
 import com.alipay.sdk.app.PayTask
 import com.quavaro.fjx.BackendRule
 import com.quavaro.fjx.LoggedInRule
 import com.quavaro.fjx.MainActivity
 import com.quavaro.fjx.data.api.OrderApi
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Rule
-import org.junit.Test
-import org.junit.rules.RuleChain
+import org.junit.Assert.*
+import org.junit.*
+import org.junit.rules.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast

@@ -4,16 +4,8 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import com.quavaro.fjx.BackendRule
 import com.quavaro.fjx.LoggedInRule
 import com.quavaro.fjx.MainActivity
@@ -23,11 +15,9 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Rule
-import org.junit.Test
-import org.junit.rules.RuleChain
+import org.junit.Assert.*
+import org.junit.*
+import org.junit.rules.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,12 +35,11 @@ class PublishTest {
     private fun fetch(url: String) = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes()
 
     /** An approved creator on the publish page; with [space], also the owner of a space. */
-    private fun openPublish(space: Boolean = true): String? {
+    private fun openPublish(space: Boolean = true) {
         backend.server.setCreatorStatus(loggedIn.userId, "APPROVED")
-        val id = if (space) backend.server.seedSpace(loggedIn.userId, "发布鲸域", 990) else null
+        if (space) backend.server.seedSpace(loggedIn.userId, "发布鲸域", 990)
         compose.open("publish")
         compose.until { compose.has("发布到") }
-        return id
     }
 
     private fun file(name: String) = Uri.fromFile(File(compose.activity.cacheDir, name).apply { writeBytes("$name bytes".toByteArray()) })
@@ -64,13 +53,11 @@ class PublishTest {
         shadowOf(compose.activity).receiveResult(started.intent, Activity.RESULT_OK, data)
     }
 
-    private fun tapDesc(desc: String): Unit = compose.onAllNodes(hasContentDescription(desc) and hasClickAction()).onFirst().run { performScrollTo(); performClick() }
     private fun count(desc: String) = compose.onAllNodes(hasContentDescription(desc)).fetchSemanticsNodes().size
     /** Taps 发布 once no upload is running (the button is disabled meanwhile). */
     private fun publish() {
-        val button = hasText("发布") and hasClickAction()
-        compose.until { compose.has(button and isEnabled()) }
-        compose.onAllNodes(button).onFirst().run { performScrollTo(); performClick() }
+        compose.until { compose.has(hasText("发布") and isEnabled()) }
+        compose.tap("发布")
     }
 
     @Test
@@ -78,7 +65,7 @@ class PublishTest {
         openPublish()
         compose.tap("我的鲸域")
         compose.tap("图片")
-        tapDesc("添加图片")
+        compose.tap(hasContentDescription("添加图片"))
         pick(file("a.jpg"), file("b.jpg"))
         compose.until { count("删除") == 2 }
         compose.onNode(hasSetTextAction() and hasText("标题（选填）", substring = true)).performTextInput("两张图")
@@ -119,7 +106,7 @@ class PublishTest {
         compose.tap("图片")
         publish()
         compose.until { compose.has("请选择图片") }
-        tapDesc("添加图片")
+        compose.tap(hasContentDescription("添加图片"))
         pick(*(1..10).map { file("$it.jpg") }.toTypedArray())
         compose.until { count("删除") == 9 }
         assertEquals(0, count("添加图片"))

@@ -1,15 +1,7 @@
 package com.quavaro.fjx.orders
 
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import com.quavaro.fjx.awaitHome
 import java.util.concurrent.TimeUnit
 import navigation.AppNavigator
@@ -21,15 +13,17 @@ typealias AppRule = AndroidComposeTestRule<*, *>
 fun AppRule.has(m: SemanticsMatcher) = onAllNodes(m).fetchSemanticsNodes().isNotEmpty()
 fun AppRule.has(text: String) = has(hasText(text))
 
-/** Waits, stepping the main looper by [stepMs] a poll: the app's coroutines resume there, and its delays run by its clock. */
+/** Waits, stepping the main looper [stepMs] a poll: the app's coroutines resume, and its delays run, there. */
 fun AppRule.until(stepMs: Long = 200, cond: () -> Boolean) =
     waitUntil(15_000) { ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS); cond() }
 
 fun AppRule.untilToast(text: String) = until { ShadowToast.getTextOfLatestToast() == text }
 
-/** Clicks the first (or, in a dialog over the screen, the last) clickable node showing [text]. */
-fun AppRule.tap(text: String, last: Boolean = false) =
-    onAllNodes(hasText(text) and hasClickAction()).run { if (last) onLast() else onFirst() }.run { runCatching { performScrollTo() }; performClick() }
+/** Clicks the first (or, in a dialog over the screen, the last) clickable node that fits. */
+fun AppRule.tap(m: SemanticsMatcher, last: Boolean = false) =
+    onAllNodes(m and hasClickAction()).run { if (last) onLast() else onFirst() }.run { runCatching { performScrollTo() }; performClick() }
+
+fun AppRule.tap(text: String, last: Boolean = false) = tap(hasText(text), last)
 
 fun AppRule.type(placeholder: String, text: String) = onAllNodes(hasSetTextAction() and hasText(placeholder)).onLast().performTextInput(text)
 

@@ -1,27 +1,18 @@
 package com.quavaro.fjx.orders
 
-import androidx.compose.ui.test.assertIsEnabled
-import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performTextClearance
-import androidx.compose.ui.test.performTextInput
 import app.data.repository.AuthRepository
 import app.data.repository.WalletRepository
 import com.quavaro.fjx.BackendRule
 import com.quavaro.fjx.MainActivity
 import com.quavaro.fjx.data.model.BindAccountRequest
 import com.quavaro.fjx.data.model.Result
-import com.quavaro.fjx.data.model.WithdrawAccount
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Rule
-import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
+import org.junit.Assert.*
+import org.junit.*
+import org.junit.rules.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -37,7 +28,7 @@ class WalletTest {
     private val auth get() = backend.singleton.authRepositoryProvider.get() as AuthRepository
     private val wallet get() = backend.singleton.walletRepositoryProvider.get() as WalletRepository
 
-    /** A creator with ¥500.00 whose space a buyer has joined (¥9.90 income, available at once), logged in. */
+    /** A logged-in creator with ¥500.00, whose space a buyer has joined (¥9.90, available at once). */
     private val creator = object : ExternalResource() {
         override fun before() {
             val me = backend.server.seedUser(ME, "abc12345", "钱包达人", creatorStatus = "APPROVED", balanceYuan = "500.00")
@@ -61,8 +52,6 @@ class WalletTest {
         auth.sendSms(ME, "bind_account")
         wallet.bindAccount(BindAccountRequest(code("bind_account"), "ALIPAY", "张三", "alipay12345678"))
     }
-
-    private fun accounts(): List<WithdrawAccount> = (runBlocking { wallet.getWithdrawAccounts() } as Result.Success).data
 
     private fun openWithdraw() {
         compose.open("wallet")
@@ -132,6 +121,7 @@ class WalletTest {
         compose.type("请输入验证码", code("bind_account"))
         compose.tap("确认", last = true)
         compose.until { compose.has("李四 · wx_l****2024") && !compose.has("添加收款账户") }
-        assertEquals(listOf("WECHAT" to "wx_lisi_2024"), accounts().map { it.accountType to it.accountNo })
+        val bound = runBlocking { wallet.getWithdrawAccounts() } as Result.Success
+        assertEquals(listOf("WECHAT" to "wx_lisi_2024"), bound.data.map { it.accountType to it.accountNo })
     }
 }
