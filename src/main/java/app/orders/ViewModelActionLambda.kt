@@ -438,7 +438,7 @@ internal class ViewModelActionLambda(
                         if (it.id == item.id) {
                             // confirmedAt is stamped locally as an ISO-8601 UTC instant, not taken
                             // from the response.
-                            it.copy(confirmedAt = Instant.now().toString())
+                            ContactUnlockItem.confirm(it, Instant.now().toString())
                         } else {
                             it
                         }
