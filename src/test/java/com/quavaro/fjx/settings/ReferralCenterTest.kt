@@ -15,8 +15,6 @@ import com.quavaro.fjx.data.api.SpaceApi
 import com.quavaro.fjx.data.model.Result
 import com.quavaro.fjx.mine.route
 import com.quavaro.fjx.mine.tap
-import com.quavaro.fjx.mine.waitText
-import com.quavaro.fjx.mine.waitToast
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,24 +63,24 @@ class ReferralCenterTest {
     fun referralCenterShowsCodeStatsTabsAndCopiesCode() {
         compose.awaitHome()
         compose.tap("我的")
-        compose.waitText("运营甲")
+        compose.see("运营甲")
         compose.tap("推荐中心")
-        compose.waitText(code)
-        compose.waitText("已使用 1 次")
-        compose.waitText("推荐总数")
-        compose.waitText("1.00")
+        compose.see(code)
+        compose.see("已使用 1 次")
+        compose.see("推荐总数")
+        compose.see("1.00")
         scrollTo(2)
-        compose.waitText("消费乙")
-        compose.waitText("消费者")
+        compose.see("消费乙")
+        compose.see("消费者")
         compose.tap("我的收益")
         scrollTo(2)
-        compose.waitText("+¥1.00")
-        compose.waitText("订单金额 ¥10.00 · 10%")
+        compose.see("+¥1.00")
+        compose.see("订单金额 ¥10.00 · 10%")
         scrollTo(0)
         compose.tap("复制邀请码")
-        compose.waitToast("邀请码已复制")
+        compose.toast("邀请码已复制")
         assertEquals(code, compose.activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
-        compose.waitText("已复制")
+        compose.see("已复制")
         assertEquals("referral-center", compose.route())
     }
 }
