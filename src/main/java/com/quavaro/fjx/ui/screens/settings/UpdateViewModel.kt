@@ -165,7 +165,7 @@ class UpdateViewModel @Inject constructor(
                         }
                         DownloadManager.STATUS_FAILED -> {
                             monitoring = false
-                            _uiState.value = _uiState.value.copy(isDownloading = false, error = "下载失败，请重试")
+                            _uiState.value = _uiState.value.copy(isDownloading = false, showDialog = true, error = "下载失败，请重试")
                         }
                         else -> if (total > 0) {
                             _uiState.value = _uiState.value.copy(
