@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -47,6 +46,7 @@ class SettingsTest {
 
     private fun openSettings() {
         compose.see("首页")
+        compose.poll { updateState.latestVersion != null } // the app's own update check, 2 s after start
         compose.go("settings")
         compose.see("检查更新")
     }
@@ -113,15 +113,16 @@ class SettingsTest {
 
     private val updateState get() = compose.activity.updateViewModel.uiState.value
 
-    /** Plays the DownloadManager: fetches the request's URL from the stand-in into its file, [done] or halfway. */
-    private fun serveDownload(done: Boolean) {
+    /** Plays the DownloadManager: fetches the request's URL from the stand-in into its file and reports [status] (halfway unless done). */
+    private fun serveDownload(status: Int) {
+        val done = status == DownloadManager.STATUS_SUCCESSFUL
         val dm = compose.activity.getSystemService(DownloadManager::class.java)
         val request = shadowOf(shadowOf(dm).getRequest(updateState.downloadId!!))
         val bytes = URL(request.uri.toString()).readBytes()
         File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
         request.totalSize = bytes.size.toLong()
         request.bytesSoFar = if (done) bytes.size.toLong() else bytes.size / 2L
-        request.status = if (done) DownloadManager.STATUS_SUCCESSFUL else DownloadManager.STATUS_RUNNING
+        request.status = status
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
     }
 
@@ -135,9 +136,9 @@ class SettingsTest {
         compose.see("修复已知问题")
         compose.tap("立即下载")
         compose.see("正在下载更新")
-        serveDownload(done = false)
+        serveDownload(DownloadManager.STATUS_RUNNING)
         compose.see("50%", substring = true)
-        serveDownload(done = true)
+        serveDownload(DownloadManager.STATUS_SUCCESSFUL)
         // The device's layout: Download/ in the external storage root (Robolectric keeps the two apart).
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
         compose.tap("点击安装")
@@ -149,10 +150,8 @@ class SettingsTest {
     }
 
     @Test
-    fun updateCheckUpToDateThenForcedUpdateCannotBeCancelled() {
+    fun updateUpToDateThenForcedUpdateCannotBeSkipped() {
         openSettings()
-        compose.poll { updateState.latestVersion != null } // the app's own check, 2 s after start
-        ShadowToast.reset()
         compose.tap("检查更新")
         compose.toast("已是最新版本")
         compose.onAllNodesWithText("发现新版本", substring = true).fetchSemanticsNodes().isEmpty().let(::assertTrue)
@@ -163,6 +162,11 @@ class SettingsTest {
         assertTrue(compose.onAllNodesWithText("取消").fetchSemanticsNodes().isEmpty())
         compose.runOnUiThread { compose.activity.updateViewModel.dismissDialog() }
         assertTrue(updateState.showDialog)
+        compose.tap("立即更新")
+        compose.see("正在下载更新")
+        serveDownload(DownloadManager.STATUS_FAILED)
+        compose.toast("下载失败，请重试")
+        compose.see("发现新版本（必须更新）") // to try again: a failed download does not skip a forced update
     }
 
     @Test
