@@ -65,6 +65,7 @@ class SpacePromoViewModel @Inject constructor(
     }
 
     fun loadData() {
+        _uiState.value = _uiState.value.copy(isLoading = true, error = null)
         viewModelScope.launch {
             try {
                 if (spaceIdParam != null) {
