@@ -58,6 +58,8 @@ class SpaceTest {
     private fun join(id: String) = runBlocking { spaceApi.joinSpace(JoinSpaceRequest(spaceId = id)) }
     private fun isMember(id: String) = runBlocking { spaceApi.checkMembership(id).isMember }
     private inline fun <reified T : ViewModel> vm(): T = ViewModelProvider(nav.currentBackStackEntry!!)[T::class.java]
+    private val contentVm get() = vm<SpaceContentViewModel>()
+    private val promoVm get() = vm<SpacePromoViewModel>()
     private fun image(name: String): Uri =
         Uri.fromFile(File(compose.activity.cacheDir, name).apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 1, 2, 3)) })
 
@@ -132,10 +134,10 @@ class SpaceTest {
         until { likes() == 1 }
 
         server.seedContent(creator, "新帖子", spaceId = s)
-        compose.runOnUiThread { vm<SpaceContentViewModel>().refresh() }
-        waitText("新帖子")
+        compose.runOnUiThread { contentVm.refresh() }
+        until { seen("新帖子") && likes() == 1 && !contentVm.uiState.value.isLoading }
         compose.onAllNodesWithContentDescription("点赞").onFirst().performClick()
-        until { likes() == 2 && vm<SpaceContentViewModel>().uiState.value.likingContentIds.isEmpty() }
+        until { likes() == 2 && contentVm.uiState.value.likingContentIds.isEmpty() }
         compose.onAllNodesWithContentDescription("取消点赞").onFirst().performClick()
         until { likes() == 1 }
         assertEquals(Result.Success(true), runBlocking { contents.isLiked(liked) })
@@ -152,7 +154,7 @@ class SpaceTest {
         go("space_content/" + server.seedSpace(creator, "别人的鲸域", 990))
         waitText("您还不是该鲸域的会员")
         go("space_content/" + server.seedSpace(me, "自己的鲸域", 0))
-        until { vm<SpaceContentViewModel>().uiState.value.isCreator }
+        until { contentVm.uiState.value.isCreator }
         compose.onNodeWithContentDescription("退出鲸域").assertDoesNotExist()
     }
 
@@ -252,17 +254,17 @@ class SpaceTest {
     fun promoPage() {
         repeat(12) { server.seedContent(creator, "动态$it") }
         go("promo/" + server.seedSpace(creator, "宣传鲸域", 0))
-        until { seen("达人甲") && !vm<SpacePromoViewModel>().uiState.value.isLoading }
+        until { seen("达人甲") && !promoVm.uiState.value.isLoading }
         assertTrue(seen("创作者暂未开放联系方式"))
         tap("关注")
         waitText("已关注")
         tap("已关注")
         until { !seen("已关注") }
         tap("动态")
-        until { vm<SpacePromoViewModel>().uiState.value.feedList.size == 10 }
+        until { promoVm.uiState.value.feedList.size == 10 }
         scrollTo("加载更多")
         tap("加载更多")
-        until { vm<SpacePromoViewModel>().uiState.value.feedList.size == 12 }
+        until { promoVm.uiState.value.feedList.size == 12 }
         scrollTo("没有更多了")
     }
 
@@ -272,7 +274,7 @@ class SpaceTest {
     fun buyContact() {
         go("promo/" + server.seedSpace(creator, "联系鲸域", 0, wechatPriceCents = 500))
         waitText("购买联系方式 ¥5")
-        val promo = vm<SpacePromoViewModel>()
+        val promo = promoVm
         val order = runBlocking { promo.buyContact(compose.activity) }.getOrThrow()
         assertFalse(runBlocking { promo.quickCheckOrderPaid(order, 1) })
         server.markOrderPaid(order)
