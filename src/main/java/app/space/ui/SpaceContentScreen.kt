@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -104,7 +103,7 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
             TopAppBar(
                 title = {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        AvatarImage(url = state.spaceAvatar, name = state.spaceTitle, modifier = Modifier.size(32.dp).clip(CircleShape), size = 32.dp)
+                        AvatarImage(url = state.spaceAvatar, name = state.spaceTitle, size = 32.dp)
                         Spacer(Modifier.width(8.dp))
                         Text(state.spaceTitle, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
                     }
@@ -211,7 +210,7 @@ fun ContentCard(
     ) {
         Column(Modifier.padding(14.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                AvatarImage(url = sc.author?.avatar, name = sc.author?.nickname, modifier = Modifier.size(32.dp).clip(CircleShape), size = 32.dp)
+                AvatarImage(url = sc.author?.avatar, name = sc.author?.nickname, size = 32.dp)
                 Spacer(Modifier.width(8.dp))
                 Column(Modifier.weight(1f)) {
                     Text(sc.author?.nickname ?: "", fontSize = 14.sp, fontWeight = FontWeight.Medium)

@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -160,7 +159,7 @@ fun spacePromoScreen(navController: AppNavigator, viewModel: SpacePromoViewModel
                 item {
                     CoverImage(url = state.coverUrl, title = state.nickname, modifier = Modifier.fillMaxWidth().height(180.dp))
                     Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                        AvatarImage(url = state.avatarUrl, name = state.nickname, modifier = Modifier.size(64.dp).clip(CircleShape), size = 64.dp)
+                        AvatarImage(url = state.avatarUrl, name = state.nickname, size = 64.dp)
                         Column(Modifier.padding(start = 12.dp).weight(1f)) {
                             Text(state.nickname, fontWeight = FontWeight.Bold, fontSize = 18.sp)
                             state.displayId?.let { Text("ID: $it", color = Color(0xFF6B7280), fontSize = 12.sp) }
