@@ -1,5 +1,6 @@
 package auth
 
+import app.settings.ui.ToastEffect
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -43,10 +44,8 @@ fun SetPasswordScreen(
 
     // 失败提示
     LaunchedEffect(state.value.error) {
-        state.value.error?.let {
-            Toast.makeText(context, "✗ $it", Toast.LENGTH_SHORT).show()
-            viewModel.clearError()
-        }
+        ToastEffect(3, context, state)
+        if (state.value.error != null) viewModel.clearError()
     }
 
     // 设置成功 → 首页

@@ -1,6 +1,6 @@
 package notifications.ui
 
-import android.widget.Toast
+import app.settings.ui.ToastEffect
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -58,12 +58,13 @@ import theme.AppColors
 fun NotificationsScreen(navController: AppNavigator, viewModel: NotificationsViewModel? = null) {
     val vm = viewModel ?: hiltViewModel<NotificationsViewModel>()
     val context = LocalContext.current
-    val state by vm.uiState.collectAsState()
+    val uiState = vm.uiState.collectAsState()
+    val state by uiState
     var showMenu by remember { mutableStateOf(false) }
     var showClearDialog by remember { mutableStateOf(false) }
 
     LaunchedEffect(state.error) {
-        state.error?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+        ToastEffect(7, context, uiState)
     }
 
     Scaffold(

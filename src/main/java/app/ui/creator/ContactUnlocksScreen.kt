@@ -2,6 +2,7 @@
 
 package app.ui.creator
 
+import app.settings.ui.ToastEffect
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -73,16 +74,12 @@ fun ContactUnlocksScreen(navController: AppNavigator, viewModel: ContactUnlocksV
     var pendingConfirm by remember { mutableStateOf<ContactUnlockItem?>(null) }
 
     LaunchedEffect(state.error) {
-        state.error?.let {
-            Toast.makeText(context, "✗ $it", Toast.LENGTH_SHORT).show()
-            model.clearError()
-        }
+        ToastEffect(5, context, uiState)
+        if (state.error != null) model.clearError()
     }
     LaunchedEffect(state.confirmSuccess) {
-        if (state.confirmSuccess) {
-            Toast.makeText(context, "✓ 确认成功", Toast.LENGTH_SHORT).show()
-            model.consumeConfirmSuccess()
-        }
+        ToastEffect(4, context, uiState)
+        if (state.confirmSuccess) model.consumeConfirmSuccess()
     }
     val shouldLoadMore by remember {
         derivedStateOf {

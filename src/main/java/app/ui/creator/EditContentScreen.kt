@@ -1,5 +1,6 @@
 package app.ui.creator
 
+import app.settings.ui.ToastEffect
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -52,7 +53,7 @@ fun EditContentScreen(navController: AppNavigator, contentId: String, viewModel:
     val context = LocalContext.current
     LaunchedEffect(contentId) { model.loadContent(contentId) }
     LaunchedEffect(uiState.value.error) {
-        uiState.value.error?.let { Toast.makeText(context, "✗ $it", Toast.LENGTH_SHORT).show() }
+        ToastEffect(6, context, uiState)
     }
     LaunchedEffect(uiState.value.saveSuccess) {
         if (uiState.value.saveSuccess) {
