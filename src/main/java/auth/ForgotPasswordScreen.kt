@@ -1,5 +1,6 @@
 package auth
 
+import app.wallet.WalletStateEffect
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -58,10 +59,8 @@ fun ForgotPasswordScreen(
 
     // 重置成功 → 返回登录
     LaunchedEffect(uiState.value.success) {
-        if (uiState.value.success) {
-            Toast.makeText(context, "密码重置成功，请重新登录", Toast.LENGTH_SHORT).show()
-            navController.navigateBack()
-        }
+        if (uiState.value.success) Toast.makeText(context, "密码重置成功，请重新登录", Toast.LENGTH_SHORT).show()
+        WalletStateEffect(navController, uiState, 1)()
     }
 
     val codeButton = remember(uiState) { ForgotPasswordCodeButtonContent(uiState) }

@@ -1,6 +1,5 @@
 package app.space.ui
 
-import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -52,14 +51,7 @@ fun SpaceListScreen(navController: AppNavigator, viewModel: SpaceListViewModel? 
     val context = LocalContext.current
 
     // 未登录切到"已加入"：提示并去登录，标签不变
-    LaunchedEffect(uiState.value.error) {
-        val error = uiState.value.error
-        if (error == "请先登录") {
-            Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
-            navController.navigate("login")
-            vm.clearError()
-        }
-    }
+    SpaceListErrorEffect(uiState, context, navController, vm)
 
     // 滚到最后一项附近时加载更多
     val shouldLoadMore = remember {
