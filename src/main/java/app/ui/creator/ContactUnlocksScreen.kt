@@ -81,14 +81,9 @@ fun ContactUnlocksScreen(navController: AppNavigator, viewModel: ContactUnlocksV
         ToastEffect(4, context, uiState)
         if (state.confirmSuccess) model.consumeConfirmSuccess()
     }
-    val shouldLoadMore by remember {
-        derivedStateOf {
-            val last = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
-            last >= listState.layoutInfo.totalItemsCount - 2
-        }
-    }
+    val shouldLoadMore by remember { derivedStateOf(LazyListLoadMoreCheck(listState, uiState, 0)) }
     LaunchedEffect(shouldLoadMore) {
-        if (shouldLoadMore) model.loadMore()
+        if (shouldLoadMore == true) model.loadMore()
     }
 
     Scaffold(

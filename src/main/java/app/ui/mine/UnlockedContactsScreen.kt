@@ -1,5 +1,6 @@
 package app.ui.mine
 
+import app.ui.creator.LazyListLoadMoreCheck
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -49,7 +50,8 @@ import theme.AppColors
 @Composable
 fun UnlockedContactsScreen(navController: AppNavigator, viewModel: UnlockedContactsViewModel? = null) {
     val model = viewModel ?: hiltViewModel()
-    val state by model.uiState.collectAsState()
+    val uiState = model.uiState.collectAsState()
+    val state by uiState
     val context = LocalContext.current
     val listState = rememberLazyListState()
 
@@ -59,14 +61,9 @@ fun UnlockedContactsScreen(navController: AppNavigator, viewModel: UnlockedConta
             model.clearError()
         }
     }
-    val shouldLoadMore by remember {
-        derivedStateOf {
-            val last = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
-            listState.layoutInfo.totalItemsCount > 0 && last >= listState.layoutInfo.totalItemsCount - 2
-        }
-    }
+    val shouldLoadMore by remember { derivedStateOf(LazyListLoadMoreCheck(listState, uiState, 2)) }
     LaunchedEffect(shouldLoadMore) {
-        if (shouldLoadMore) model.loadMore()
+        if (shouldLoadMore == true) model.loadMore()
     }
 
     Scaffold(
