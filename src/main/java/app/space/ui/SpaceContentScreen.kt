@@ -161,14 +161,7 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                         )
                     }
                     item {
-                        Box(Modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) {
-                            when {
-                                state.isLoadingMore -> CircularProgressIndicator(Modifier.size(20.dp), strokeWidth = 2.dp)
-                                state.hasMore -> Text("上拉加载更多", color = Color(0xFF9CA3AF), fontSize = 13.sp,
-                                    modifier = Modifier.clickable { viewModel.loadMore() })
-                                else -> Text("没有更多了", color = Color(0xFF9CA3AF), fontSize = 13.sp)
-                            }
-                        }
+                        if (state.hasMore || state.isLoadingMore) with(LoadMoreItem(viewModel, uiState)) { Content() } else EmptyFooterItem()
                     }
                 }
             }

@@ -100,10 +100,9 @@ fun UnlockedContactsScreen(navController: AppNavigator, viewModel: UnlockedConta
                         ContactItem(contact, onClick = { navController.navigate("promo/${contact.spaceId}") })
                     }
                     item {
-                        Box(Modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) {
-                            if (state.isLoadingMore) CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppColors.primary, strokeWidth = 2.dp)
-                            else if (!state.hasMore) Text("没有更多了", color = Color(0xFF9CA3AF), fontSize = 13.sp)
-                        }
+                        if (state.isLoadingMore) Box(Modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) {
+                            CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppColors.primary, strokeWidth = 2.dp)
+                        } else if (!state.hasMore) with(NoMoreItemContent) { Content() }
                     }
                 }
             }
