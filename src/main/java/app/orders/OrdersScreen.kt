@@ -72,18 +72,7 @@ fun OrdersScreen(navController: AppNavigator, viewModel: OrdersViewModel? = null
 
     // 支付完成后按业务类型跳转
     LaunchedEffect(uiState.value.paymentResult) {
-        uiState.value.paymentResult?.let { result ->
-            val targetSpaceId = result.spaceId
-            when (result.bizType) {
-                "CONTACT_UNLOCK" -> if (targetSpaceId != null) {
-                    navController.navigate("promo/$targetSpaceId?orderId=${result.orderId}&openWechat=true")
-                }
-                "SPACE_MEMBERSHIP" -> if (targetSpaceId != null) {
-                    navController.navigate("space_content/$targetSpaceId")
-                }
-            }
-            vm.clearPaymentResult()
-        }
+        handlePaymentResult(uiState, vm, navController)
     }
 
     Scaffold(

@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import app.orders.handleSettingsLogout
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -42,10 +43,7 @@ fun SettingsScreen(
 
     // 退出登录成功：回到登录页
     LaunchedEffect(uiState.value.logoutSuccess) {
-        if (uiState.value.logoutSuccess) {
-            viewModel.clearLogoutFlag()
-            navController.toLogin()
-        }
+        handleSettingsLogout(uiState, viewModel, navController)
     }
     // 注销成功：提示并清空返回栈回到登录页
     LaunchedEffect(uiState.value.deleteAccountSuccess) {

@@ -2,6 +2,8 @@
 
 package app.ui.creator
 
+import androidx.compose.runtime.State
+import app.orders.loadMoreContactUnlocks
 import app.settings.ui.ToastEffect
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -81,10 +83,8 @@ fun ContactUnlocksScreen(navController: AppNavigator, viewModel: ContactUnlocksV
         ToastEffect(4, context, uiState)
         if (state.confirmSuccess) model.consumeConfirmSuccess()
     }
-    val shouldLoadMore by remember { derivedStateOf(LazyListLoadMoreCheck(listState, uiState, 0)) }
-    LaunchedEffect(shouldLoadMore) {
-        if (shouldLoadMore == true) model.loadMore()
-    }
+    val shouldLoadMore = remember { derivedStateOf(LazyListLoadMoreCheck(listState, uiState, 0)) } as State<Boolean>
+    LaunchedEffect(shouldLoadMore.value) { loadMoreContactUnlocks(model, shouldLoadMore, uiState) }
 
     Scaffold(
         containerColor = Color(0xFFF9FAFB),

@@ -1,5 +1,7 @@
 package app.ui.mine
 
+import androidx.compose.runtime.State
+import app.orders.loadMoreUnlockedContacts
 import app.ui.creator.LazyListLoadMoreCheck
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
@@ -61,10 +63,8 @@ fun UnlockedContactsScreen(navController: AppNavigator, viewModel: UnlockedConta
             model.clearError()
         }
     }
-    val shouldLoadMore by remember { derivedStateOf(LazyListLoadMoreCheck(listState, uiState, 2)) }
-    LaunchedEffect(shouldLoadMore) {
-        if (shouldLoadMore == true) model.loadMore()
-    }
+    val shouldLoadMore = remember { derivedStateOf(LazyListLoadMoreCheck(listState, uiState, 2)) } as State<Boolean>
+    LaunchedEffect(shouldLoadMore.value) { loadMoreUnlockedContacts(model, shouldLoadMore, uiState) }
 
     Scaffold(
         containerColor = Color(0xFFF9FAFB),
