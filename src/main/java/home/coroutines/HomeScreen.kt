@@ -1,5 +1,6 @@
 package home.coroutines
 
+import app.orders.loadMoreHome
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -60,11 +61,7 @@ fun HomeScreen(navController: AppNavigator, viewModel: HomeViewModel? = null) {
             info != null && info.index >= uiState.value.contents.size - 4
         }
     }
-    LaunchedEffect(shouldLoadMore.value) {
-        if (shouldLoadMore.value && !uiState.value.isLoading && uiState.value.hasMore) {
-            vm.loadMore()
-        }
-    }
+    LaunchedEffect(shouldLoadMore.value) { loadMoreHome(vm, shouldLoadMore, uiState) }
     Scaffold(containerColor = AppColors.background) { innerPadding ->
         Box(Modifier.padding(innerPadding)) {
             HomeScreenContent(vm, uiState, searchActive, navController, gridState)(PaddingValues(0.dp))

@@ -1,5 +1,7 @@
 package app.settings.ui
 
+import app.orders.showUpdateError
+import app.orders.showSettingsError
 import app.orders.handleSettingsLogout
 import android.app.Activity
 import android.content.Context
@@ -53,18 +55,8 @@ fun SettingsScreen(
         }
     }
     // 错误提示
-    LaunchedEffect(uiState.value.error) {
-        uiState.value.error?.let { msg ->
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
-            viewModel.clearError()
-        }
-    }
-    LaunchedEffect(updateState.value.error) {
-        updateState.value.error?.let { msg ->
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
-            updateViewModel.clearError()
-        }
-    }
+    LaunchedEffect(uiState.value.error) { showSettingsError(uiState, context, viewModel) }
+    LaunchedEffect(updateState.value.error) { showUpdateError(updateState, context, updateViewModel) }
     // 本页发起的检查结束且无更新：已是最新版本
     LaunchedEffect(updateState.value.isChecking) {
         val state = updateState.value

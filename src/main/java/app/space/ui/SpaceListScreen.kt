@@ -1,5 +1,6 @@
 package app.space.ui
 
+import app.orders.loadMoreSpaces
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -61,11 +62,7 @@ fun SpaceListScreen(navController: AppNavigator, viewModel: SpaceListViewModel? 
             total > 0 && last >= total - 3
         }
     }
-    LaunchedEffect(shouldLoadMore.value) {
-        if (shouldLoadMore.value && !uiState.value.isLoading && uiState.value.hasMore) {
-            vm.loadMore()
-        }
-    }
+    LaunchedEffect(shouldLoadMore.value) { loadMoreSpaces(vm, shouldLoadMore, uiState) }
 
     Scaffold { innerPadding ->
         SpaceListScreenContent(innerPadding, listState, uiState, vm, navController)
