@@ -54,8 +54,6 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.ui.components.AvatarImage
 import app.ui.components.CoverImage
 import com.quavaro.fjx.data.model.SpaceContent
@@ -77,13 +75,9 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
         viewModel.loadContents(spaceId)
     }
     // 回到前台时刷新点赞状态（首次 ON_RESUME 跳过，加载时已检查）
+    val skipRefresh = remember { mutableStateOf(true) }
     DisposableEffect(lifecycleOwner) {
-        var skipFirst = true
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                if (skipFirst) skipFirst = false else viewModel.refreshLikeStatus()
-            }
-        }
+        val observer = SpaceLifecycleObserver(viewModel, skipRefresh, uiState, 0)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }

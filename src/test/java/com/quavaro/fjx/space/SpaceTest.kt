@@ -136,6 +136,9 @@ class SpaceTest {
         server.seedContent(creator, "新帖子", spaceId = s)
         compose.runOnUiThread { contentVm.refresh() }
         until { seen("新帖子") && likes() == 1 && !contentVm.uiState.value.isLoading }
+        // The like states come in a later batch request; a like tapped before it lands is overwritten.
+        until { (backend.singleton.httpClientProvider.get() as okhttp3.OkHttpClient).dispatcher.runningCallsCount() == 0 }
+        ShadowLooper.idleMainLooper()
         compose.onAllNodesWithContentDescription("点赞").onFirst().performClick()
         until { likes() == 2 && contentVm.uiState.value.likingContentIds.isEmpty() }
         compose.onAllNodesWithContentDescription("取消点赞").onFirst().performClick()
