@@ -1,30 +1,22 @@
 package app.ui.creator
 
+import app.settings.ui.PolicyTopBar
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.ClickHandler
 import com.quavaro.fjx.ui.screens.creator.CreatorApplyViewModel
 import kotlinx.coroutines.delay
 import navigation.AppNavigator
-import theme.AppColors
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -51,15 +43,7 @@ fun CreatorApplyScreen(navController: AppNavigator, viewModel: CreatorApplyViewM
     Scaffold(
         containerColor = Color(0xFFF9FAFB),
         topBar = {
-            TopAppBar(
-                title = { Text("达人入驻", fontWeight = FontWeight.SemiBold) },
-                navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = AppColors.textPrimary)
-                    }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White),
-            )
+            PolicyTopBar("达人入驻", navController)
         },
     ) { innerPadding ->
         CreatorApplyContent(navController, model, callbacks, state)(innerPadding)
