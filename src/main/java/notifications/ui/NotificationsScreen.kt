@@ -18,13 +18,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -35,6 +31,7 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -77,24 +74,20 @@ fun NotificationsScreen(navController: AppNavigator, viewModel: NotificationsVie
                     )
                 },
                 navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
+                    IconButton(onClick = { navController.navigateUp() }, content = ComposableLambdas.topBarLambda as @Composable () -> Unit)
                 },
                 actions = {
-                    IconButton(onClick = { showMenu = true }) {
-                        Icon(Icons.Filled.MoreVert, contentDescription = "更多")
-                    }
+                    IconButton(onClick = { showMenu = true }, content = ComposableLambdas.listItemLambda as @Composable () -> Unit)
                     DropdownMenu(expanded = showMenu, onDismissRequest = { showMenu = false }) {
                         DropdownMenuItem(
-                            text = { Text("全部已读") },
+                            text = ComposableLambdas.emptyStateLambda as @Composable () -> Unit,
                             onClick = {
                                 showMenu = false
                                 vm.markAllAsRead()
                             }
                         )
                         DropdownMenuItem(
-                            text = { Text("清空") },
+                            text = ComposableLambdas.dialogLambda as @Composable () -> Unit,
                             onClick = {
                                 showMenu = false
                                 showClearDialog = true
@@ -139,16 +132,16 @@ fun NotificationsScreen(navController: AppNavigator, viewModel: NotificationsVie
     if (showClearDialog) {
         AlertDialog(
             onDismissRequest = { showClearDialog = false },
-            title = { Text("清空通知") },
-            text = { Text("确定清空所有通知吗？") },
+            title = ComposableLambdas.actionLambda as @Composable () -> Unit,
+            text = ComposableLambdas.contentLambda as @Composable () -> Unit,
             confirmButton = {
                 TextButton(onClick = {
                     showClearDialog = false
                     vm.clearAll()
-                }) { Text("清空", color = AppColors.error) }
+                }) { ComposableLambdas.actionsLambda.invoke(this, currentComposer, 0) }
             },
             dismissButton = {
-                TextButton(onClick = { showClearDialog = false }) { Text("取消") }
+                TextButton(onClick = { showClearDialog = false }) { ComposableLambdas.screenLambda.invoke(this, currentComposer, 0) }
             }
         )
     }

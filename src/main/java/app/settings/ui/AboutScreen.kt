@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -19,7 +20,7 @@ fun AboutScreen(navController: AppNavigator) {
     // bar.
     Scaffold(
         topBar = { PolicyTopBar("关于我们", navController) }, containerColor = Color(0xFFF9FAFB)
-    ) { AboutScreenContent(it) }
+    ) { AboutComposableSingletons.lambda3.invoke(it, currentComposer, 0) }
 }
 
 @Composable
