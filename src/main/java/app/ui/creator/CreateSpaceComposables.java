@@ -2,6 +2,7 @@ package app.ui.creator;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import app.ui.screens.PasswordFieldHandler;
 
 /**
  * Each block is built once, when the class is first initialized, and shared by every use. Keys

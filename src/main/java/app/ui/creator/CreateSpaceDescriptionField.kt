@@ -26,7 +26,7 @@ fun CreateSpaceDescriptionField(viewModel: CreateSpaceViewModel, descriptionStat
         value = description,
         onValueChange = remember(viewModel) { CreateSpaceFieldCallback(viewModel, 2) },
         modifier = Modifier.fillMaxWidth().height(120.dp),
-        placeholder = { Text("填写简单的话用来介绍自己", color = TextSecondary) },
+        placeholder = CreateSpaceComposables.lambda6 as @Composable () -> Unit,
         singleLine = false,
         shape = RoundedCornerShape(8.dp),
         colors = OutlinedTextFieldDefaults.colors(

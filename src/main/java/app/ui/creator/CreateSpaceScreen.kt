@@ -5,6 +5,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.AlertDialog
@@ -62,7 +63,7 @@ fun CreateSpaceScreen(navController: AppNavigator, viewModel: CreateSpaceViewMod
     // The dialog stays shown for as long as error is non-null.
     if (errorMsg != null) {
         val dismissButton: (@Composable () -> Unit)? = if ("达人认证" in errorMsg) {
-            { TextButton(onClick = { model.clearError() }) { Text("取消", color = AppColors.textSecondary) } }
+            { TextButton(onClick = { model.clearError() }, content = CreateSpaceComposables.lambda1.asScopedContent<@Composable RowScope.() -> Unit>()) }
         } else {
             null
         }
@@ -73,7 +74,7 @@ fun CreateSpaceScreen(navController: AppNavigator, viewModel: CreateSpaceViewMod
             onDismissRequest = onDismiss,
             confirmButton = { CreateSpaceErrorConfirm(model, state, navController) },
             dismissButton = dismissButton,
-            title = { CreateSpaceDialogTitle() },
+            title = CreateSpaceComposables.lambda2 as @Composable () -> Unit,
             text = { Text(state.value.error.orEmpty()) },
         )
     }
@@ -118,11 +119,6 @@ fun FormItem(
 }
 
 @Composable
-internal fun CreateSpaceDialogTitle() {
-    Text("提示", fontWeight = FontWeight.SemiBold)
-}
-
-@Composable
 internal fun CreateSpaceErrorConfirm(model: CreateSpaceViewModel, state: androidx.compose.runtime.State<CreateSpaceUiState>, navController: AppNavigator) {
     val needsCertification = state.value.error?.contains("达人认证") == true
     TextButton(onClick = {
@@ -137,7 +133,7 @@ internal fun CreateSpaceErrorConfirm(model: CreateSpaceViewModel, state: android
 @Composable
 internal fun CreateSpaceTopBarContent(navController: AppNavigator) {
     androidx.compose.material3.TopAppBar(
-        title = { Text("创建鲸域", fontWeight = FontWeight.SemiBold) },
+        title = CreateSpaceComposables.lambda3 as @Composable () -> Unit,
         navigationIcon = {
             androidx.compose.material3.IconButton(onClick = { navController.navigateUp() }) {
                 androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = AppColors.textPrimary)

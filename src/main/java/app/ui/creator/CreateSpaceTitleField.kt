@@ -25,7 +25,7 @@ fun CreateSpaceTitleField(viewModel: CreateSpaceViewModel, titleState: State<Cre
         value = title,
         onValueChange = remember(viewModel) { CreateSpaceFieldCallback(viewModel, 1) },
         modifier = Modifier.fillMaxWidth(),
-        placeholder = { Text("空间名称", color = TextSecondary) },
+        placeholder = CreateSpaceComposables.lambda5 as @Composable () -> Unit,
         singleLine = true,
         shape = RoundedCornerShape(8.dp),
         colors = OutlinedTextFieldDefaults.colors(

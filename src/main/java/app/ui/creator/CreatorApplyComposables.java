@@ -2,6 +2,7 @@ package app.ui.creator;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import app.ui.screens.PasswordFieldHandler;
 
 /**
  * Creator-apply blocks, each built once at class initialization. lambda1 and lambda2 use the same

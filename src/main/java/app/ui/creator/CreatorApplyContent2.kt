@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -65,7 +66,7 @@ fun ApplyForm(
                 onValueChange = { if (it.length <= CreatorApplyViewModel.MAX_NICKNAME_LENGTH) viewModel.updateNickname(it) },
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
-                placeholder = { Text("请输入鲸域名称") },
+                placeholder = CreatorApplyComposables.lambda3 as @Composable () -> Unit,
             )
         }
         FormItem("主营平台", required = true) {
@@ -82,7 +83,7 @@ fun ApplyForm(
                     onValueChange = { if (it.length <= CreatorApplyViewModel.MAX_PLATFORM_NAME_LENGTH) viewModel.updatePlatformName(it) },
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
-                    placeholder = { Text("请输入平台名称") },
+                    placeholder = CreatorApplyComposables.lambda4 as @Composable () -> Unit,
                 )
             }
         }
@@ -195,7 +196,8 @@ fun ApprovedStatusView(modifier: Modifier, onBack: () -> Unit, navigator: AppNav
         Button(
             onClick = { navigator.navigate("space/create") { popUpTo("creator/apply") { inclusive = true } } },
             colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
-        ) { Text("创建鲸域") }
+            content = CreatorApplyComposables.lambda5.asScopedContent<@Composable RowScope.() -> Unit>(),
+        )
         TextButton(onClick = onBack) { Text("返回", color = AppColors.textSecondary) }
     }
 }

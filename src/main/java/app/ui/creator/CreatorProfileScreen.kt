@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
@@ -89,9 +91,9 @@ fun creatorProfileScreen(navController: AppNavigator, viewModel: CreatorProfileV
                         { creator.space?.let { navController.navigate("space/" + it.id) } }
                     )
                 }
-                item(span = { GridItemSpan(2) }) { CreatorWorksHeader() }
+                item(span = { GridItemSpan(2) }, content = ProfileComposables.lambda2.asScopedContent<@Composable LazyGridItemScope.() -> Unit>())
                 if (state.contents.isEmpty()) {
-                    item(span = { GridItemSpan(2) }) { EmptyWorksPlaceholder() }
+                    item(span = { GridItemSpan(2) }, content = ProfileComposables.lambda3.asScopedContent<@Composable LazyGridItemScope.() -> Unit>())
                 } else {
                     items(state.contents, key = { it.id }) { content ->
                         ContentCard(content = content, onClick = { navController.navigate("detail/" + content.id) })
@@ -146,9 +148,7 @@ fun creatorHeader(profile: CreatorProfile, onFollowClick: () -> Unit, onEnterSpa
             }
             if (profile.space != null) {
                 Spacer(Modifier.width(12.dp))
-                OutlinedButton(onClick = onEnterSpace, shape = RoundedCornerShape(20.dp)) {
-                    Text("进入鲸域", color = AppColors.primary, fontSize = 14.sp)
-                }
+                OutlinedButton(onClick = onEnterSpace, shape = RoundedCornerShape(20.dp), content = ProfileComposables.lambda5.asScopedContent<@Composable RowScope.() -> Unit>())
             }
         }
     }

@@ -114,7 +114,7 @@ fun TitleInput(title: String, onChange: (String) -> Unit) {
             onValueChange = onChange,
             modifier = Modifier.fillMaxWidth(),
             singleLine = true,
-            placeholder = { Text("请输入标题") },
+            placeholder = EditContentComposables.lambda3 as @Composable () -> Unit,
         )
     }
 }
@@ -126,7 +126,7 @@ fun TextInput(text: String, onChange: (String) -> Unit) {
             value = text,
             onValueChange = onChange,
             modifier = Modifier.fillMaxWidth().heightIn(min = 120.dp),
-            placeholder = { Text("请输入文案") },
+            placeholder = EditContentComposables.lambda4 as @Composable () -> Unit,
         )
     }
 }
