@@ -9,6 +9,6 @@ import androidx.compose.ui.text.font.FontWeight
  * The RowScope receiver limits calls to Row content, such as a button body.
  */
 @Composable
-private fun RowScope.CancelButtonContent() {
+fun RowScope.CancelButtonContent() {
     Text("取消", fontWeight = FontWeight.SemiBold)
 }

@@ -17,11 +17,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -127,11 +124,9 @@ fun EditSpaceScreen(navController: NavController, vm: EditSpaceViewModel? = null
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text("\u7f16\u8f91\u7a7a\u95f4") },
+                title = EditSpaceLambdas.titleLambda as @Composable () -> Unit,
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(Icons.Filled.ArrowBack, contentDescription = null)
-                    }
+                    IconButton(onClick = { navController.popBackStack() }, content = EditSpaceLambdas.nameLambda as @Composable () -> Unit)
                 }
             )
         },

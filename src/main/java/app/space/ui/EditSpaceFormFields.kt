@@ -50,7 +50,7 @@ internal fun EditSpaceFormFields(uiState: EditSpaceUiState, viewModel: EditSpace
             onValueChange = viewModel::updateTitle,
             enabled = !locked,
             singleLine = true,
-            placeholder = { Text("请输入鲸域名称") },
+            placeholder = EditSpaceLambdas.saveLambda as @Composable () -> Unit,
             supportingText = { Text("${uiState.title.length}/20") },
             modifier = Modifier.fillMaxWidth()
         )
@@ -61,7 +61,7 @@ internal fun EditSpaceFormFields(uiState: EditSpaceUiState, viewModel: EditSpace
             onValueChange = viewModel::updateDescription,
             enabled = !locked,
             minLines = 3,
-            placeholder = { Text("介绍一下你的鲸域") },
+            placeholder = EditSpaceLambdas.cancelLambda as @Composable () -> Unit,
             modifier = Modifier.fillMaxWidth()
         )
     }
@@ -71,8 +71,8 @@ internal fun EditSpaceFormFields(uiState: EditSpaceUiState, viewModel: EditSpace
             onValueChange = viewModel::updatePrice,
             enabled = !locked,
             singleLine = true,
-            leadingIcon = { Text("¥") },
-            placeholder = { Text("请输入价格") },
+            leadingIcon = EditSpaceLambdas.coverLambda as @Composable () -> Unit,
+            placeholder = EditSpaceLambdas.deleteLambda as @Composable () -> Unit,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
             modifier = Modifier.fillMaxWidth()
         )

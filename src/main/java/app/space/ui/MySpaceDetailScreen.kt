@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,17 +18,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
@@ -68,14 +66,10 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
             TopAppBar(
                 title = { Text(state.space?.title ?: "我的鲸域") },
                 navigationIcon = {
-                    IconButton(onClick = { navController.goBack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
+                    IconButton(onClick = { navController.goBack() }, content = SpaceComposables.`lambda$4` as @Composable () -> Unit)
                 },
                 actions = {
-                    IconButton(onClick = { navController.navigate("space/edit/${state.spaceId}") }) {
-                        Icon(Icons.Filled.Edit, contentDescription = "编辑鲸域")
-                    }
+                    IconButton(onClick = { navController.navigate("space/edit/${state.spaceId}") }, content = SpaceComposables.`lambda$5` as @Composable () -> Unit)
                 }
             )
         }
@@ -92,7 +86,7 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
                 state.space == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(state.error ?: "加载失败", color = Color(0xFF9CA3AF))
-                        TextButton(onClick = vm::loadData) { Text("重试") }
+                        TextButton(onClick = vm::loadData, content = SpaceComposables.`lambda$6` as @Composable RowScope.() -> Unit)
                     }
                 }
                 else -> LazyColumn(
@@ -125,7 +119,6 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
                     }
                     item {
                         Text("鲸域内容", fontWeight = FontWeight.Bold, fontSize = 16.sp)
-                        if (state.contentList.isNotEmpty()) LongPressHint()
                     }
                     if (state.contentList.isEmpty()) {
                         item {
@@ -141,6 +134,7 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
                             onLongClick = { selected = content }
                         )
                     }
+                    if (state.contentList.isNotEmpty()) item(content = SpaceComposables.`lambda$7` as @Composable LazyItemScope.() -> Unit)
                 }
             }
         }
@@ -164,7 +158,7 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
                         selected = null
                         navController.navigate("content/edit/${current.id}")
                     }) { Text("编辑") }
-                    TextButton(onClick = { selected = null }) { Text("取消") }
+                    TextButton(onClick = { selected = null }, content = SpaceComposables.`lambda$2` as @Composable RowScope.() -> Unit)
                 }
             }
         )

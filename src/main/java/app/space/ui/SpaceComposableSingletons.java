@@ -13,7 +13,7 @@ public abstract class SpaceComposableSingletons {
      * is a fixed instance.
      */
     public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(-825651793, false, MySpacesComposables.membersContent);
-    public static final ComposableLambda buttonLambda = ComposableLambdaKt.composableLambdaInstance(340538884, false, SpaceMembersTitleLambda.instance);
+    public static final ComposableLambda buttonLambda = ComposableLambdaKt.composableLambdaInstance(340538884, false, SpaceMembersTitleLambda.INSTANCE);
     public static final ComposableLambda backLambda = ComposableLambdaKt.composableLambdaInstance(1153701859, false, BackIconComposable.instance);
-    public static final ComposableLambda sheetLambda = ComposableLambdaKt.composableLambdaInstance(1592689953, false, SpaceMembersSpacerLambda.instance);
+    public static final ComposableLambda sheetLambda = ComposableLambdaKt.composableLambdaInstance(1592689953, false, SpaceMembersSpacerLambdaKt.getSpaceMembersSpacerLambda());
 }

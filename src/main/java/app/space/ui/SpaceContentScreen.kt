@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,12 +18,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.automirrored.filled.ExitToApp
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material3.AlertDialog
@@ -103,15 +103,11 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                     }
                 },
                 navigationIcon = {
-                    IconButton(onClick = { navController.goBack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
+                    IconButton(onClick = { navController.goBack() }, content = ComposableLambdaRegistry.lambda5 as @Composable () -> Unit)
                 },
                 actions = {
                     if (!state.isCreator) {
-                        IconButton(onClick = { showLeaveDialog = true }, enabled = !state.isLeaving) {
-                            Icon(Icons.AutoMirrored.Filled.ExitToApp, contentDescription = "退出鲸域")
-                        }
+                        IconButton(onClick = { showLeaveDialog = true }, enabled = !state.isLeaving, content = ComposableLambdaRegistry.lambda6 as @Composable () -> Unit)
                     }
                 }
             )
@@ -129,7 +125,7 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                 state.error != null && state.contents.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(state.error, color = Color(0xFF9CA3AF), fontSize = 14.sp)
-                        TextButton(onClick = viewModel::refresh) { Text("重试") }
+                        TextButton(onClick = viewModel::refresh, content = ComposableLambdaRegistry.lambda7 as @Composable RowScope.() -> Unit)
                     }
                 }
                 state.contents.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -154,9 +150,8 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                             onLike = { viewModel.toggleLike(sc.id) }
                         )
                     }
-                    item {
-                        if (state.hasMore || state.isLoadingMore) with(LoadMoreItem(viewModel, uiState)) { Content() } else EmptyFooterItem()
-                    }
+                    if (state.hasMore || state.isLoadingMore) item { with(LoadMoreItem(viewModel, uiState)) { Content() } }
+                    else item(content = ComposableLambdaRegistry.lambda8 as @Composable LazyItemScope.() -> Unit)
                 }
             }
         }
@@ -165,8 +160,8 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
     if (showLeaveDialog) {
         AlertDialog(
             onDismissRequest = { showLeaveDialog = false },
-            title = { Text("退出鲸域") },
-            text = { Text("退出后将无法查看该鲸域的内容，确定退出吗？") },
+            title = ComposableLambdaRegistry.lambda3 as @Composable () -> Unit,
+            text = ComposableLambdaRegistry.lambda4 as @Composable () -> Unit,
             confirmButton = {
                 TextButton(onClick = {
                     showLeaveDialog = false
@@ -174,9 +169,9 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                         onSuccess = { navController.goBack() },
                         onError = { msg -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show() }
                     )
-                }) { Text("退出", color = Color(0xFFEF4444)) }
+                }, content = ComposableLambdaRegistry.lambda1 as @Composable RowScope.() -> Unit)
             },
-            dismissButton = { TextButton(onClick = { showLeaveDialog = false }) { Text("取消") } }
+            dismissButton = { TextButton(onClick = { showLeaveDialog = false }, content = ComposableLambdaRegistry.lambda2 as @Composable RowScope.() -> Unit) }
         )
     }
 }

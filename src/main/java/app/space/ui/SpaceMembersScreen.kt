@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -52,7 +53,7 @@ fun SpaceMembersScreen(navController: AppNavigator, viewModel: SpaceMembersViewM
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(state.error, color = Color(0xFFEF4444), fontSize = 14.sp)
                     Spacer(Modifier.height(12.dp))
-                    TextButton(onClick = vm::loadMembers) { Text("重试") }
+                    TextButton(onClick = vm::loadMembers, content = SpaceComposableSingletons.contentLambda as @Composable RowScope.() -> Unit)
                 }
             }
             state.members.isEmpty() -> Box(Modifier.fillMaxSize().padding(padding)) { EmptyState() }
