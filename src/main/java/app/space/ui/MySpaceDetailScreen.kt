@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +17,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
@@ -35,6 +33,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -86,7 +85,7 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
                 state.space == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(state.error ?: "加载失败", color = Color(0xFF9CA3AF))
-                        TextButton(onClick = vm::loadData, content = SpaceComposables.`lambda$6` as @Composable RowScope.() -> Unit)
+                        TextButton(onClick = vm::loadData) { SpaceComposables.`lambda$6`(this, currentComposer, 0) }
                     }
                 }
                 else -> LazyColumn(
@@ -134,7 +133,7 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
                             onLongClick = { selected = content }
                         )
                     }
-                    if (state.contentList.isNotEmpty()) item(content = SpaceComposables.`lambda$7` as @Composable LazyItemScope.() -> Unit)
+                    if (state.contentList.isNotEmpty()) item { SpaceComposables.`lambda$7`(this, currentComposer, 0) }
                 }
             }
         }
@@ -158,7 +157,7 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
                         selected = null
                         navController.navigate("content/edit/${current.id}")
                     }) { Text("编辑") }
-                    TextButton(onClick = { selected = null }, content = SpaceComposables.`lambda$2` as @Composable RowScope.() -> Unit)
+                    TextButton(onClick = { selected = null }) { SpaceComposables.`lambda$2`(this, currentComposer, 0) }
                 }
             }
         )

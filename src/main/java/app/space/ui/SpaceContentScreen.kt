@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,7 +17,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -40,6 +38,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -125,7 +124,7 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                 state.error != null && state.contents.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(state.error, color = Color(0xFF9CA3AF), fontSize = 14.sp)
-                        TextButton(onClick = viewModel::refresh, content = ComposableLambdaRegistry.lambda7 as @Composable RowScope.() -> Unit)
+                        TextButton(onClick = viewModel::refresh) { ComposableLambdaRegistry.lambda7(this, currentComposer, 0) }
                     }
                 }
                 state.contents.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -151,7 +150,7 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                         )
                     }
                     if (state.hasMore || state.isLoadingMore) item { with(LoadMoreItem(viewModel, uiState)) { Content() } }
-                    else item(content = ComposableLambdaRegistry.lambda8 as @Composable LazyItemScope.() -> Unit)
+                    else item { ComposableLambdaRegistry.lambda8(this, currentComposer, 0) }
                 }
             }
         }
@@ -169,9 +168,9 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                         onSuccess = { navController.goBack() },
                         onError = { msg -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show() }
                     )
-                }, content = ComposableLambdaRegistry.lambda1 as @Composable RowScope.() -> Unit)
+                }) { ComposableLambdaRegistry.lambda1(this, currentComposer, 0) }
             },
-            dismissButton = { TextButton(onClick = { showLeaveDialog = false }, content = ComposableLambdaRegistry.lambda2 as @Composable RowScope.() -> Unit) }
+            dismissButton = { TextButton(onClick = { showLeaveDialog = false }) { ComposableLambdaRegistry.lambda2(this, currentComposer, 0) } }
         )
     }
 }

@@ -21,22 +21,52 @@ import androidx.compose.ui.unit.dp
  */
 object MySpacesComposables {
     @JvmField
-    val firstSpaceContentLambda: @Composable RowScope.() -> Unit = { Text("退出", color = Color(0xFFEF4444)) }
+    val firstSpaceContentLambda: @Composable RowScope.() -> Unit = RowScope::LeaveLabel
 
     @JvmField
-    val secondSpaceContentLambda: @Composable RowScope.() -> Unit = { Text("取消") }
+    val secondSpaceContentLambda: @Composable RowScope.() -> Unit = RowScope::CancelLabel
 
     @JvmField
-    val seventhSpaceContentLambda: @Composable RowScope.() -> Unit = { Text("重试") }
+    val seventhSpaceContentLambda: @Composable RowScope.() -> Unit = RowScope::RetryLabel
 
     @JvmField
     val `lambda$1`: @Composable RowScope.() -> Unit = seventhSpaceContentLambda
 
     @JvmField
-    val `lambda$2`: @Composable LazyItemScope.() -> Unit = { LongPressHint() }
+    val `lambda$2`: @Composable LazyItemScope.() -> Unit = LazyItemScope::LongPressHintItem
 
     @JvmField
     val membersContent: @Composable RowScope.() -> Unit = seventhSpaceContentLambda
+}
+
+/*
+ * A holder wraps its body in a ComposableLambda and casts it to the arity of its slot; a composable
+ * lambda is itself a ComposableLambda, which only casts to the no-receiver arity, so bodies with a
+ * receiver are references to these functions.
+ */
+@Composable
+private fun RowScope.LeaveLabel() {
+    Text("退出", color = Color(0xFFEF4444))
+}
+
+@Composable
+private fun RowScope.CancelLabel() {
+    Text("取消")
+}
+
+@Composable
+private fun RowScope.RetryLabel() {
+    Text("重试")
+}
+
+@Composable
+private fun LazyItemScope.LongPressHintItem() {
+    LongPressHint()
+}
+
+@Composable
+private fun LazyItemScope.BottomGap() {
+    Spacer(modifier = Modifier.height(16.dp))
 }
 
 /** Space contents: the leave dialog's message and the top bar's leave icon. */
@@ -53,19 +83,19 @@ object AboutScreenLambda {
 /** Space contents: the end-of-list footer as a lazy item. */
 object EmptyFooterItem {
     @JvmField
-    val INSTANCE: @Composable LazyItemScope.() -> Unit = { EmptyFooterItem() }
+    val INSTANCE: @Composable LazyItemScope.() -> Unit = LazyItemScope::EmptyFooterItem
 }
 
 /** My space detail: the delete dialog's cancel label. */
 object CancelButtonContent {
     @JvmField
-    val INSTANCE: @Composable RowScope.() -> Unit = { CancelButtonContent() }
+    val INSTANCE: @Composable RowScope.() -> Unit = RowScope::CancelButtonContent
 }
 
 /** My space detail: the gap under the list. */
 object SpacerLazyItem {
     @JvmField
-    val INSTANCE: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.height(16.dp)) }
+    val INSTANCE: @Composable LazyItemScope.() -> Unit = LazyItemScope::BottomGap
 }
 
 /** My space detail: the action sheet's delete row. */

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -21,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -53,7 +53,7 @@ fun SpaceMembersScreen(navController: AppNavigator, viewModel: SpaceMembersViewM
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(state.error, color = Color(0xFFEF4444), fontSize = 14.sp)
                     Spacer(Modifier.height(12.dp))
-                    TextButton(onClick = vm::loadMembers, content = SpaceComposableSingletons.contentLambda as @Composable RowScope.() -> Unit)
+                    TextButton(onClick = vm::loadMembers) { SpaceComposableSingletons.contentLambda(this, currentComposer, 0) }
                 }
             }
             state.members.isEmpty() -> Box(Modifier.fillMaxSize().padding(padding)) { EmptyState() }
