@@ -19,15 +19,11 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
@@ -37,6 +33,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -68,14 +65,10 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
             TopAppBar(
                 title = { Text(state.space?.title ?: "我的鲸域") },
                 navigationIcon = {
-                    IconButton(onClick = { navController.goBack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
+                    IconButton(onClick = { navController.goBack() }, content = SpaceComposables.`lambda$4` as @Composable () -> Unit)
                 },
                 actions = {
-                    IconButton(onClick = { navController.navigate("space/edit/${state.spaceId}") }) {
-                        Icon(Icons.Filled.Edit, contentDescription = "编辑鲸域")
-                    }
+                    IconButton(onClick = { navController.navigate("space/edit/${state.spaceId}") }, content = SpaceComposables.`lambda$5` as @Composable () -> Unit)
                 }
             )
         }
@@ -92,7 +85,7 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
                 state.space == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(state.error ?: "加载失败", color = Color(0xFF9CA3AF))
-                        TextButton(onClick = vm::loadData) { Text("重试") }
+                        TextButton(onClick = vm::loadData) { SpaceComposables.`lambda$6`(this, currentComposer, 0) }
                     }
                 }
                 else -> LazyColumn(
@@ -125,7 +118,6 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
                     }
                     item {
                         Text("鲸域内容", fontWeight = FontWeight.Bold, fontSize = 16.sp)
-                        if (state.contentList.isNotEmpty()) LongPressHint()
                     }
                     if (state.contentList.isEmpty()) {
                         item {
@@ -141,6 +133,7 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
                             onLongClick = { selected = content }
                         )
                     }
+                    if (state.contentList.isNotEmpty()) item { SpaceComposables.`lambda$7`(this, currentComposer, 0) }
                 }
             }
         }
@@ -164,7 +157,7 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
                         selected = null
                         navController.navigate("content/edit/${current.id}")
                     }) { Text("编辑") }
-                    TextButton(onClick = { selected = null }) { Text("取消") }
+                    TextButton(onClick = { selected = null }) { SpaceComposables.`lambda$2`(this, currentComposer, 0) }
                 }
             }
         )

@@ -21,8 +21,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.automirrored.filled.ExitToApp
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material3.AlertDialog
@@ -40,6 +38,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -103,15 +102,11 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                     }
                 },
                 navigationIcon = {
-                    IconButton(onClick = { navController.goBack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
+                    IconButton(onClick = { navController.goBack() }, content = ComposableLambdaRegistry.lambda5 as @Composable () -> Unit)
                 },
                 actions = {
                     if (!state.isCreator) {
-                        IconButton(onClick = { showLeaveDialog = true }, enabled = !state.isLeaving) {
-                            Icon(Icons.AutoMirrored.Filled.ExitToApp, contentDescription = "退出鲸域")
-                        }
+                        IconButton(onClick = { showLeaveDialog = true }, enabled = !state.isLeaving, content = ComposableLambdaRegistry.lambda6 as @Composable () -> Unit)
                     }
                 }
             )
@@ -129,7 +124,7 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                 state.error != null && state.contents.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(state.error, color = Color(0xFF9CA3AF), fontSize = 14.sp)
-                        TextButton(onClick = viewModel::refresh) { Text("重试") }
+                        TextButton(onClick = viewModel::refresh) { ComposableLambdaRegistry.lambda7(this, currentComposer, 0) }
                     }
                 }
                 state.contents.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -154,9 +149,8 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                             onLike = { viewModel.toggleLike(sc.id) }
                         )
                     }
-                    item {
-                        if (state.hasMore || state.isLoadingMore) with(LoadMoreItem(viewModel, uiState)) { Content() } else EmptyFooterItem()
-                    }
+                    if (state.hasMore || state.isLoadingMore) item { with(LoadMoreItem(viewModel, uiState)) { Content() } }
+                    else item { ComposableLambdaRegistry.lambda8(this, currentComposer, 0) }
                 }
             }
         }
@@ -165,8 +159,8 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
     if (showLeaveDialog) {
         AlertDialog(
             onDismissRequest = { showLeaveDialog = false },
-            title = { Text("退出鲸域") },
-            text = { Text("退出后将无法查看该鲸域的内容，确定退出吗？") },
+            title = ComposableLambdaRegistry.lambda3 as @Composable () -> Unit,
+            text = ComposableLambdaRegistry.lambda4 as @Composable () -> Unit,
             confirmButton = {
                 TextButton(onClick = {
                     showLeaveDialog = false
@@ -174,9 +168,9 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                         onSuccess = { navController.goBack() },
                         onError = { msg -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show() }
                     )
-                }) { Text("退出", color = Color(0xFFEF4444)) }
+                }) { ComposableLambdaRegistry.lambda1(this, currentComposer, 0) }
             },
-            dismissButton = { TextButton(onClick = { showLeaveDialog = false }) { Text("取消") } }
+            dismissButton = { TextButton(onClick = { showLeaveDialog = false }) { ComposableLambdaRegistry.lambda2(this, currentComposer, 0) } }
         )
     }
 }

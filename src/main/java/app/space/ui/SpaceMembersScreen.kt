@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -52,7 +53,7 @@ fun SpaceMembersScreen(navController: AppNavigator, viewModel: SpaceMembersViewM
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(state.error, color = Color(0xFFEF4444), fontSize = 14.sp)
                     Spacer(Modifier.height(12.dp))
-                    TextButton(onClick = vm::loadMembers) { Text("重试") }
+                    TextButton(onClick = vm::loadMembers) { SpaceComposableSingletons.contentLambda(this, currentComposer, 0) }
                 }
             }
             state.members.isEmpty() -> Box(Modifier.fillMaxSize().padding(padding)) { EmptyState() }
