@@ -32,14 +32,14 @@ public final class NavigateAction implements Function0 {
         // navigateUp returns false when nothing could be popped. In that case home is opened so
         // the tap still moves somewhere.
         if (!appNavigator.navigateUp()) {
-          appNavigator.navigate("home", new NavArgumentLambda(26));
+          appNavigator.navigate("home", (kotlin.jvm.functions.Function1) new NavArgumentLambda(26));
         }
         return Unit.INSTANCE;
       case 2:
         // Same route as case 1's fallback, but opened unconditionally and with a different
         // argument lambda.
         NavArgumentLambda navArgumentLambda = new NavArgumentLambda(28);
-        this.navigator.navigate("home", navArgumentLambda);
+        this.navigator.navigate("home", (kotlin.jvm.functions.Function1) navArgumentLambda);
         return Unit.INSTANCE;
       case 3:
         this.navigator.navigateUp();
@@ -56,7 +56,7 @@ public final class NavigateAction implements Function0 {
       case 7:
         // Only route here that passes a DispatchLambda instead of a NavArgumentLambda.
         DispatchLambda dispatchLambda = new DispatchLambda(4);
-        this.navigator.navigate("space/create", dispatchLambda);
+        this.navigator.navigate("space/create", (kotlin.jvm.functions.Function1) dispatchLambda);
         return Unit.INSTANCE;
       case 8:
         this.navigator.navigateUp();

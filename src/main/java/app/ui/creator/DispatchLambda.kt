@@ -6,21 +6,13 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import app.ui.mine.JsonEntryLambda
 import com.quavaro.fjx.data.api.ContactUnlockItem
 import com.quavaro.fjx.data.model.Content
 import com.quavaro.fjx.data.model.FollowUser
 import com.quavaro.fjx.data.model.User
-import kotlinx.serialization.KSerializer
 import kotlin.collections.first
-import kotlin.reflect.KClass
-import m3.m0_2
-import m3.y0_2
-import b5.b_2
-import y8.b1_2
-import u8.c_2
-import serializers.a_2
-import w3.h_2
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 
 // Several single-argument callbacks sharing one class; [kind] selects which one runs.
 class DispatchLambda(val kind: Int) : (Any?) -> Any? {
@@ -32,15 +24,15 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
         when (this.kind) {
             0 -> return (item as ContactUnlockItem).id
             1 -> {
-                val navOptions = item as m0_2
-                // Kinds 1, 4 and 22 pass a route to b with a nested kind (2, 5, 23) that sets a;
+                val navOptions = item as NavOptionsBuilder
+                // Kinds 1, 4 and 22 pop up to a route with a nested kind (2, 5, 23) that sets inclusive;
                 // only kind 2 sets it false.
-                navOptions.b("my-spaces", DispatchLambda(2))
+                navOptions.popUpTo("my-spaces") { DispatchLambda(2).invoke(this) }
                 return Unit
             }
             2 -> {
-                val popUpTo = item as y0_2
-                popUpTo.a = false
+                val popUpTo = item as PopUpToBuilder
+                popUpTo.inclusive = false
                 return Unit
             }
             3 -> {
@@ -49,13 +41,13 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             4 -> {
-                val navOptions = item as m0_2
-                navOptions.b("creator/apply", DispatchLambda(5))
+                val navOptions = item as NavOptionsBuilder
+                navOptions.popUpTo("creator/apply") { DispatchLambda(5).invoke(this) }
                 return Unit
             }
             5 -> {
-                val popUpTo = item as y0_2
-                popUpTo.a = true
+                val popUpTo = item as PopUpToBuilder
+                popUpTo.inclusive = true
                 return Unit
             }
             // Ignores item; always spans 2.
@@ -74,35 +66,6 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
             12 -> {
                 val idx = item as Int
                 return idx
-            }
-            13 -> {
-                @Suppress("UNCHECKED_CAST")
-                val type = item as KClass<Any>
-                // Tries b_2.p first, then c_2 only when b1_2.c accepts the type; otherwise null.
-                val serializer: KSerializer<Any>? = b_2.p(type)
-                return serializer ?: (if (b1_2.c(type)) c_2(type) else null)
-            }
-            14 -> {
-                @Suppress("UNCHECKED_CAST")
-                val type = item as KClass<Any>
-                var serializer: KSerializer<Any>? = b_2.p(type)
-                if (serializer == null) {
-                    serializer = if (b1_2.c(type)) c_2(type) else null
-                }
-                // Same lookup as kind 13, wrapped by a_2.d; a missing serializer stays null.
-                return if (serializer != null) a_2.d(serializer) else null
-            }
-            15 -> {
-                // Kinds 15 and 16 read only the first element; an empty list throws
-                // NoSuchElementException.
-                val args = item as List<*>
-                @Suppress("UNCHECKED_CAST")
-                return h_2(args.first() as KSerializer<Any?>, 0)
-            }
-            16 -> {
-                val args = item as List<*>
-                @Suppress("UNCHECKED_CAST")
-                return h_2(args.first() as KSerializer<Any?>, 1)
             }
             17 -> {
                 val it = item as FollowUser
@@ -124,13 +87,13 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             22 -> {
-                val navOptions = item as m0_2
-                navOptions.b("login", DispatchLambda(23))
+                val navOptions = item as NavOptionsBuilder
+                navOptions.popUpTo("login") { DispatchLambda(23).invoke(this) }
                 return Unit
             }
             23 -> {
-                val popUpTo = item as y0_2
-                popUpTo.a = true
+                val popUpTo = item as PopUpToBuilder
+                popUpTo.inclusive = true
                 return Unit
             }
             24 -> {
@@ -164,21 +127,21 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             27 -> {
-                val navOptions = item as m0_2
-                // Passes 0 with kind 28, which sets a to true, then sets b.
-                navOptions.a(0, DispatchLambda(28))
-                navOptions.b = true
+                val navOptions = item as NavOptionsBuilder
+                // Pops up to 0 with kind 28, which sets inclusive, then sets launchSingleTop.
+                navOptions.popUpTo(0) { DispatchLambda(28).invoke(this) }
+                navOptions.launchSingleTop = true
                 return Unit
             }
             28 -> {
-                val popUpTo = item as y0_2
-                popUpTo.a = true
+                val popUpTo = item as PopUpToBuilder
+                popUpTo.inclusive = true
                 return Unit
             }
             else -> {
                 // Any kind above 28, or below 0, lands here.
-                val navOptions = item as m0_2
-                navOptions.a(0, JsonEntryLambda(0))
+                val navOptions = item as NavOptionsBuilder
+                navOptions.popUpTo(0) { inclusive = true }
                 return Unit
             }
         }
