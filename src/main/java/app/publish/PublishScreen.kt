@@ -127,7 +127,11 @@ fun publishScreen(navController: AppNavigator, viewModel: PublishViewModel? = nu
 
 /** 顶栏标题与描述输入框占位 */
 object TopBarContent {
+    @JvmField
     val content: @Composable () -> Unit = { Text("发布内容", fontSize = 18.sp) }
+
+    @JvmField
+    val topBarIconLambda: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
     val descriptionPlaceholder: @Composable () -> Unit = {
         Text("说点什么吧（选填）", color = AppColors.textHint, fontSize = 14.sp)
     }

@@ -1,4 +1,5 @@
 @file:JvmName("AppBarKt")
+@file:Suppress("UNCHECKED_CAST")
 
 package app.compose.bridge
 
@@ -8,26 +9,32 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.material3.TopAppBar as M3TopAppBar
 import androidx.compose.material3.TopAppBarDefaults as M3TopAppBarDefaults
 
-/** Bridge for Java callers of material3 `TopAppBar` (compiled name `TopAppBar-GHTll3U`). */
+/**
+ * Bridge for Java callers of material3 `TopAppBar` (compiled name `TopAppBar-GHTll3U`). The slots
+ * take the compiled lambda types, so a holder's ComposableLambda passes as it is.
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @JvmName("TopAppBar_GHTll3U")
 @Composable
 fun TopAppBar(
-    title: @Composable () -> Unit,
+    title: Function2<Composer, Int, Any?>,
     modifier: Modifier = Modifier,
-    navigationIcon: @Composable () -> Unit = {},
-    actions: @Composable RowScope.() -> Unit = {},
+    navigationIcon: Function2<Composer, Int, Any?> = { _, _ -> },
+    actions: Function3<RowScope, Composer, Int, Any?> = { _, _, _ -> },
     expandedHeight: Dp = M3TopAppBarDefaults.TopAppBarExpandedHeight,
     windowInsets: WindowInsets = M3TopAppBarDefaults.windowInsets,
     colors: TopAppBarColors = M3TopAppBarDefaults.topAppBarColors(),
     scrollBehavior: TopAppBarScrollBehavior? = null,
 ) = M3TopAppBar(
-    title = title, modifier = modifier, navigationIcon = navigationIcon, actions = actions,
+    title = title as @Composable () -> Unit, modifier = modifier,
+    navigationIcon = navigationIcon as @Composable () -> Unit,
+    actions = actions as @Composable RowScope.() -> Unit,
     expandedHeight = expandedHeight, windowInsets = windowInsets, colors = colors,
     scrollBehavior = scrollBehavior,
 )

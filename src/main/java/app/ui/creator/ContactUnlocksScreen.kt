@@ -59,6 +59,9 @@ import com.quavaro.fjx.data.api.ContactUnlockItem
 import com.quavaro.fjx.ui.screens.creator.ContactUnlocksViewModel
 import navigation.AppNavigator
 import theme.AppColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -245,4 +248,10 @@ fun TipSection() {
     ) {
         Text("请在添加用户微信后点击确认，未确认的订单将在截止时间后自动退款", color = Color(0xFFB45309), fontSize = 12.sp)
     }
+}
+
+/** Back arrow of the contact-unlocks top bar. */
+object ContactUnlocksComposables {
+    @JvmField
+    val contactUnlocksIconLambda: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
 }

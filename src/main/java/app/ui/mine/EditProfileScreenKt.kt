@@ -38,6 +38,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import navigation.AppNavigator
 import com.quavaro.fjx.ui.screens.mine.EditProfileViewModel
 import theme.AppColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
 
 @Composable
 fun EditProfileScreen(
@@ -233,5 +235,13 @@ internal fun EditProfileContent(
                 showDialog.value = false
             },
         )
+    }
+}
+
+/** Back arrow of the edit-profile top bar. */
+object LoadingFooterContent {
+    @JvmField
+    val loadingFooterIconLambda: @Composable () -> Unit = {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = AppColors.textPrimary)
     }
 }

@@ -258,7 +258,7 @@ public final class IconButtonLambda implements Function2 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) AboutComposableSingletons.arrowBackIconLambda, composer, 196608, 30);
+                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) AboutComposableSingletons.lambda2, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -285,7 +285,7 @@ public final class IconButtonLambda implements Function2 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) SettingsComposableSingletons.settingsLambda, composer, 196608, 30);
+                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) SettingsComposableSingletons.lambda1, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -346,7 +346,7 @@ public final class IconButtonLambda implements Function2 {
                 }
                 yield Unit.INSTANCE;
             }
-            // Button for MySpaceDetailScreen: NavigationCallback 14 with SpaceComposables.lambda4.
+            // Button for MySpaceDetailScreen: NavigationCallback 14 with SpaceComposables.lambda$4.
             case 8 -> {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -366,7 +366,7 @@ public final class IconButtonLambda implements Function2 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) SpaceComposables.lambda4, composer, 196608, 30);
+                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) SpaceComposables.lambda$4, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -669,7 +669,7 @@ public final class IconButtonLambda implements Function2 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) CreateSpaceComposables.createSpaceLambda4, composer, 196608, 30);
+                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) CreateSpaceComposables.lambda4, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -696,7 +696,7 @@ public final class IconButtonLambda implements Function2 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) CreatorApplyComposables.creatorApplyLambda2, composer, 196608, 30);
+                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) CreatorApplyComposables.lambda2, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -723,7 +723,7 @@ public final class IconButtonLambda implements Function2 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) ProfileComposables.profileLambda1, composer, 196608, 30);
+                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) ProfileComposables.lambda1, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -750,7 +750,7 @@ public final class IconButtonLambda implements Function2 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) EditContentComposables.editContentLambda2, composer, 196608, 30);
+                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) EditContentComposables.lambda2, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
