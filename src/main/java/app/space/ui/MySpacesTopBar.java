@@ -39,7 +39,7 @@ public final class MySpacesTopBar implements Function2 {
             // The navigation icon (IconButtonLambda variant 9) and the actions (ActionIconLambda
             // variant 1) share one controller. Each remembered lambda needs its own key at this
             // call site.
-            AppBarKt.TopAppBar_GHTll3U((Function2) MySpacesSingletons.lambda$1, null, (Function2) ComposableLambdaKt.rememberComposableLambda(763365312, true, new IconButtonLambda(controller, 9), $composer, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(-2135779543, true, new ActionIconLambda(controller, 1), $composer, 54), 0.0f, null, topAppBarDefaults.topAppBarColors_zjMxDiM(Color.Companion.getWhite_0d7_KjU(), 0, 0, 0, 0, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 3462, 178);
+            AppBarKt.TopAppBar_GHTll3U((Function2) ComposableLambdaHolder.firstLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(763365312, true, new IconButtonLambda(controller, 9), $composer, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(-2135779543, true, new ActionIconLambda(controller, 1), $composer, 54), 0.0f, null, topAppBarDefaults.topAppBarColors_zjMxDiM(Color.Companion.getWhite_0d7_KjU(), 0, 0, 0, 0, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 3462, 178);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -448,7 +448,7 @@ public final class IconButtonLambda implements Function2 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) SpaceComposableSingletons.buttonLambda, composer, 196608, 30);
+                    IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) SpaceComposableSingletons.backLambda, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
