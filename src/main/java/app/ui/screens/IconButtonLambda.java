@@ -428,7 +428,7 @@ public final class IconButtonLambda implements Function2 {
                 }
                 yield Unit.INSTANCE;
             }
-            // Button for SpaceMembersScreen: NavigationCallback 22 with buttonLambda.
+            // Button for SpaceMembersScreen: NavigationCallback 22 with backLambda.
             case 11 -> {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
