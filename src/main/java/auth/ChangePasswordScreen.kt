@@ -1,9 +1,6 @@
 package auth
 
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -14,6 +11,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.upload.SuspendTask
 import com.quavaro.fjx.ui.screens.auth.ChangePasswordViewModel
 import navigation.AppNavigator
+import androidx.compose.runtime.currentComposer
 
 /**
  * 修改密码页：有密码时原密码 → 新密码；没有密码时用短信验证码设置。
@@ -34,15 +32,7 @@ fun ChangePasswordScreen(
 
     val content = remember(viewModel, navController, uiState) { ChangePasswordContent(viewModel, navController, uiState) }
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { AuthTitle("修改密码") },
-                navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }) { AuthBackIcon() }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
-            )
-        },
+        topBar = { ChangePasswordTopBar(navController).invoke(currentComposer, 0) },
         containerColor = Color(0xFFF8FAFC)
     ) { padding ->
         content(padding)

@@ -25,8 +25,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -44,6 +42,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.quavaro.fjx.ui.screens.auth.ForgotPasswordViewModel
 import navigation.AppNavigator
 import theme.AppColors
+import androidx.compose.runtime.currentComposer
 
 /**
  * 忘记密码页：手机号 + 短信验证码重置密码，成功后返回。
@@ -71,15 +70,7 @@ fun ForgotPasswordScreen(
     )
 
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = BackIconContents.navigationIcon,
-                navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }, content = BackIconContents.backIconLambda)
-                },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
-            )
-        },
+        topBar = { ForgotPasswordTopBar(navController).invoke(currentComposer, 0) },
         containerColor = Color(0xFFF8FAFC)
     ) { padding ->
         Column(

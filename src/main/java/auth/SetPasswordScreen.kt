@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -29,6 +28,8 @@ import com.quavaro.fjx.ui.screens.auth.SetPasswordViewModel
 import kotlinx.coroutines.delay
 import navigation.AppNavigator
 import theme.AppColors
+import androidx.compose.runtime.currentComposer
+import app.ui.screens.IconButtonLambda
 
 /**
  * 设置密码页：短信首次登录后设置登录密码。
@@ -62,11 +63,7 @@ fun SetPasswordScreen(
         topBar = {
             TopAppBar(
                 title = { AuthTitle("设置密码") },
-                navigationIcon = {
-                    IconButton(onClick = { if (!navController.navigateUp()) navController.navigate("home") { popUpTo(0) { inclusive = true } } }) {
-                        AuthBackIcon()
-                    }
-                },
+                navigationIcon = { IconButtonLambda(navController, 17).invoke(currentComposer, 0) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
             )
         },

@@ -21,7 +21,6 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -47,6 +46,8 @@ import com.quavaro.fjx.data.model.FollowUser
 import com.quavaro.fjx.ui.screens.follow.FollowListViewModel
 import navigation.AppNavigator
 import theme.AppColors
+import androidx.compose.runtime.currentComposer
+import app.ui.screens.IconButtonLambda
 
 internal const val FOLLOW_LIST_CONTENT_TYPE = "follow_user"
 internal const val FOLLOW_STATUS_CONTENT_TYPE = "follow_status"
@@ -73,9 +74,7 @@ fun FollowListScreen(navController: AppNavigator, viewModel: FollowListViewModel
         topBar = {
             TopAppBar(
                 title = { Text(if (tab == "following") "我的关注" else "我的粉丝", fontWeight = FontWeight.Bold) },
-                navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }, content = FollowButtonContent.followButtonIconLambda)
-                }
+                navigationIcon = { IconButtonLambda(navController, 24).invoke(currentComposer, 0) }
             )
         },
         containerColor = AppColors.background

@@ -73,7 +73,7 @@ fun OrdersScreen(navController: AppNavigator, viewModel: OrdersViewModel? = null
 
     Scaffold(
         topBar = {
-            PolicyTopBar("我的订单", navController)
+            PolicyTopBar("我的订单", navController, 1)
         }
     ) { padding ->
         Column(modifier = Modifier.fillMaxSize().padding(padding)) {

@@ -35,8 +35,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -60,6 +58,7 @@ import coil.compose.AsyncImage
 import com.quavaro.fjx.ui.screens.publish.PublishViewModel
 import navigation.AppNavigator
 import theme.AppColors
+import androidx.compose.runtime.currentComposer
 
 /** 发布内容 */
 @Composable
@@ -92,17 +91,7 @@ fun publishScreen(navController: AppNavigator, viewModel: PublishViewModel? = nu
     }
 
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = TopBarContent.content,
-                navigationIcon = {
-                    IconButton(onClick = { navController.navigateBack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
-            )
-        },
+        topBar = { TopAppBarContent(navController).invoke(currentComposer, 0) },
         content = { PublishScreenContent(videoPicker, vm, coverPicker, imagePicker, focusManager, uiState, dialogState)(it) }
     )
 

@@ -56,7 +56,7 @@ fun CustomerServiceScreen(navController: AppNavigator) {
     val context = LocalContext.current
     val selectedIndex = remember { mutableIntStateOf(-1) }
     Scaffold(
-        topBar = { PolicyTopBar("客服中心", navController) },
+        topBar = { PolicyTopBar("客服中心", navController, 12) },
         containerColor = Color(0xFFF9FAFB)
     ) { innerPadding ->
         Column(

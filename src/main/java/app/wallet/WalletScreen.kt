@@ -54,7 +54,7 @@ fun WalletScreen(navController: AppNavigator, viewModel: WalletViewModel? = null
 
     Scaffold(
         topBar = {
-            PolicyTopBar("我的钱包", navController)
+            PolicyTopBar("我的钱包", navController, 13)
         }
     ) { innerPadding ->
         val state = uiState.value

@@ -64,6 +64,8 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import navigation.AppNavigator
 import com.quavaro.fjx.ui.screens.wallet.WithdrawViewModel
 import theme.AppColors
+import androidx.compose.runtime.currentComposer
+import app.ui.screens.IconButtonLambda
 
 /**
  * 提现页
@@ -880,11 +882,7 @@ internal fun AccountTypeButton(
 internal fun WithdrawTopBar(navController: AppNavigator) {
     TopAppBar(
         title = { Text("提现", fontSize = 18.sp) },
-        navigationIcon = {
-            IconButton(onClick = { navController.navigateBack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-            }
-        },
+        navigationIcon = { IconButtonLambda(navController, 14).invoke(currentComposer, 0) },
         colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
     )
 }

@@ -49,6 +49,7 @@ import com.quavaro.fjx.data.model.Notification
 import com.quavaro.fjx.ui.screens.notification.NotificationsViewModel
 import navigation.AppNavigator
 import theme.AppColors
+import app.ui.screens.IconButtonLambda
 
 // ---------------- 消息通知 ----------------
 @Composable
@@ -73,9 +74,7 @@ fun NotificationsScreen(navController: AppNavigator, viewModel: NotificationsVie
                         fontWeight = FontWeight.Bold
                     )
                 },
-                navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }, content = ComposableLambdas.topBarLambda as @Composable () -> Unit)
-                },
+                navigationIcon = { IconButtonLambda(navController, 27).invoke(currentComposer, 0) },
                 actions = {
                     IconButton(onClick = { showMenu = true }, content = ComposableLambdas.listItemLambda as @Composable () -> Unit)
                     DropdownMenu(expanded = showMenu, onDismissRequest = { showMenu = false }) {

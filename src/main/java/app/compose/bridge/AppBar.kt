@@ -1,5 +1,4 @@
 @file:JvmName("AppBarKt")
-@file:Suppress("UNCHECKED_CAST")
 
 package app.compose.bridge
 
@@ -10,6 +9,7 @@ import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.material3.TopAppBar as M3TopAppBar
@@ -17,7 +17,8 @@ import androidx.compose.material3.TopAppBarDefaults as M3TopAppBarDefaults
 
 /**
  * Bridge for Java callers of material3 `TopAppBar` (compiled name `TopAppBar-GHTll3U`). The slots
- * take the compiled lambda types, so a holder's ComposableLambda passes as it is.
+ * take the compiled lambda types, so a holder's ComposableLambda passes as it is; each is called
+ * inside the slot with the current composer.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @JvmName("TopAppBar_GHTll3U")
@@ -32,9 +33,9 @@ fun TopAppBar(
     colors: TopAppBarColors = M3TopAppBarDefaults.topAppBarColors(),
     scrollBehavior: TopAppBarScrollBehavior? = null,
 ) = M3TopAppBar(
-    title = title as @Composable () -> Unit, modifier = modifier,
-    navigationIcon = navigationIcon as @Composable () -> Unit,
-    actions = actions as @Composable RowScope.() -> Unit,
+    title = { title(currentComposer, 0) }, modifier = modifier,
+    navigationIcon = { navigationIcon(currentComposer, 0) },
+    actions = { actions(this, currentComposer, 0) },
     expandedHeight = expandedHeight, windowInsets = windowInsets, colors = colors,
     scrollBehavior = scrollBehavior,
 )

@@ -12,11 +12,9 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -46,6 +44,8 @@ import com.quavaro.fjx.ui.screens.detail.DetailViewModel
 import kotlinx.serialization.json.Json
 import navigation.AppNavigator
 import theme.AppColors
+import androidx.compose.runtime.currentComposer
+import app.ui.screens.IconButtonLambda
 
 // ---------------- 内容详情 ----------------
 @Composable
@@ -72,11 +72,7 @@ fun DetailScreen(navController: AppNavigator, viewModel: DetailViewModel? = null
         topBar = {
             TopAppBar(
                 title = { Text("详情") },
-                navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
-                },
+                navigationIcon = { IconButtonLambda(navController, 23).invoke(currentComposer, 0) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
             )
         },

@@ -19,7 +19,7 @@ fun AboutScreen(navController: AppNavigator) {
     // The Scaffold's inner padding is forwarded to the content so it is laid out below the top
     // bar.
     Scaffold(
-        topBar = { PolicyTopBar("关于我们", navController) }, containerColor = Color(0xFFF9FAFB)
+        topBar = { AboutTopAppBarLambda(navController).invoke(currentComposer, 0) }, containerColor = Color(0xFFF9FAFB)
     ) { AboutComposableSingletons.lambda3.invoke(it, currentComposer, 0) }
 }
 

@@ -12,15 +12,15 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.ui.screens.IconButtonLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -105,17 +105,13 @@ object SettingsScreenLambdas {
     val passwordPlaceholder: @Composable () -> Unit = { Text("请输入当前密码") }
 }
 
-/** 设置、关于、政策等页的顶栏：标题与返回。 */
+/** 政策、订单、钱包等页的顶栏：标题与返回（IconButtonLambda 的 iconIndex 项，默认政策页的 5）。 */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PolicyTopBar(title: String, navController: AppNavigator) {
+fun PolicyTopBar(title: String, navController: AppNavigator, iconIndex: Int = 5) {
     TopAppBar(
         title = { Text(title) },
-        navigationIcon = {
-            IconButton(onClick = { navController.navigateUp() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-            }
-        },
+        navigationIcon = { IconButtonLambda(navController, iconIndex).invoke(currentComposer, 0) },
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = Color.White,
             titleContentColor = AppColors.titleColor

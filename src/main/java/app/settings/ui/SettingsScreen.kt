@@ -24,6 +24,7 @@ import com.quavaro.fjx.ui.screens.settings.SettingsViewModel
 import com.quavaro.fjx.ui.screens.settings.UpdateViewModel
 import navigation.AppNavigator
 import theme.AppColors
+import androidx.compose.runtime.currentComposer
 
 /**
  * 设置页。检查更新用 Activity 的 UpdateViewModel，更新弹窗与下载进度由应用层显示。
@@ -71,7 +72,7 @@ fun SettingsScreen(
     }
 
     Scaffold(
-        topBar = { PolicyTopBar("设置", navController) },
+        topBar = { SettingsTopAppBarLambda(navController).invoke(currentComposer, 0) },
         containerColor = Color(0xFFF9FAFB)
     ) { innerPadding ->
         SettingsScreenContent(navController, updateViewModel, updateState, viewModel, innerPadding)

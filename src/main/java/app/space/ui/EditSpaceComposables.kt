@@ -38,12 +38,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import navigation.AppNavigator
 
 import theme.RequiredMarkColor
 
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel
 
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun AuditStatusCard(status: String?, reason: String?) {
@@ -122,14 +124,7 @@ fun EditSpaceScreen(navController: NavController, vm: EditSpaceViewModel? = null
     }
 
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = EditSpaceLambdas.titleLambda as @Composable () -> Unit,
-                navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }, content = EditSpaceLambdas.nameLambda as @Composable () -> Unit)
-                }
-            )
-        },
+        topBar = { EditSpaceTopBar(navController as AppNavigator).invoke(currentComposer, 0) },
         containerColor = Color(0xFFFAF8F5)
     ) { innerPadding ->
         Column(

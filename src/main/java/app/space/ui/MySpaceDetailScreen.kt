@@ -51,6 +51,7 @@ import com.quavaro.fjx.data.model.Content
 import com.quavaro.fjx.data.model.Space
 import com.quavaro.fjx.ui.screens.space.MySpaceDetailViewModel
 import navigation.AppNavigator
+import app.ui.screens.IconButtonLambda
 
 /** 我的鲸域管理页：鲸域信息、审核状态、内容列表（长按编辑/删除）、发布入口 */
 @Composable
@@ -64,9 +65,7 @@ fun MySpaceDetailScreen(navController: AppNavigator, viewModel: MySpaceDetailVie
         topBar = {
             TopAppBar(
                 title = { Text(state.space?.title ?: "我的鲸域") },
-                navigationIcon = {
-                    IconButton(onClick = { navController.goBack() }, content = SpaceComposables.`lambda$4` as @Composable () -> Unit)
-                },
+                navigationIcon = { IconButtonLambda(navController, 8).invoke(currentComposer, 0) },
                 actions = {
                     IconButton(onClick = { navController.navigate("space/edit/${state.spaceId}") }, content = SpaceComposables.`lambda$5` as @Composable () -> Unit)
                 }

@@ -15,20 +15,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -45,6 +39,7 @@ import app.ui.components.CoverImage
 import com.quavaro.fjx.data.model.Space
 import com.quavaro.fjx.ui.screens.space.MySpacesViewModel
 import navigation.AppNavigator
+import androidx.compose.runtime.currentComposer
 
 /** 我的鲸域：我创建的 / 我加入的 */
 @Composable
@@ -52,21 +47,7 @@ fun MySpacesScreen(navController: AppNavigator, viewModel: MySpacesViewModel? = 
     val vm = viewModel ?: hiltViewModel<MySpacesViewModel>()
     val uiState = vm.uiState.collectAsState()
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text("我的鲸域") },
-                navigationIcon = {
-                    IconButton(onClick = { navController.goBack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
-                },
-                actions = {
-                    IconButton(onClick = { navController.navigate("space/create") }) {
-                        Icon(Icons.Filled.Add, contentDescription = "创建鲸域")
-                    }
-                }
-            )
-        }
+        topBar = { MySpacesTopBar(navController).invoke(currentComposer, 0) }
     ) { padding ->
         val state = uiState.value
         Column(Modifier.fillMaxSize().padding(padding)) {

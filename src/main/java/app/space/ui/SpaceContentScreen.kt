@@ -58,6 +58,7 @@ import app.ui.components.CoverImage
 import com.quavaro.fjx.data.model.SpaceContent
 import com.quavaro.fjx.ui.screens.space.SpaceContentViewModel
 import navigation.AppNavigator
+import app.ui.screens.IconButtonLambda
 
 /** 鲸域内容列表：会员可见；点赞、分页、退出鲸域（创建者不显示退出） */
 @Composable
@@ -101,9 +102,7 @@ fun SpaceContentScreen(navController: AppNavigator, spaceId: String, viewModel: 
                         Text(state.spaceTitle, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
                     }
                 },
-                navigationIcon = {
-                    IconButton(onClick = { navController.goBack() }, content = ComposableLambdaRegistry.lambda5 as @Composable () -> Unit)
-                },
+                navigationIcon = { IconButtonLambda(navController, 10).invoke(currentComposer, 0) },
                 actions = {
                     if (!state.isCreator) {
                         IconButton(onClick = { showLeaveDialog = true }, enabled = !state.isLeaving, content = ComposableLambdaRegistry.lambda6 as @Composable () -> Unit)

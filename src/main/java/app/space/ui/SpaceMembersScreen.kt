@@ -1,6 +1,5 @@
 package app.space.ui
 
-import app.settings.ui.PolicyTopBar
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -36,9 +35,7 @@ fun SpaceMembersScreen(navController: AppNavigator, viewModel: SpaceMembersViewM
     val vm = viewModel ?: hiltViewModel<SpaceMembersViewModel>()
     val uiState = vm.uiState.collectAsState()
     Scaffold(
-        topBar = {
-            PolicyTopBar("鲸域成员", navController)
-        }
+        topBar = { SpaceMembersScaffold(navController).invoke(currentComposer, 0) }
     ) { padding ->
         val state = uiState.value
         when {

@@ -87,7 +87,7 @@ fun ContactUnlocksScreen(navController: AppNavigator, viewModel: ContactUnlocksV
     Scaffold(
         containerColor = Color(0xFFF9FAFB),
         topBar = {
-            PolicyTopBar("联系方式解锁", navController)
+            PolicyTopBar("联系方式解锁", navController, 18)
         },
     ) { padding ->
         if (state.items.isEmpty() && !state.isLoading) {

@@ -34,6 +34,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import com.quavaro.fjx.ui.screens.creator.CreateSpaceViewModel
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun CreateSpaceScreen(navController: AppNavigator, viewModel: CreateSpaceViewModel? = null) {
@@ -80,7 +81,7 @@ fun CreateSpaceScreen(navController: AppNavigator, viewModel: CreateSpaceViewMod
     }
 
     Scaffold(
-        topBar = { CreateSpaceTopBarContent(navController) },
+        topBar = { CreateSpaceTopBar(navController).invoke(currentComposer, 0) },
         containerColor = Color(0xFFF9FAFB),
     ) { innerPadding ->
         CreateSpaceContent(model, state, launcher, innerPadding)
@@ -127,20 +128,6 @@ internal fun CreateSpaceErrorConfirm(model: CreateSpaceViewModel, state: android
     }) {
         Text(if (needsCertification) "去认证" else "确定", color = AppColors.primary)
     }
-}
-
-@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-@Composable
-internal fun CreateSpaceTopBarContent(navController: AppNavigator) {
-    androidx.compose.material3.TopAppBar(
-        title = CreateSpaceComposables.lambda3 as @Composable () -> Unit,
-        navigationIcon = {
-            androidx.compose.material3.IconButton(onClick = { navController.navigateUp() }) {
-                androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = AppColors.textPrimary)
-            }
-        },
-        colors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(containerColor = Color.White),
-    )
 }
 
 @Composable

@@ -1,6 +1,5 @@
 package app.ui.creator
 
-import app.settings.ui.PolicyTopBar
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -17,6 +16,7 @@ import app.ui.ClickHandler
 import com.quavaro.fjx.ui.screens.creator.CreatorApplyViewModel
 import kotlinx.coroutines.delay
 import navigation.AppNavigator
+import androidx.compose.runtime.currentComposer
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -42,9 +42,7 @@ fun CreatorApplyScreen(navController: AppNavigator, viewModel: CreatorApplyViewM
 
     Scaffold(
         containerColor = Color(0xFFF9FAFB),
-        topBar = {
-            PolicyTopBar("达人入驻", navController)
-        },
+        topBar = { CreatorApplyTopBar(navController).invoke(currentComposer, 0) },
     ) { innerPadding ->
         CreatorApplyContent(navController, model, callbacks, state)(innerPadding)
     }

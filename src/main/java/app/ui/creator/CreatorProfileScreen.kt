@@ -21,13 +21,9 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -50,6 +46,8 @@ import com.quavaro.fjx.data.model.CreatorProfile
 import com.quavaro.fjx.ui.screens.creator.CreatorProfileViewModel
 import navigation.AppNavigator
 import theme.AppColors
+import androidx.compose.runtime.currentComposer
+import app.ui.screens.IconButtonLambda
 
 // ---------------- 达人主页 ----------------
 @Composable
@@ -61,11 +59,7 @@ fun creatorProfileScreen(navController: AppNavigator, viewModel: CreatorProfileV
         topBar = {
             TopAppBar(
                 title = { Text("达人主页", fontWeight = FontWeight.Bold) },
-                navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
-                },
+                navigationIcon = { IconButtonLambda(navController, 21).invoke(currentComposer, 0) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
             )
         },

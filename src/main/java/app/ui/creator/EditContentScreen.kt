@@ -1,6 +1,5 @@
 package app.ui.creator
 
-import app.settings.ui.PolicyTopBar
 import app.settings.ui.ToastEffect
 import android.widget.Toast
 import androidx.compose.foundation.background
@@ -38,6 +37,7 @@ import com.quavaro.fjx.ui.screens.creator.EditContentViewModel
 import kotlinx.coroutines.delay
 import navigation.AppNavigator
 import theme.AppColors
+import androidx.compose.runtime.currentComposer
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -59,9 +59,7 @@ fun EditContentScreen(navController: AppNavigator, contentId: String, viewModel:
     val body = remember(uiState, model) { EditContentScreenBody(uiState, model) }
     Scaffold(
         containerColor = Color(0xFFF9FAFB),
-        topBar = {
-            PolicyTopBar("编辑内容", navController)
-        },
+        topBar = { EditContentTopBar(navController).invoke(currentComposer, 0) },
         bottomBar = {
             val state = uiState.value
             if (state.content != null) {

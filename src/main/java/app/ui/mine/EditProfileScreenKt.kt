@@ -40,6 +40,8 @@ import com.quavaro.fjx.ui.screens.mine.EditProfileViewModel
 import theme.AppColors
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
+import androidx.compose.runtime.currentComposer
+import app.ui.screens.IconButtonLambda
 
 @Composable
 fun EditProfileScreen(
@@ -171,15 +173,7 @@ internal fun ComposableLambdaHolder(
     val state = androidx.compose.runtime.rememberUpdatedState(uiState)
     androidx.compose.material3.TopAppBar(
         title = { Text("编辑资料", color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold) },
-        navigationIcon = {
-            androidx.compose.material3.IconButton(onClick = { navController.popBackStack() }) {
-                androidx.compose.material3.Icon(
-                    androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack,
-                    contentDescription = "返回",
-                    tint = AppColors.textPrimary,
-                )
-            }
-        },
+        navigationIcon = { IconButtonLambda(navController, 25).invoke(currentComposer, 0) },
         actions = {
             TextButton(onClick = { model.save() }, enabled = !uiState.isLoading) {
                 with(SaveButtonContent(state)) { Content() }

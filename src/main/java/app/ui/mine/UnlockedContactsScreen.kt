@@ -66,7 +66,7 @@ fun UnlockedContactsScreen(navController: AppNavigator, viewModel: UnlockedConta
     Scaffold(
         containerColor = Color(0xFFF9FAFB),
         topBar = {
-            PolicyTopBar("已解锁微信", navController)
+            PolicyTopBar("已解锁微信", navController, 26)
         },
     ) { padding ->
         PullToRefreshBox(

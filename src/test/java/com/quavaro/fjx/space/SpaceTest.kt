@@ -186,6 +186,17 @@ class SpaceTest {
         until { route() == "space_content/{spaceId}" }
     }
 
+    // The first commit's top bars: my spaces' add action opens space creation, the back arrow returns
+    @Test
+    fun mySpacesTopBar() {
+        go("my-spaces")
+        until { seen("我的鲸域") }
+        compose.onNodeWithContentDescription("创建鲸域").performClick()
+        until { route() == "space/create" }
+        compose.onNodeWithContentDescription("返回").performClick()
+        until { route() == "my-spaces" }
+    }
+
     // Job 7: audit states, delete, edit page, publish link
     @Test
     fun mySpaceDetail() {
