@@ -5,7 +5,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.AlertDialog
@@ -32,7 +31,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import com.quavaro.fjx.ui.screens.creator.CreateSpaceViewModel
 import androidx.compose.runtime.currentComposer
 
@@ -64,7 +62,7 @@ fun CreateSpaceScreen(navController: AppNavigator, viewModel: CreateSpaceViewMod
     // The dialog stays shown for as long as error is non-null.
     if (errorMsg != null) {
         val dismissButton: (@Composable () -> Unit)? = if ("达人认证" in errorMsg) {
-            { TextButton(onClick = { model.clearError() }, content = CreateSpaceComposables.lambda1.asScopedContent<@Composable RowScope.() -> Unit>()) }
+            { TextButton(onClick = { model.clearError() }, content = { CreateSpaceComposables.lambda1.invoke(this, currentComposer, 0) }) }
         } else {
             null
         }

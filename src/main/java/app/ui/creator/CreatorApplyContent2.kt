@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -45,6 +44,7 @@ import coil.compose.AsyncImage
 import com.quavaro.fjx.ui.screens.creator.CreatorApplyViewModel
 import navigation.AppNavigator
 import theme.AppColors
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun ApplyForm(
@@ -196,7 +196,7 @@ fun ApprovedStatusView(modifier: Modifier, onBack: () -> Unit, navigator: AppNav
         Button(
             onClick = { navigator.navigate("space/create") { popUpTo("creator/apply") { inclusive = true } } },
             colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
-            content = CreatorApplyComposables.lambda5.asScopedContent<@Composable RowScope.() -> Unit>(),
+            content = { CreatorApplyComposables.lambda5.invoke(this, currentComposer, 0) },
         )
         TextButton(onClick = onBack) { Text("返回", color = AppColors.textSecondary) }
     }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,7 +15,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
@@ -85,9 +83,9 @@ fun creatorProfileScreen(navController: AppNavigator, viewModel: CreatorProfileV
                         { creator.space?.let { navController.navigate("space/" + it.id) } }
                     )
                 }
-                item(span = { GridItemSpan(2) }, content = ProfileComposables.lambda2.asScopedContent<@Composable LazyGridItemScope.() -> Unit>())
+                item(span = { GridItemSpan(2) }, content = { ProfileComposables.lambda2.invoke(this, currentComposer, 0) })
                 if (state.contents.isEmpty()) {
-                    item(span = { GridItemSpan(2) }, content = ProfileComposables.lambda3.asScopedContent<@Composable LazyGridItemScope.() -> Unit>())
+                    item(span = { GridItemSpan(2) }, content = { ProfileComposables.lambda3.invoke(this, currentComposer, 0) })
                 } else {
                     items(state.contents, key = { it.id }) { content ->
                         ContentCard(content = content, onClick = { navController.navigate("detail/" + content.id) })
@@ -142,7 +140,7 @@ fun creatorHeader(profile: CreatorProfile, onFollowClick: () -> Unit, onEnterSpa
             }
             if (profile.space != null) {
                 Spacer(Modifier.width(12.dp))
-                OutlinedButton(onClick = onEnterSpace, shape = RoundedCornerShape(20.dp), content = ProfileComposables.lambda5.asScopedContent<@Composable RowScope.() -> Unit>())
+                OutlinedButton(onClick = onEnterSpace, shape = RoundedCornerShape(20.dp), content = { ProfileComposables.lambda5.invoke(this, currentComposer, 0) })
             }
         }
     }
