@@ -20,7 +20,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Scaffold
@@ -43,6 +42,7 @@ import com.quavaro.fjx.ui.screens.auth.ForgotPasswordViewModel
 import navigation.AppNavigator
 import theme.AppColors
 import androidx.compose.runtime.currentComposer
+import app.upload.ComposableContentLambda
 
 /**
  * 忘记密码页：手机号 + 短信验证码重置密码，成功后返回。
@@ -97,7 +97,7 @@ fun ForgotPasswordScreen(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     trailingIcon = if (uiState.value.phone.isNotEmpty()) {
                         {
-                            IconButton(onClick = remember(viewModel) { ForgotPasswordAction(viewModel, 2) }, content = BackIconContents.backIcon)
+                            ComposableContentLambda(viewModel, 2).invoke(currentComposer, 0)
                         }
                     } else null,
                     shape = RoundedCornerShape(12.dp),

@@ -2,14 +2,12 @@ package banned
 
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
-import app.upload.DialogButtonContent
-import app.upload.DialogDismissAction
 import app.upload.DialogTextContent
 import app.upload.UserBannedHandler
+import androidx.compose.runtime.currentComposer
+import app.upload.ComposableContentLambda
 
 /** Shown when the account is banned; its one button logs out. */
 @Composable
@@ -18,9 +16,7 @@ fun UserBannedDialog(handler: UserBannedHandler) {
     val reason = handler.reasonState.collectAsState().value
     AlertDialog(
         onDismissRequest = {},
-        confirmButton = {
-            TextButton(remember(handler) { DialogDismissAction(handler, 8) }) { DialogButtonContent.userBanned(this) }
-        },
+        confirmButton = { ComposableContentLambda(handler, 1).invoke(currentComposer, 0) },
         title = { Text("账号已被封禁") },
         text = if (reason != null) ({ Text(reason) }) else DialogTextContent.userBannedMessage,
     )

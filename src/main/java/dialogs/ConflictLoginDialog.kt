@@ -1,13 +1,11 @@
 package dialogs
 
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import app.upload.ConflictLoginHandler
-import app.upload.DialogButtonContent
-import app.upload.DialogDismissAction
 import app.upload.DialogTextContent
+import androidx.compose.runtime.currentComposer
+import app.upload.ComposableContentLambda
 
 /** Shown when the account has logged in on another device; its one button leads to login. */
 @Composable
@@ -15,9 +13,7 @@ fun ConflictLoginDialog(handler: ConflictLoginHandler) {
     if (!handler.showDialog.value) return
     AlertDialog(
         onDismissRequest = {},
-        confirmButton = {
-            TextButton(remember(handler) { DialogDismissAction(handler, 7) }) { DialogButtonContent.conflictLogin(this) }
-        },
+        confirmButton = { ComposableContentLambda(handler, 0).invoke(currentComposer, 0) },
         title = DialogTextContent.conflictLoginTitle,
         text = DialogTextContent.conflictLoginMessage,
     )

@@ -48,6 +48,7 @@ import navigation.AppNavigator
 import theme.AppColors
 import androidx.compose.runtime.currentComposer
 import app.ui.screens.IconButtonLambda
+import app.upload.ComposableContentLambda
 
 internal const val FOLLOW_LIST_CONTENT_TYPE = "follow_user"
 internal const val FOLLOW_STATUS_CONTENT_TYPE = "follow_status"
@@ -86,7 +87,7 @@ fun FollowListScreen(navController: AppNavigator, viewModel: FollowListViewModel
     if (user != null) {
         AlertDialog(
             onDismissRequest = { selectedUser.value = null },
-            text = { Text("确定取消关注「${user.nickname ?: user.id}」吗？") },
+            text = { ComposableContentLambda(user, 5).invoke(currentComposer, 0) },
             confirmButton = {
                 TextButton(onClick = {
                     vm.toggleFollow(user.id)

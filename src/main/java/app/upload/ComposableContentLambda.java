@@ -75,7 +75,7 @@ public final class ComposableContentLambda implements Function2 {
                     // different handler instance arrives. Otherwise the same Function0 is reused
                     // so TextButton can skip.
                     if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new androidx.compose.runtime.snapshots.f_2(conflictLoginHandler, 7);
+                        rememberedValue = new DialogDismissAction(conflictLoginHandler, 7);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0 function0 = (Function0) rememberedValue;
@@ -103,7 +103,7 @@ public final class ComposableContentLambda implements Function2 {
                     Object rememberedValue2 = composer2.rememberedValue();
                     // Same remember rule as selector 0, keyed on the banned-user handler instance.
                     if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                        rememberedValue2 = new androidx.compose.runtime.snapshots.f_2(userBannedHandler, 8);
+                        rememberedValue2 = new DialogDismissAction(userBannedHandler, 8);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
                     Function0 function02 = (Function0) rememberedValue2;
@@ -153,11 +153,11 @@ public final class ComposableContentLambda implements Function2 {
                         ComposerKt.traceEventStart(266857204, intValue4, -1, "com.quavaro.fjx.ui.screens.creator.UnlockItem.<anonymous> (ContactUnlocksScreen.kt:234)");
                     }
                     // Only a null nickname gets the placeholder; an empty string is shown as is.
-                    String str = ((ContactUnlockItem) this.captured).userNickname;
+                    String str = ((ContactUnlockItem) this.captured).getUserNickname();
                     if (str == null) {
                         str = "该用户";
                     }
-                    TextKt.Text__4IGK_g(androidx.compose.material3.a_2.j("确认已添加用户 ", str, " 为好友？确认后将不再自动退款。"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
+                    TextKt.Text__4IGK_g("确认已添加用户 " + str + " 为好友？确认后将不再自动退款。", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -183,7 +183,7 @@ public final class ComposableContentLambda implements Function2 {
                     }
                     Function0 function04 = (Function0) rememberedValue4;
                     composer5.endReplaceGroup();
-                    ButtonKt.TextButton(function04, null, false, null, null, null, null, null, null, (Function3) CreateSpaceComposables.buttonLabel, composer5, 805306368, 510);
+                    ButtonKt.TextButton(function04, null, false, null, null, null, null, null, null, (Function3) CreateSpaceComposables.lambda1, composer5, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -204,7 +204,7 @@ public final class ComposableContentLambda implements Function2 {
                     if (str2 == null) {
                         str2 = "用户";
                     }
-                    TextKt.Text__4IGK_g(androidx.compose.material3.a_2.j("确定取消关注「", str2, "」吗？"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 131070);
+                    TextKt.Text__4IGK_g("确定取消关注「" + str2 + "」吗？", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -13,6 +13,16 @@ object DialogTextContent {
 
 /** Button labels of the app-wide account dialogs. */
 object DialogButtonContent {
-    @JvmField val conflictLogin: @Composable RowScope.() -> Unit = { Text("重新登录") }
-    @JvmField val userBanned: @Composable RowScope.() -> Unit = { Text("退出登录") }
+    @JvmField val conflictLogin: @Composable RowScope.() -> Unit = RowScope::ReloginLabel
+    @JvmField val userBanned: @Composable RowScope.() -> Unit = RowScope::LogoutLabel
+}
+
+@Composable
+private fun RowScope.ReloginLabel() {
+    Text("重新登录")
+}
+
+@Composable
+private fun RowScope.LogoutLabel() {
+    Text("退出登录")
 }

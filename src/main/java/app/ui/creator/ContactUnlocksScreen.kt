@@ -62,6 +62,8 @@ import theme.AppColors
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
+import androidx.compose.runtime.currentComposer
+import app.upload.ComposableContentLambda
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -117,11 +119,10 @@ fun ContactUnlocksScreen(navController: AppNavigator, viewModel: ContactUnlocksV
     }
 
     pendingConfirm?.let { item ->
-        val name = item.userNickname ?: ("用户" + item.userId.take(8))
         AlertDialog(
             onDismissRequest = { pendingConfirm = null },
             title = { Text("确认添加") },
-            text = { Text("确认已添加用户 $name 为好友？确认后将不再自动退款。") },
+            text = { ComposableContentLambda(item, 3).invoke(currentComposer, 0) },
             confirmButton = {
                 TextButton(onClick = {
                     pendingConfirm = null

@@ -33,6 +33,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
 import com.quavaro.fjx.ui.screens.creator.CreateSpaceViewModel
 import androidx.compose.runtime.currentComposer
+import app.upload.ComposableContentLambda
 
 @Composable
 fun CreateSpaceScreen(navController: AppNavigator, viewModel: CreateSpaceViewModel? = null) {
@@ -62,7 +63,7 @@ fun CreateSpaceScreen(navController: AppNavigator, viewModel: CreateSpaceViewMod
     // The dialog stays shown for as long as error is non-null.
     if (errorMsg != null) {
         val dismissButton: (@Composable () -> Unit)? = if ("达人认证" in errorMsg) {
-            { TextButton(onClick = { model.clearError() }, content = { CreateSpaceComposables.lambda1.invoke(this, currentComposer, 0) }) }
+            { ComposableContentLambda(model, 4).invoke(currentComposer, 0) }
         } else {
             null
         }

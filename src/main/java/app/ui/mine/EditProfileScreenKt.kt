@@ -42,6 +42,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.currentComposer
 import app.ui.screens.IconButtonLambda
+import androidx.compose.foundation.layout.RowScope
 
 @Composable
 fun EditProfileScreen(
@@ -230,6 +231,20 @@ internal fun EditProfileContent(
             },
         )
     }
+}
+
+/** Label of the age picker's dismiss button, and the back arrow of the unlocked-contacts top bar. */
+object AgePickerContents {
+    @JvmField
+    val agePickerIconLambda: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
+
+    @JvmField
+    val cancelButtonLabel: @Composable RowScope.() -> Unit = RowScope::AgePickerCancelLabel
+}
+
+@Composable
+private fun RowScope.AgePickerCancelLabel() {
+    Text("Cancel")
 }
 
 /** Back arrow of the edit-profile top bar. */

@@ -41,9 +41,6 @@ import com.quavaro.fjx.ui.screens.mine.UnlockedContact
 import com.quavaro.fjx.ui.screens.mine.UnlockedContactsViewModel
 import navigation.AppNavigator
 import theme.AppColors
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -117,10 +114,4 @@ fun EmptyState() {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Text("暂无已解锁的微信", color = Color(0xFF9CA3AF), fontSize = 14.sp)
     }
-}
-
-/** Back arrow of the unlocked-contacts top bar. */
-object AgePickerContents {
-    @JvmField
-    val agePickerIconLambda: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
 }
