@@ -60,6 +60,17 @@ class StartTest {
     }
 
     @Test
+    fun bannedUserShowsDialogAndLogsOut() {
+        val id = backend.loginAs("13800000023")
+        compose.waitText("我的")
+        backend.server.banUser(id, "发布违规内容")
+        compose.click("我的")
+        compose.waitText("您的账号因违反平台规则已被封禁。")
+        compose.click("退出登录")
+        compose.waitText("获取验证码")
+    }
+
+    @Test
     fun expiredSessionReturnsToLogin() {
         backend.loginAs("13800000022")
         compose.waitText("我的")
