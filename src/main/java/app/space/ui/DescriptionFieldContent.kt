@@ -36,7 +36,7 @@ class DescriptionFieldContent(
             onValueChange = viewModel::updateDescription,
             modifier = Modifier.fillMaxWidth().height(120.dp),
             enabled = !isReadOnly,
-            placeholder = ChangePasswordButtonContent.descriptionPlaceholder,
+            placeholder = EditSpaceLambdas.cancelLambda as @Composable () -> Unit,
             shape = RoundedCornerShape(12.dp),
             colors = OutlinedTextFieldDefaults.colors(
                 focusedContainerColor = Color(0xFFF9FAFB),

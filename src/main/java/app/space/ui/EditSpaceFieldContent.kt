@@ -42,8 +42,8 @@ internal class EditSpaceFieldContent(
             onValueChange = viewModel::updatePrice,
             modifier = Modifier.fillMaxWidth(),
             enabled = !enabled,
-            placeholder = ChangePasswordButtonContent.pricePlaceholder,
-            leadingIcon = ChangePasswordButtonContent.priceLeadingIcon,
+            placeholder = EditSpaceLambdas.deleteLambda as @Composable () -> Unit,
+            leadingIcon = EditSpaceLambdas.coverLambda as @Composable () -> Unit,
             shape = RoundedCornerShape(12.dp),
             colors = textFieldColors,
         )
