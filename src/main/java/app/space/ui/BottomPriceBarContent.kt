@@ -82,7 +82,7 @@ class BottomPriceBarContent(
             // corners. The button is disabled while isBusy, so taps cannot trigger the action
             // again.
             Button(
-                onClick = ScrollAndInvokeAction(fullWidth, scope, onClick, scrollState),
+                onClick = ScrollAndInvokeAction(fullWidth, scope, onClick, scrollState) as () -> Unit,
                 modifier = buttonModifier.shadow(
                     elevation = elevation,
                     shape = RoundedCornerShape(24.dp),

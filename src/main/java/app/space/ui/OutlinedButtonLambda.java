@@ -51,7 +51,7 @@ public final class OutlinedButtonLambda implements Function2 {
             $composer.startReplaceGroup(1296924927);
             Object remembered = $composer.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
-                remembered = new MutableStatesAction(this.firstState, this.secondState, 1);
+                remembered = new ResetFlagsAction(this.firstState, this.secondState, 1);
                 $composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;

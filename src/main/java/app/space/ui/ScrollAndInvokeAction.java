@@ -3,19 +3,21 @@ package app.space.ui;
 import androidx.compose.foundation.ScrollState;
 
 import app.ui.screens.ScreenActionLambda;
-import tasks.TaskLauncher;
-import tasks.TaskScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ScrollAndInvokeAction implements Function0 {
     public final boolean flag;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final Function0 onClick;
     public final ScrollState scrollState;
 
-    public ScrollAndInvokeAction(boolean enabled, TaskScope scope, Function0 onClick, ScrollState scrollState) {
+    public ScrollAndInvokeAction(boolean enabled, CoroutineScope scope, Function0 onClick, ScrollState scrollState) {
         this.flag = enabled;
         this.scope = scope;
         this.onClick = onClick;
@@ -27,7 +29,7 @@ public final class ScrollAndInvokeAction implements Function0 {
         // When flag is false, a scroll task is launched on scope first. onClick runs in both
         // cases, right after launch returns, without waiting for that task.
         if (!this.flag) {
-            TaskLauncher.launch(this.scope, null, new ScreenActionLambda(this.scrollState, null, 5), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenActionLambda(this.scrollState, null, 5));
         }
         this.onClick.invoke();
         return Unit.INSTANCE;
