@@ -6,7 +6,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.ui.mine.EditProfileUiState
 import app.ui.mine.SaveButtonContent
-import app.ui.mine.ViewModelAction
 import com.quavaro.fjx.ui.screens.mine.EditProfileViewModel
 import com.quavaro.fjx.ui.screens.referral.ReferralCenterViewModel
 
@@ -23,17 +22,17 @@ private class ReferralSlotLambda(
     @Composable
     override fun invoke() {
         when (kind) {
-            0 -> TabRow(
+            0 -> ReferralTabRow(
                 selectedTabIndex = (uiState.value as ReferralCenterUiState).selectedTab,
                 viewModel = viewModel as ReferralCenterViewModel,
             )
             else -> {
                 val typedViewModel = viewModel as EditProfileViewModel
                 TextButton(
-                    onClick = remember(typedViewModel) { ViewModelAction(typedViewModel, 0) },
+                    onClick = remember(typedViewModel) { typedViewModel::save },
                     enabled = !(uiState.value as EditProfileUiState).isLoading,
                 ) {
-                    SaveButtonContent(uiState as State<EditProfileUiState>)
+                    with(SaveButtonContent(uiState as State<EditProfileUiState>)) { Content() }
                 }
             }
         }

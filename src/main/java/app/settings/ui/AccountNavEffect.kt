@@ -3,18 +3,18 @@ package app.settings.ui
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.State
-import androidx.compose.ui.text.g_2
+import androidx.compose.ui.text.NavMiscLambda
 import app.space.ui.EditSpaceUiState
 import app.ui.creator.DispatchLambda
 import login.LoginUiState
 import kotlinx.coroutines.CoroutineScope
-import m3.s_2
+import navigation.AppNavigator
 
 // Shows a toast and navigates once the observed state reports success; kind selects which screen's state is read.
 class AccountNavEffect(
     private val kind: Int,
     private val context: Context,
-    private val navController: s_2,
+    private val navController: AppNavigator,
     private val state: State<*>
 ) {
     /**
@@ -27,15 +27,15 @@ class AccountNavEffect(
         when (kind) {
             0 -> if ((state.value as SettingsUiState).deleteAccountSuccess) {
                 Toast.makeText(context, "账号已注销", Toast.LENGTH_SHORT).show()
-                navController.k("login", g_2(8))
+                navController.navigate("login", NavMiscLambda(8) as androidx.navigation.NavOptionsBuilder.() -> Unit)
             }
             1 -> if ((state.value as EditSpaceUiState).saveSuccess) {
                 Toast.makeText(context, "提交成功，等待审核", Toast.LENGTH_SHORT).show()
-                navController.n()
+                navController.navigateUp()
             }
             else -> if ((state.value as LoginUiState).needSetPassword) {
                 Toast.makeText(context, "欢迎加入", Toast.LENGTH_SHORT).show()
-                navController.k("set-password", DispatchLambda(22))
+                navController.navigate("set-password", DispatchLambda(22) as androidx.navigation.NavOptionsBuilder.() -> Unit)
             }
         }
     }

@@ -35,13 +35,13 @@ private suspend fun DownloadPoller(
                         }
                     }
                     DownloadManager.STATUS_SUCCESSFUL -> {
-                        viewModel._uiState.value = viewModel._uiState.value.copy(isDownloading = false, downloadProgress = 100, downloadComplete = true)
+                        viewModel._uiState.value = viewModel._uiState.value.copy(isDownloading = false, downloadProgress = 100, showDialog = true)
                         done = true
                     }
                     DownloadManager.STATUS_FAILED -> {
-                        // Failure also sets downloadComplete, so downloadError is what tells
-                        // failure from success.
-                        viewModel._uiState.value = viewModel._uiState.value.copy(isDownloading = false, downloadProgress = 0, downloadComplete = true, downloadError = "下载失败，请重试")
+                        // Failure also sets showDialog, so error is what tells failure from
+                        // success.
+                        viewModel._uiState.value = viewModel._uiState.value.copy(isDownloading = false, downloadProgress = 0, showDialog = true, error = "下载失败，请重试")
                         done = true
                     }
                 }

@@ -84,10 +84,10 @@ internal class UnlockItemContent(private val item: ContactUnlockItem, private va
             ComposeHelpers.verticalGap(12f, Modifier)
             val buyerWechatId = item.buyerWechatId
             if (buyerWechatId != null) {
-                val onSelect = this.onSelect
+                val onSelect = this@UnlockItemContent.onSelect
                 // Keyed on onSelect and item, so the click dispatcher is rebuilt only when either
                 // changes, not on every recomposition.
-                WechatIdSection(buyerWechatId, remember(onSelect, item) { LambdaDispatch<Unit>(15, onSelect, item) })
+                WechatIdSection(buyerWechatId, remember(onSelect, item) { LambdaDispatch(15, onSelect, item) as () -> Unit })
             } else {
                 WechatIdPending()
             }
