@@ -21,7 +21,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Home
@@ -59,6 +58,7 @@ import com.quavaro.fjx.ui.screens.publish.PublishViewModel
 import navigation.AppNavigator
 import theme.AppColors
 import androidx.compose.runtime.currentComposer
+import app.settings.ui.ArrowBackIconLambda
 
 /** 发布内容 */
 @Composable
@@ -120,7 +120,7 @@ object TopBarContent {
     val content: @Composable () -> Unit = { Text("发布内容", fontSize = 18.sp) }
 
     @JvmField
-    val topBarIconLambda: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
+    val topBarIconLambda: Any = ArrowBackIconLambda.INSTANCE
     val descriptionPlaceholder: @Composable () -> Unit = {
         Text("说点什么吧（选填）", color = AppColors.textHint, fontSize = 14.sp)
     }

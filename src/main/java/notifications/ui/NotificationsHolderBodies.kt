@@ -2,18 +2,18 @@ package notifications.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import theme.AppColors
+import app.settings.ui.ArrowBackIconLambda
 
 /** 消息通知顶栏返回图标。 */
 class AboutScreenRestartLambda private constructor() {
     companion object {
         @JvmField
-        val INSTANCE: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
+        val INSTANCE: Any = ArrowBackIconLambda.INSTANCE
     }
 }
 

@@ -1,9 +1,6 @@
 package app.settings.ui
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
@@ -16,5 +13,5 @@ object SettingsButtonContent {
     val label: @Composable RowScope.() -> Unit = { Text("取消") }
 
     @JvmField
-    val settingsButtonIconLambda: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
+    val settingsButtonIconLambda: Any = ArrowBackIconLambda.INSTANCE
 }

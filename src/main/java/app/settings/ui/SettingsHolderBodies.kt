@@ -1,9 +1,6 @@
 package app.settings.ui
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
@@ -26,5 +23,5 @@ class AboutScreenContent private constructor() {
 /** 设置页顶栏返回图标。 */
 object AuthFieldsKt {
     @JvmField
-    val instance: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
+    val instance: Any = ArrowBackIconLambda.INSTANCE
 }

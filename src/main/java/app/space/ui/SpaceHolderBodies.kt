@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ExitToApp
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
@@ -14,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.settings.ui.ArrowBackIconLambda
 
 /**
  * Space contents: the leave dialog's confirm and dismiss labels and the retry label. My space
@@ -112,7 +112,7 @@ object CreateOrderContinuation {
 /** Edit space: the top bar's back arrow. */
 object EditSpaceNameContent {
     @JvmField
-    val INSTANCE: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
+    val INSTANCE: Any = ArrowBackIconLambda.INSTANCE
 }
 
 /** Edit space: placeholders of the name, description and price fields. */

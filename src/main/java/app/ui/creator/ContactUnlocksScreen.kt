@@ -59,11 +59,9 @@ import com.quavaro.fjx.data.api.ContactUnlockItem
 import com.quavaro.fjx.ui.screens.creator.ContactUnlocksViewModel
 import navigation.AppNavigator
 import theme.AppColors
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
 import androidx.compose.runtime.currentComposer
 import app.upload.ComposableContentLambda
+import app.settings.ui.ArrowBackIconLambda
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -254,5 +252,5 @@ fun TipSection() {
 /** Back arrow of the contact-unlocks top bar. */
 object ContactUnlocksComposables {
     @JvmField
-    val contactUnlocksIconLambda: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
+    val contactUnlocksIconLambda: Any = ArrowBackIconLambda.INSTANCE
 }

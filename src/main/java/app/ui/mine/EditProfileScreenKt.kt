@@ -236,7 +236,7 @@ internal fun EditProfileContent(
 /** Label of the age picker's dismiss button, and the back arrow of the unlocked-contacts top bar. */
 object AgePickerContents {
     @JvmField
-    val agePickerIconLambda: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
+    val agePickerIconLambda: Any = app.settings.ui.ArrowBackIconLambda.INSTANCE
 
     @JvmField
     val cancelButtonLabel: @Composable RowScope.() -> Unit = RowScope::AgePickerCancelLabel

@@ -1,12 +1,10 @@
 package app.ui.screens
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import theme.TextSecondary
+import app.settings.ui.ArrowBackIconLambda
 
 /** 运营申请页顶栏的标题与返回图标；创建鲸域、达人入驻、编辑内容页的弹窗标题与输入框占位文字。 */
 object PasswordFieldHandler {
@@ -14,7 +12,7 @@ object PasswordFieldHandler {
     val title: @Composable () -> Unit = { Text("申请成为运营") }
 
     @JvmField
-    val passwordFieldIconLambda: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
+    val passwordFieldIconLambda: Any = ArrowBackIconLambda.INSTANCE
 
     @JvmField
     val createSpaceLambda2: @Composable () -> Unit = { Text("提示", fontWeight = FontWeight.SemiBold) }
