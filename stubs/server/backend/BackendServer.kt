@@ -240,6 +240,9 @@ class BackendServer {
     /** The user's current tokens stop working (ACCOUNT_CONFLICT_LOGIN on me, me/stats, users/search; 401 elsewhere). */
     fun conflictLogin(userId: String) = locked { sessions.values.filter { it.userId == userId }.forEach { it.conflict = true } }
 
+    /** The region codes and names the user's profile was last given. */
+    fun userRegion(userId: String): Map<String, String?> = locked { users.getValue(userId).region.toMap() }
+
     fun banUser(userId: String, reason: String) = locked { users.getValue(userId).bannedReason = reason }
 
     /** Moves a withdrawal on: APPROVED, PAID, REJECTED or FAILED (the last two give the money back). */

@@ -18,11 +18,13 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.space.ui.PlayerToggleAction
 import app.ui.ScreenLambda
 import theme.AppColors
 
@@ -32,14 +34,14 @@ import theme.AppColors
  */
 @Composable
 internal fun ColumnScope.RegionPickerSheetContent(
-    provinces: List<String>,
-    cities: List<String>,
-    districts: List<String>,
-    itemContent: @Composable (String) -> Unit,
+    provinces: List<Region>,
+    cities: List<Region>,
+    districts: List<Region>,
+    itemContent: (Region, Region, Region) -> Unit,
     onClose: () -> Unit,
     level: MutableState<RegionLevel>,
-    selectedProvince: MutableState<String>,
-    selectedCity: MutableState<String>,
+    selectedProvince: MutableState<Region?>,
+    selectedCity: MutableState<Region?>,
     loadFailed: MutableState<Boolean>,
     context: Context,
 ) {
@@ -60,24 +62,9 @@ internal fun ColumnScope.RegionPickerSheetContent(
         ) {
             // The province level is the root, so it has no back step.
             if (level.value != RegionLevel.PROVINCE) {
-                IconButton(onClick = {
-                    when (level.value) {
-                        // Going back from districts keeps the province, so the city list stays
-                        // valid, but clears the chosen city.
-                        RegionLevel.DISTRICT -> {
-                            level.value = RegionLevel.CITY
-                            selectedCity.value = ""
-                        }
-                        // Going back to provinces clears both selections, since any chosen city
-                        // belonged to the old province.
-                        RegionLevel.CITY -> {
-                            level.value = RegionLevel.PROVINCE
-                            selectedProvince.value = ""
-                            selectedCity.value = ""
-                        }
-                        else -> {}
-                    }
-                }) { ChangePasswordUiState.BackIcon() }
+                // Going back from districts keeps the province, so the city list stays valid, but
+                // clears the chosen city; going back to provinces clears the province.
+                IconButton(onClick = remember(level, selectedProvince, selectedCity) { PlayerToggleAction(level, selectedProvince, selectedCity, 1) } as () -> Unit) { ChangePasswordUiState.BackIcon() }
             }
             val title = when (level.value) {
                 RegionLevel.PROVINCE -> "选择省份"

@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.runtime.MutableState
 import app.ui.components.Region
 
-private class RegionSelectionAction(
+internal class RegionSelectionAction(
   private val region: Region,
   private val onRegionPicked: (Region, Region, Region) -> Unit,
   private val levelState: MutableState<RegionLevel>,

@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
@@ -26,10 +25,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -39,7 +35,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.image.ImageUrls
-import app.ui.components.Region
 import coil.compose.AsyncImage
 import com.quavaro.fjx.ui.screens.creator.CreatorApplyViewModel
 import navigation.AppNavigator
@@ -214,32 +209,4 @@ fun RejectedBanner(text: String) {
     ) {
         Text("审核未通过：$text", color = Color(0xFFDC2626), fontSize = 14.sp)
     }
-}
-
-@Composable
-internal fun RegionInputDialog(onDismiss: () -> Unit, onConfirm: (Region, Region, Region) -> Unit) {
-    var province by remember { mutableStateOf("") }
-    var city by remember { mutableStateOf("") }
-    var district by remember { mutableStateOf("") }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text("选择所在地区") },
-        text = {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedTextField(value = province, onValueChange = { province = it }, singleLine = true, label = { Text("省份") })
-                OutlinedTextField(value = city, onValueChange = { city = it }, singleLine = true, label = { Text("城市") })
-                OutlinedTextField(value = district, onValueChange = { district = it }, singleLine = true, label = { Text("区县") })
-            }
-        },
-        confirmButton = {
-            TextButton(
-                onClick = {
-                    val p = province.trim(); val c = city.trim(); val d = district.trim()
-                    onConfirm(Region(p, p), Region(c, c), Region(d, d))
-                },
-                enabled = province.isNotBlank() && city.isNotBlank() && district.isNotBlank(),
-            ) { Text("确定") }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("取消") } },
-    )
 }

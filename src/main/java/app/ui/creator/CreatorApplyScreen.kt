@@ -4,15 +4,21 @@ import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.ClickHandler
+import app.ui.components.MobuUserState
+import app.ui.components.Region
+import app.ui.components.RegionLevel
+import app.ui.components.RegionPickerSheetContent
 import com.quavaro.fjx.ui.screens.creator.CreatorApplyViewModel
 import kotlinx.coroutines.delay
 import navigation.AppNavigator
@@ -47,10 +53,28 @@ fun CreatorApplyScreen(navController: AppNavigator, viewModel: CreatorApplyViewM
         CreatorApplyContent(navController, model, callbacks, state)(innerPadding)
     }
 
+    // The picker's level and picks outlive the sheet, so it reopens where it was left.
+    val level = remember { mutableStateOf(RegionLevel.PROVINCE) }
+    val province = remember { mutableStateOf<Region?>(null) }
+    val city = remember { mutableStateOf<Region?>(null) }
+    val loadFailed = remember { mutableStateOf(false) }
     if (state.value.showRegionPicker) {
-        RegionInputDialog(
-            onDismiss = { model.dismissRegionPicker() },
-            onConfirm = { p, c, d -> model.updateRegion(p, c, d) },
-        )
+        // The sheet's retry clears loadFailed after its reload; a reload that read nothing sets it again.
+        LaunchedEffect(loadFailed.value) {
+            if (MobuUserState.provinces.isEmpty()) {
+                MobuUserState.reload(context)
+                loadFailed.value = MobuUserState.provinces.isEmpty()
+            }
+        }
+        val close = remember(model) { CreatorApplyActions(model, 0) }
+        ModalBottomSheet(onDismissRequest = close) {
+            RegionPickerSheetContent(
+                MobuUserState.provinces,
+                MobuUserState.cities[province.value?.code].orEmpty(),
+                MobuUserState.districts[city.value?.code].orEmpty(),
+                { p, c, d -> model.updateRegion(p, c, d) },
+                close, level, province, city, loadFailed, context,
+            )
+        }
     }
 }

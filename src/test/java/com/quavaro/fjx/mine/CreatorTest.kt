@@ -3,13 +3,14 @@ package com.quavaro.fjx.mine
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.performTextInput
 import app.data.repository.AuthRepository
 import com.quavaro.fjx.awaitHome
 import com.quavaro.fjx.data.api.SubmitWechatRequest
@@ -76,10 +77,11 @@ class CreatorTest {
         compose.pickFile()
         uploaded(hasText("提交申请") and hasClickAction())
         compose.tap("请选择所在地区")
-        listOf("省份" to "浙江省", "城市" to "杭州市", "区县" to "西湖区").forEach { (label, v) ->
-            compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(v)
-        }
-        compose.tap("确定")
+        listOf("浙江省", "杭州市").forEach { compose.tap(it) }
+        compose.waitText("西湖区")
+        compose.onAllNodes(hasContentDescription("返回") and hasClickAction()).onLast().performClick()
+        listOf("宁波市", "鄞州区").forEach { compose.tap(it) }
+        compose.waitText("浙江省 宁波市 鄞州区")
         compose.tap("提交申请")
         compose.waitToast("提交成功，等待审核")
         compose.until { compose.route() == "home" }
@@ -87,6 +89,7 @@ class CreatorTest {
         assertEquals(listOf("PENDING", "用户13800000001", "DOUYIN", "13800000001", "wx_xiaoming"),
             listOf(status().status, app.nickname, app.mainPlatform, app.contactWay, app.wechat))
         assertTrue(app.accountScreenshotUrl.startsWith(backend.server.rootUrl + "oss/"))
+        assertEquals(listOf("330000", "330200", "330212"), backend.server.userRegion(me).let { r -> listOf("provinceCode", "cityCode", "districtCode").map { r[it] } })
 
         for ((state, text) in listOf("PENDING" to "审核中", "REJECTED" to "审核未通过：截图不清晰", "APPROVED" to "认证已通过")) {
             if (state != "PENDING") backend.server.setCreatorStatus(me, state, "截图不清晰".takeIf { state == "REJECTED" })
