@@ -17,6 +17,8 @@ import kotlinx.serialization.json.intOrNull
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -135,6 +137,7 @@ class BackendServer {
     }
     private var http: HttpServer? = null
     private var pool: ExecutorService? = null
+    private val holds = ConcurrentHashMap<String, CountDownLatch>()
 
     val rootUrl: String get() = state.rootUrl.ifEmpty { error("BackendServer not started") }
     val baseUrl: String get() = rootUrl + "api/"
@@ -159,6 +162,7 @@ class BackendServer {
         val reply = try {
             val raw = ex.requestBody.readBytes()
             val rawPath = ex.requestURI.rawPath.trim('/')
+            holds[rawPath]?.await()
             val (route, params) = routes.match(ex.requestMethod, rawPath.split('/')) ?: fail("接口不存在", "NOT_FOUND", 404)
             val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
                 .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=', "")) }
@@ -244,6 +248,9 @@ class BackendServer {
 
     /** Moves a withdrawal on: APPROVED, PAID, REJECTED or FAILED (the last two give the money back). */
     fun setWithdrawStatus(withdrawId: String, status: String, reason: String? = null) = locked { reviewWithdraw(withdrawId, status, reason) }
+
+    /** Requests to [path] (e.g. "api/spaces/me/created") wait until the returned latch is counted down, as on a slow network. */
+    fun hold(path: String): CountDownLatch = CountDownLatch(1).also { holds[path] = it }
 
     /** Moves the server's clock forward (codes, tokens, orders and refunds expire by it). */
     fun advanceClock(millis: Long) = locked { clockOffset += millis }

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.components.CoverImage
+import app.util.formatCreatedAt
 import com.quavaro.fjx.data.model.Space
 import com.quavaro.fjx.ui.screens.space.MySpacesViewModel
 import navigation.AppNavigator
@@ -125,7 +126,7 @@ fun spaceCard(space: Space, isCreated: Boolean, onClick: () -> Unit) {
                 Text(space.title ?: "", fontWeight = FontWeight.Bold, fontSize = 16.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 Spacer(Modifier.height(4.dp))
                 Text(
-                    text = if (isCreated) "${space.memberCount}位成员 · ${space.contentCount}条内容" else "加入于 ${space.joinedAt ?: ""}",
+                    text = if (isCreated) "${space.memberCount}位成员 · ${space.contentCount}条内容" else "加入于 ${space.joinedAt?.let(::formatCreatedAt) ?: ""}",
                     color = Color(0xFF6B7280),
                     fontSize = 12.sp
                 )

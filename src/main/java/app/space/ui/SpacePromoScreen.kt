@@ -59,6 +59,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import app.ui.components.AvatarImage
 import app.ui.components.CoverImage
 import app.ui.components.PurchaseDetail
+import app.util.formatCreatedAt
 import com.quavaro.fjx.data.model.Content
 import com.quavaro.fjx.ui.screens.space.SpacePromoViewModel
 import kotlinx.coroutines.launch
@@ -249,7 +250,7 @@ fun spacePromoScreen(navController: AppNavigator, viewModel: SpacePromoViewModel
                 Column {
                     Text("订单号：${detail.orderId ?: "-"}")
                     Text("我的微信号：${detail.buyerWechatId ?: "未提交"}")
-                    detail.refundDueAt?.let { Text("未添加可退款时间：$it") }
+                    detail.refundDueAt?.let { Text("未添加可退款时间：${formatCreatedAt(it)}") }
                 }
             },
             confirmButton = { TextButton(onClick = { purchaseDetail = null }) { Text("知道了") } }

@@ -55,6 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.components.AvatarImage
+import app.util.formatCreatedAt
 import com.quavaro.fjx.data.api.ContactUnlockItem
 import com.quavaro.fjx.ui.screens.creator.ContactUnlocksViewModel
 import navigation.AppNavigator
@@ -159,9 +160,9 @@ fun UnlockItem(item: ContactUnlockItem, isConfirming: Boolean, onCall: (String) 
             Spacer(Modifier.height(8.dp))
             item.note?.takeIf { it.isNotBlank() }?.let { InfoRow("备注", it) }
             InfoRow("购买金额", "¥" + String.format("%.2f", item.amountCents / 100.0), Color(0xFFEF4444))
-            InfoRow("购买时间", item.createdAt)
-            if (item.status == "PENDING") item.refundDueAt?.let { InfoRow("退款截止", it, Color(0xFFF59E0B)) }
-            item.confirmedAt?.let { InfoRow("确认时间", it) }
+            InfoRow("购买时间", formatCreatedAt(item.createdAt))
+            if (item.status == "PENDING") item.refundDueAt?.let { InfoRow("退款截止", formatCreatedAt(it), Color(0xFFF59E0B)) }
+            item.confirmedAt?.let { InfoRow("确认时间", formatCreatedAt(it)) }
             if (item.status == "PENDING" && !wechat.isNullOrBlank()) {
                 Spacer(Modifier.height(12.dp))
                 Button(

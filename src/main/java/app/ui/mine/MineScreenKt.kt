@@ -660,6 +660,7 @@ fun MineScreen(
             state = state,
             navController = navController,
             context = context,
+            onMySpace = viewModel::onMySpace,
             onShowLogoutConfirm = { showLogoutConfirm = true },
             onShowReferrerDialog = {
                 referrerCodeInput = ""
@@ -796,6 +797,7 @@ fun MineScreenContent(
     state: MineUiState,
     navController: AppNavigator,
     context: android.content.Context,
+    onMySpace: ((String?) -> Unit) -> Unit,
     onShowLogoutConfirm: () -> Unit,
     onShowReferrerDialog: () -> Unit,
 ) {
@@ -841,11 +843,11 @@ fun MineScreenContent(
                 onSettingsClick = { navController.navigate("settings") },
                 onStatClick = { index ->
                     when (index) {
-                        0 -> when {
-                            state.mySpaceId != null -> navController.navigate("my-space/${state.mySpaceId}")
+                        0 -> onMySpace { id -> when {
+                            id != null -> navController.navigate("my-space/$id")
                             isCreator -> toast("您还没有创建鲸域")
                             else -> toast("完成达人认证后可发布动态")
-                        }
+                        } }
                         1 -> navController.navigate("following")
                         else -> navController.navigate("followers")
                     }
@@ -858,11 +860,11 @@ fun MineScreenContent(
                     "cert" -> navController.navigate("creator/apply")
                     "operator-cert" -> navController.navigate("operator/apply")
                     "order" -> navController.navigate("orders")
-                    "my-space" -> if (state.mySpaceId != null) navController.navigate("my-space/${state.mySpaceId}") else {
+                    "my-space" -> onMySpace { id -> if (id != null) navController.navigate("my-space/$id") else {
                         toast("您还没有创建鲸域")
                         navController.navigate("space/create")
-                    }
-                    "my-profile" -> if (state.mySpaceId != null) navController.navigate("promo/${state.mySpaceId}") else toast("您还没有创建鲸域")
+                    } }
+                    "my-profile" -> onMySpace { id -> if (id != null) navController.navigate("promo/$id") else toast("您还没有创建鲸域") }
                     "service" -> navController.navigate("service")
                     else -> toast("开发中，敬请期待")
                 }

@@ -66,13 +66,13 @@ class MineTest {
         backend.server.setCreatorStatus(me, "APPROVED")
         val space = backend.server.seedSpace(me, "我的小空间", 990)
         runBlocking { referrals().bindInviteCode(refCode) }
+        val slow = backend.server.hold("api/spaces/me/created") // the space list answers only after the tap
         openMine()
         compose.waitText("已绑定推荐人")
         compose.waitText("推荐人甲")
         compose.onAllNodesWithText("已解锁微信").assertCountEquals(0)
-        val mine = androidx.lifecycle.ViewModelProvider(navigation.AppNavigator.currentNavigator!!.currentBackStackEntry!!)[com.quavaro.fjx.ui.screens.mine.MineViewModel::class.java]
-        compose.until(5_000) { mine.uiState.value.mySpaceId == space }
         compose.tap("我的鲸域")
+        slow.countDown()
         compose.until(5_000) { compose.route() == "my-space/{spaceId}" }
         assertEquals(space, navigation.AppNavigator.currentNavigator!!.currentBackStackEntry!!.arguments!!.getString("spaceId"))
     }

@@ -258,6 +258,8 @@ class SpaceTest {
         assertEquals(listOf("原标题", "9.9"), listOf(edit.uiState.value.title, edit.uiState.value.price))
         compose.runOnUiThread { edit.updateTitle("甲"); edit.save() }
         waitText("请输入鲸域名称（至少2字）")
+        compose.runOnUiThread { edit.updateTitle("甲乙") }
+        until { !seen("请输入鲸域名称（至少2字）") }
         compose.runOnUiThread { edit._uiState.value = edit.uiState.value.copy(auditStatus = "PENDING") }
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText))
             .assertCountEquals(3).assertAll(isNotEnabled())

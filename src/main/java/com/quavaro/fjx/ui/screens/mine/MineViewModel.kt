@@ -17,6 +17,7 @@ import com.quavaro.fjx.data.api.SpaceApi
 import com.quavaro.fjx.data.model.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -55,8 +56,10 @@ class MineViewModel @Inject constructor(
         viewModelScope.launch { MineReferrerLoader(this@MineViewModel).loadReferrer() }
     }
 
+    private var mySpaceLoad: Job? = null
+
     fun loadMySpace() {
-        viewModelScope.launch {
+        mySpaceLoad = viewModelScope.launch {
             try {
                 val response = spaceApi.getMyCreatedSpaces()
                 if (response.ok) {
@@ -66,6 +69,11 @@ class MineViewModel @Inject constructor(
                 Log.w("MineVM", "loadMySpace error: ${e.message}")
             }
         }
+    }
+
+    /** Calls [action] with the space id once the running loadMySpace has answered. */
+    fun onMySpace(action: (String?) -> Unit) {
+        viewModelScope.launch { mySpaceLoad?.join(); action(_uiState.value.mySpaceId) }
     }
 
     fun bindReferrer(code: String) {

@@ -39,7 +39,7 @@ class EditSpaceViewModel @Inject constructor(
 
     fun updateTitle(title: String) {
         if (title.length <= 20) {
-            _uiState.value = _uiState.value.copy(title = title)
+            _uiState.value = _uiState.value.copy(title = title, error = null)
             checkChanges()
         }
     }
@@ -47,14 +47,14 @@ class EditSpaceViewModel @Inject constructor(
     fun updatePrice(price: String) {
         // 只允许数字和小数点
         if (price.isEmpty() || price.matches(Regex("^\\d*\\.?\\d{0,2}$"))) {
-            _uiState.value = _uiState.value.copy(price = price)
+            _uiState.value = _uiState.value.copy(price = price, error = null)
             checkChanges()
         }
     }
 
     fun updateDescription(description: String) {
         if (description.length <= 200) {
-            _uiState.value = _uiState.value.copy(description = description)
+            _uiState.value = _uiState.value.copy(description = description, error = null)
             checkChanges()
         }
     }
