@@ -7,7 +7,7 @@ import navigation.AppNavigator
 class FollowListCallbacks(private val navController: AppNavigator) {
     fun toCallback(user: FollowUser): () -> Unit = {
         if (user.isCreator) {
-            navController.navigate("promo/" + user.id)
+            navController.navigate("creator/" + user.id)
         }
     }
 }

@@ -3,9 +3,11 @@ package app.data.repository
 import com.quavaro.fjx.data.api.FollowApi
 import com.quavaro.fjx.data.model.FollowUser
 import com.quavaro.fjx.data.model.Result
+import kotlinx.coroutines.CancellationException
 
 /**
- * Every call returns a Result and never throws. A server rejection carries the server's message
+ * Every call returns a Result and never throws, but a list load passes its cancellation on (a newer
+ * load replaced it). A server rejection carries the server's message
  * and a thrown exception carries its own message, each with fixed fallback text when null.
  */
 class FollowRepository(private val followApi: FollowApi) {
@@ -37,6 +39,8 @@ class FollowRepository(private val followApi: FollowApi) {
             } else {
                 Result.Error(response.message ?: "获取粉丝列表失败")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.message
             Result.Error(e.message ?: "网络错误")
@@ -51,6 +55,8 @@ class FollowRepository(private val followApi: FollowApi) {
             } else {
                 Result.Error(response.message ?: "获取关注列表失败")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.message
             Result.Error(e.message ?: "网络错误")

@@ -2,7 +2,9 @@ package app.settings.ui
 
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import navigation.AppNavigator
 
 @Composable
@@ -26,6 +28,9 @@ fun PolicyScreen(navController: AppNavigator, policyType: String) {
         "disclaimer" -> "https://app-policies.example/disclaimer.html"
         else -> "https://app-policies.example/user_agreement.html"  // user-agreement
     }
+    // The named document ships in assets/; its HTML is what the WebView shows.
+    val context = LocalContext.current
+    val policyData = remember(fileName) { context.assets.open(fileName).bufferedReader().use { it.readText() } }
     Scaffold(
         topBar = {
             PolicyTopBar(title, navController)
@@ -33,7 +38,7 @@ fun PolicyScreen(navController: AppNavigator, policyType: String) {
         containerColor = Color.White
     ) {
         PolicyWebViewContent(
-            policyData = fileName,
+            policyData = policyData,
             baseUrl = url,
             paddingValues = it
         )

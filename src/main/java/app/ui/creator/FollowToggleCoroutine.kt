@@ -20,7 +20,7 @@ internal class FollowToggleCoroutine(
             val newFollowersCount = if (!isFollowing) {profile.followersCount + 1} else {(profile.followersCount - 1).coerceAtLeast(0)}
             // Optimistic update: 10 followers shows 11 on follow and 9 on unfollow, and
             // unfollowing at 0 stays at 0.
-            viewModel._uiState.value = viewModel._uiState.value.copy(creator = profile.copy(isFollowed = !isFollowing, followersCount = newFollowersCount))
+            viewModel._uiState.value = viewModel._uiState.value.copy(creator = profile.copy(isFollowed = !isFollowing, followersCount = newFollowersCount), error = null)
 
             // 实际关注操作 - 调用FollowRepository
             val result = if (isFollowing) {

@@ -15,6 +15,8 @@ import com.quavaro.fjx.LoggedInRule
 import com.quavaro.fjx.MainActivity
 import com.quavaro.fjx.awaitHome
 import com.quavaro.fjx.data.model.Result
+import com.quavaro.fjx.mine.tap
+import com.quavaro.fjx.mine.until
 import com.quavaro.fjx.ui.screens.follow.FollowListViewModel
 import kotlinx.coroutines.runBlocking
 import navigation.AppNavigator
@@ -87,6 +89,7 @@ class SocialTest {
         compose.awaitHome()
         compose.go("followers")
         compose.waitText("粉丝阿杰")
+        assertEquals(null, ShadowToast.getTextOfLatestToast()) // the "following" load the switch cancelled is no error
         compose.onNodeWithText("+ 关注").performClick()
         compose.waitText("已关注")
         compose.waitUntil(10_000) { following() == listOf("粉丝阿杰") }
@@ -98,5 +101,18 @@ class SocialTest {
         compose.onNodeWithText("取消关注").performClick()
         compose.waitText("+ 关注")
         compose.waitUntil(10_000) { following().isEmpty() }
+    }
+
+    @Test
+    fun creatorInFollowingListOpensTheirProfile() {
+        val creator = backend.server.seedUser("13900000007", nickname = "达人小李", creatorStatus = "APPROVED")
+        runBlocking { follows.followUser(creator) }
+        compose.awaitHome()
+        compose.tap("我的")
+        compose.until { compose.onAllNodes(hasText("用户13800000001")).fetchSemanticsNodes().isNotEmpty() }
+        compose.tap("关注")
+        compose.tap("达人小李")
+        compose.until { compose.onAllNodes(hasText("1 粉丝")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("creator/{creatorId}", compose.route())
     }
 }

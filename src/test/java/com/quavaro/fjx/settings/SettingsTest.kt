@@ -62,10 +62,10 @@ class SettingsTest {
         assertEquals(null, auth().userStateFlow.value)
     }
 
-    private fun webViewBaseUrl(): String? {
+    private fun webViewLoad(): org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL? {
         fun find(v: android.view.View): WebView? = v as? WebView
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(compose.activity.window.decorView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.baseUrl }
+        return find(compose.activity.window.decorView)?.let { shadowOf(it).lastLoadDataWithBaseURL }
     }
 
     @Test
@@ -77,8 +77,9 @@ class SettingsTest {
         compose.runOnUiThread { navigation.AppNavigator.currentNavigator!!.popBackStack() }
         for ((entry, doc) in listOf("用户服务协议" to "user_agreement", "隐私政策" to "privacy_policy", "免责声明" to "disclaimer")) {
             compose.tap(entry)
-            compose.poll(5_000) { compose.route() == "policy/{type}" && webViewBaseUrl() != null }
-            assertEquals("https://app-policies.example/$doc.html", webViewBaseUrl())
+            compose.poll(5_000) { compose.route() == "policy/{type}" && webViewLoad() != null }
+            assertEquals("https://app-policies.example/$doc.html", webViewLoad()!!.baseUrl)
+            assertTrue(webViewLoad()!!.data.contains("<h1>$entry</h1>")) // the document itself, not its file name
             compose.runOnUiThread { navigation.AppNavigator.currentNavigator!!.popBackStack() }
             compose.see("检查更新")
         }
