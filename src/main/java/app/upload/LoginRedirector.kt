@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import app.auth.TokenManager
+import app.ui.screens.ScreenActionLambda
 import com.quavaro.fjx.MainActivity
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -20,8 +21,8 @@ class LoginRedirector @Inject constructor(
     internal var hasRedirected = false
 
     suspend fun redirectToLogin() {
-        // For the life of this singleton, only the first call redirects; later calls return at
-        // once.
+        // Only the first call redirects; later calls return at once until the flag is cleared
+        // three seconds after the redirect.
         if (hasRedirected) return
         hasRedirected = true
         tokenManager.clearTokens()
@@ -37,6 +38,7 @@ class LoginRedirector @Inject constructor(
             putExtra("clear_backstack", true)
         }
         context.startActivity(intent)
+        CoroutineScope(Dispatchers.Main).launch(block = ScreenActionLambda(ScreenActionLambda.clearLoginRedirectedAfterDelay, this))
 
         // Not awaited, so this clear may finish after the activity starts.
         CoroutineScope(Dispatchers.IO).launch {

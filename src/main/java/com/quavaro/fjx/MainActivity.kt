@@ -20,6 +20,7 @@ import com.quavaro.fjx.ui.screens.settings.UpdateViewModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.flow.first
 import navigation.AppNavigator
 
 /**
@@ -59,8 +60,13 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
             OnCreateContent(1, this)()
             LaunchedEffect(Unit) { ActivityStartupTask(0, this@MainActivity).run() }
             LaunchedEffect(Unit) { ActivityStartupTask(1, this@MainActivity).run() }
+            // Once navHost's own effect has made this activity's controller the current one and
+            // its graph has the start entry.
+            LaunchedEffect(Unit) {
+                AppNavigator.currentNavigator?.currentBackStackEntryFlow?.first()
+                openRequestedScreen(intent)
+            }
         }
-        openRequestedScreen(intent)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -8,7 +8,9 @@ import okhttp3.Response
 
 /**
  * Sends the access token as a Bearer header. A 401 on a request that carried a token gets one
- * token refresh and a retry; when the refresh is refused, the user is sent back to login.
+ * token refresh and a retry; when the refresh is refused, the user is sent back to login. The
+ * refresh is taken one request at a time: a request whose token another one has already replaced
+ * retries with the new token without refreshing again.
  */
 class AuthInterceptor(
     private val tokenManager: TokenManager,
@@ -18,7 +20,7 @@ class AuthInterceptor(
         val token = tokenManager.accessToken ?: return chain.proceed(chain.request())
         val response = chain.proceed(chain.request().withToken(token))
         if (response.code != 401) return response
-        if (runBlocking { tokenManager.refreshToken() }) {
+        if (synchronized(this) { tokenManager.accessToken != token || runBlocking { tokenManager.refreshToken() } }) {
             val fresh = tokenManager.accessToken
             if (fresh != null) {
                 response.close()
