@@ -8,6 +8,8 @@ import com.quavaro.fjx.data.model.LoginResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -45,8 +47,13 @@ class TokenManager(context: Context) {
         loggedIn.value = false
     }
 
-    /** Trades the stored refresh token for new tokens; false when there is none or it is refused. */
-    suspend fun refreshToken(): Boolean = withContext(Dispatchers.IO) {
+    private val refreshLock = Mutex()
+
+    /**
+     * Trades the stored refresh token for new tokens; false when there is none or it is refused.
+     * One refresh at a time, so a second one sends the token the first one stored.
+     */
+    suspend fun refreshToken(): Boolean = refreshLock.withLock { withContext(Dispatchers.IO) {
         val refresh = prefs.getString(KEY_REFRESH, null) ?: return@withContext false
         try {
             val json = SerializationModule.json
@@ -65,7 +72,7 @@ class TokenManager(context: Context) {
         } catch (e: Exception) {
             false
         }
-    }
+    } }
 
     private companion object {
         const val KEY_ACCESS = "access_token"

@@ -7,6 +7,8 @@ import backend.BackendServer
 import com.quavaro.fjx.FjxApplication
 import com.quavaro.fjx.data.model.LoginResponse
 import com.quavaro.fjx.data.model.Result
+import kotlinx.coroutines.async
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +42,19 @@ class AuthDataTest {
         val wrong = if (server.smsCode("13800000002", "login") == "1111") "2222" else "1111"
         assertEquals(Result.Error("验证码错误"), auth.loginBySms("13800000002", wrong, null))
         assertFalse(tokens.isLoggedIn.value)
+        server.stop()
+    }
+
+    @Test
+    fun refreshesAtOnceBothSucceed() = runBlocking {
+        server.seedUser("13800000003", "abc12345", "用户13800000003")
+        auth.loginByPassword("13800000003", "abc12345")
+        // The startup refresh and an expired request's refresh overlap; the stand-in rotates the refresh token.
+        val held = server.hold("api/auth/refresh")
+        val both = List(2) { async(Dispatchers.IO) { tokens.refreshToken() } }
+        Thread.sleep(500)
+        held.countDown()
+        assertEquals(listOf(true, true), both.map { it.await() })
         server.stop()
     }
 }
