@@ -57,8 +57,9 @@ fun creatorProfileScreen(navController: AppNavigator, viewModel: CreatorProfileV
     val uiState = vm.uiState.collectAsState()
     val state = uiState.value
     val context = LocalContext.current
+    // A failed load already shows its error in place of the profile.
     LaunchedEffect(state.error) {
-        state.error?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+        if (state.creator != null) state.error?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
     }
     Scaffold(
         topBar = {
