@@ -51,9 +51,11 @@ class TokenManager(context: Context) {
 
     /**
      * Trades the stored refresh token for new tokens; false when there is none or it is refused.
-     * One refresh at a time, so a second one sends the token the first one stored.
+     * One refresh at a time, so a second one sends the token the first one stored; a caller whose
+     * [expired] access token another refresh has already replaced gets true without a refresh.
      */
-    suspend fun refreshToken(): Boolean = refreshLock.withLock { withContext(Dispatchers.IO) {
+    suspend fun refreshToken(expired: String? = null): Boolean = refreshLock.withLock { withContext(Dispatchers.IO) {
+        if (expired != null && accessToken != expired) return@withContext true
         val refresh = prefs.getString(KEY_REFRESH, null) ?: return@withContext false
         try {
             val json = SerializationModule.json

@@ -8,9 +8,8 @@ import okhttp3.Response
 
 /**
  * Sends the access token as a Bearer header. A 401 on a request that carried a token gets one
- * token refresh and a retry; when the refresh is refused, the user is sent back to login. The
- * refresh is taken one request at a time: a request whose token another one has already replaced
- * retries with the new token without refreshing again.
+ * token refresh and a retry; when the refresh is refused, the user is sent back to login. A
+ * request whose token another refresh has already replaced retries with the new token.
  */
 class AuthInterceptor(
     private val tokenManager: TokenManager,
@@ -20,7 +19,7 @@ class AuthInterceptor(
         val token = tokenManager.accessToken ?: return chain.proceed(chain.request())
         val response = chain.proceed(chain.request().withToken(token))
         if (response.code != 401) return response
-        if (synchronized(this) { tokenManager.accessToken != token || runBlocking { tokenManager.refreshToken() } }) {
+        if (runBlocking { tokenManager.refreshToken(token) }) {
             val fresh = tokenManager.accessToken
             if (fresh != null) {
                 response.close()
