@@ -40,7 +40,7 @@ class PooledBuffer : CodecListSource {
                   4 -> {
                         size = 1
                         // Size 1 over a one-element list, so hasRemaining is false from the start.
-                        data = Collections.singletonList(null as Any?)
+                        data = ArrayList<Any?>(Collections.singletonList(null as Any?))
                   }
 
                   7 -> {
@@ -181,14 +181,14 @@ class PooledBuffer : CodecListSource {
                   extraBytes++
             }
             // The marker bit is removed; the remaining bits are the high part of the value.
-            var value = first and mask.inv()
+            var value = (first and mask.inv()).toLong()
             input.readFully(scratch.data, 1, extraBytes, false)
             for (offset in 0..<extraBytes) {
-                  value = (value shl 8) + (scratch.data[offset + 1].toInt() and 0xFF)
+                  value = (value shl 8) + (scratch.data[offset + 1].toInt() and 0xFF).toLong()
             }
             // Size counts all bytes consumed so far, marker byte included.
             size += extraBytes + 1
-            return value.toLong()
+            return value
       }
       override fun secureDecodersExplicit(): Boolean = true
       fun recycle() {
