@@ -38,9 +38,11 @@ class AuthRepository constructor(
             val accessToken = response.accessToken
             val refreshToken = response.refreshToken
 
+            val user = response.user
+
             // Read into locals first so the null checks smart-cast them for saveTokens; tokens are
-            // saved only when both are present and ok is true.
-            if (!response.ok || accessToken == null || refreshToken == null) {
+            // saved only when both are present, a user is returned and ok is true.
+            if (!response.ok || accessToken == null || refreshToken == null || user == null) {
                 return Result.Error(response.message ?: "登录失败")
             }
 
@@ -52,9 +54,8 @@ class AuthRepository constructor(
 
             logToken(response.accessToken)
 
-            val user = response.user
             userState.value = user
-            Result.Success(user!!)
+            Result.Success(user)
         } catch (e: HttpException) {
             // A non-2xx reply lands here. The server's message is taken from the error body, and
             // any read or parse failure falls back to the generic text.
