@@ -139,8 +139,10 @@ class UploadRepository(
             var bytesRead: Int
 
             // 循环读取数据
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+            inputStream.use { stream ->
+                while (stream.read(buffer).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                }
             }
 
             inputStream.close()
@@ -170,7 +172,7 @@ class UploadRepository(
                 ?: return bitmap
 
             // Opens a further stream because the decode streams were already consumed.
-            val exif = ExifInterface(inputStream)
+            val exif = inputStream.use { ExifInterface(it) }
             inputStream.close()
 
             val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
