@@ -61,7 +61,7 @@ class OrdersLoader(
                 flow.value = current.copy(
                     orders = if (current.page == 1) newOrders else current.orders + newOrders,
                     isLoading = false,
-                    hasMore = (current.orders.size + newOrders.size) < total,
+                    hasMore = ((if (current.page == 1) 0 else current.orders.size) + newOrders.size) < total,
                 )
             } else {
                 flow.value = state.copy(isLoading = false, error = response.message ?: "加载失败")
