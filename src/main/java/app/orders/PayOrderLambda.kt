@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.Toast
 import com.quavaro.fjx.data.model.Order
 import com.quavaro.fjx.ui.screens.order.OrdersViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -123,6 +124,7 @@ suspend fun payOrder(model: OrdersViewModel, order: Order, activity: Activity) {
             flow.value = st10.copy(pendingOrderId = null)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Toast.makeText(activity, "支付异常: ${e.message}", Toast.LENGTH_SHORT).show()
         val st11 = flow.value
         flow.value = st11.copy(pendingOrderId = null, processingOrderId = null)
