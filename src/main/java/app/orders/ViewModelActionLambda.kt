@@ -108,7 +108,11 @@ internal class ViewModelActionLambda(
             val zonedMillis = try {
                 parseUtcMillis(expireAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             } catch (e: Exception) {
-                parseUtcMillis(expireAt, "yyyy-MM-dd'T'HH:mm:ss'Z'")
+                try {
+                    parseUtcMillis(expireAt, "yyyy-MM-dd'T'HH:mm:ss'Z'")
+                } catch (e: Exception) {
+                    0L
+                }
             }
             val expireMillis = if (zonedMillis == 0L) {
                 try {
@@ -166,14 +170,14 @@ internal class ViewModelActionLambda(
         // isGeneratingCover is cleared again on every outcome: success, null file, or exception.
         viewModel._uiState.value = viewModel._uiState.value.copy(isGeneratingCover = true)
         try {
-            // The previous cover file is removed before the new one is made; generation runs on
+            // The previous cover file is removed only once the new one is made; generation runs on
             // Dispatchers.IO.
             val oldCover = state.coverLocalFile
-            if (oldCover != null && oldCover.exists()) {
-                oldCover.delete()
-            }
             val file = withContext(Dispatchers.IO) { viewModel.generateCoverFile(state) }
             if (file != null) {
+                if (oldCover != null && oldCover != file && oldCover.exists()) {
+                    oldCover.delete()
+                }
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     coverUri = Uri.fromFile(file),
                     coverUrl = "",
