@@ -75,12 +75,15 @@ internal suspend fun loadVideoFrame(
 ) {
     try {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, uri)
-        // OPTION_CLOSEST at time 0 returns the frame nearest the start rather than the nearest
-        // sync frame. The result may be null, and then the cover is set to null.
-        val frameAtTime = retriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST)
-        retriever.release()
-        frame.value = frameAtTime
+        try {
+            retriever.setDataSource(context, uri)
+            // OPTION_CLOSEST at time 0 returns the frame nearest the start rather than the nearest
+            // sync frame. The result may be null, and then the cover is set to null.
+            val frameAtTime = retriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST)
+            frame.value = frameAtTime
+        } finally {
+            retriever.release()
+        }
     } catch (e: Exception) {
         // Failures are swallowed, so frame keeps its previous value.
         e.message
