@@ -44,7 +44,7 @@ abstract class ResultRegistry {
         pendingCallbackResults.remove(key)
         // The result is stored unparsed so the contract registered next for the key parses it. A
         // second result for the same key overwrites the first.
-        pendingResultsBundle.putParcelable(key, ActivityResult(data, resultCode))
+        pendingResultsBundle.putParcelable(key, ActivityResult(resultCode, data))
         return true
     }
 
