@@ -5,7 +5,7 @@ import android.content.Context
 import com.quavaro.fjx.ui.screens.settings.UpdateViewModel
 import kotlinx.coroutines.delay
 
-// Polls the download every 1.5 s and mirrors its state into the view model until it succeeds or fails
+// Polls the download every 1.5 s and mirrors its state into the view model until it succeeds, fails or is removed
 private suspend fun DownloadPoller(
     context: Context,
     downloadId: Long,
@@ -15,8 +15,10 @@ private suspend fun DownloadPoller(
     var done = false
     while (!done) {
         val query = DownloadManager.Query().setFilterById(downloadId)
+        var found = false
         dm.query(query)?.use { cursor ->
             if (cursor.moveToFirst()) {
+                found = true
                 val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                 val bytesSoFar = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                 val totalBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
@@ -46,6 +48,10 @@ private suspend fun DownloadPoller(
                     }
                 }
             }
+        }
+        if (!found) {
+            viewModel._uiState.value = viewModel._uiState.value.copy(isDownloading = false, downloadProgress = 0)
+            done = true
         }
         // Skipping the delay after a final status lets the function return at once.
         if (!done) delay(1500)
