@@ -164,6 +164,7 @@ class BackgroundTaskLambda(
             val response = uploader.okHttpClient.newCall(request).execute()
 
             if (response.isSuccessful) {
+                response.close()
                 // The public URL is the host plus the object key, for example "<host>/img/…png".
                 val fileUrl = "$ossUrl/$fileKey"
                 // 上报上传记录给后端（对象键、文件地址、文件类型、文件大小）
@@ -184,8 +185,10 @@ class BackgroundTaskLambda(
                 response.body?.string()
                 return UploadFailure("上传失败: ${response.message}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every exception, including a failed signature request, becomes an UploadFailure
+            // Every other exception, including a failed signature request, becomes an UploadFailure
             // rather than being thrown.
             return UploadFailure("上传失败: ${e.message}")
         }
