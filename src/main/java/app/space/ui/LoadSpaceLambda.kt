@@ -24,6 +24,7 @@ class LoadSpaceLambda(private val viewModel: EditSpaceViewModel) {
                 // nothing counts as changed.
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     isLoading = false,
+                    error = null,
                     title = titleText,
                     description = descText,
                     price = priceText,
