@@ -9,6 +9,7 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.quavaro.fjx.ui.screens.space.MySpacesViewModel
@@ -51,7 +52,7 @@ internal class MySpacesScreenContent(
                     uiState = uiState,
                     viewModel = viewModel,
                     navigator = navigator,
-                )
+                )(this, currentComposer, 0)
             }
         }
     }
