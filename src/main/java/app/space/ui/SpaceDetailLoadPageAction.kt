@@ -15,6 +15,8 @@ class SpaceDetailLoadPageAction(
         val page = if (refresh) 1 else currentState.contentPage
         when (val result = viewModel.spaceRepository.fetchSpaceContent(page, 20, viewModel.spaceId)) {
             is com.quavaro.fjx.data.model.Result.Success -> {
+                // A page load whose list was replaced meanwhile (e.g. by a refresh) is dropped.
+                if (!refresh && viewModel._uiState.value.contents !== currentState.contents) return
                 // Appends to the list read before the request. A refresh replaces it.
                 val newList = if (refresh) result.data.items else currentState.contents + result.data.items
                 // After loading page 1 the next page is 2. Each request asks for 20 items.
