@@ -368,7 +368,9 @@ internal fun SpaceDetailContent(
                         color = AppColors.Primary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.SemiBold,
-                        modifier = Modifier.padding(top = 4.dp)
+                        modifier = Modifier
+                            .clickable { expandedState.value = true }
+                            .padding(top = 4.dp)
                     )
                 }
             }
