@@ -1,6 +1,7 @@
 package app.space.ui
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.quavaro.fjx.data.model.Result
 import com.quavaro.fjx.ui.screens.space.SpaceContentViewModel
 
@@ -36,8 +37,10 @@ class SpaceLikeStatusChecker(
                 val likedCount = likedMap.filter { it.value }.size
                 Log.d("SpaceContentVM", "批量检查点赞状态成功: $likedCount 个已点赞")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception ends the check with only a log entry.
+            // Any other exception ends the check with only a log entry.
             Log.e("SpaceContentVM", "批量检查点赞状态异常", e)
         }
     }
