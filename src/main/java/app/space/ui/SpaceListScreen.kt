@@ -40,6 +40,7 @@ import app.ui.components.CoverImage
 import com.quavaro.fjx.data.model.Space
 import com.quavaro.fjx.ui.screens.space.SpaceListViewModel
 import navigation.AppNavigator
+import java.util.Locale
 
 /**
  * 鲸域列表页：全部 / 已加入 两个标签，下拉刷新，滚到底部加载下一页。
@@ -157,4 +158,4 @@ fun SpaceCard(space: Space, onClick: () -> Unit, modifier: Modifier = Modifier) 
 
 /** 分 → 元，例如 990 → "9.90"，1000 → "10" */
 internal fun formatCents(cents: Int): String =
-    if (cents % 100 == 0) (cents / 100).toString() else String.format("%.2f", cents / 100.0)
+    if (cents % 100 == 0) (cents / 100).toString() else String.format(Locale.ROOT, "%.2f", cents / 100.0)
