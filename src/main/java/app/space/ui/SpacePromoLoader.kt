@@ -1,6 +1,7 @@
 package app.space.ui
 
 import com.quavaro.fjx.ui.screens.space.SpacePromoViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 // Variant 0 refreshes the contact status; any other variant loads the space data into the UI state.
 class SpacePromoLoader(private val variant: Int, private val viewModel: SpacePromoViewModel) {
@@ -24,8 +25,10 @@ class SpacePromoLoader(private val variant: Int, private val viewModel: SpacePro
                             error = "\u53c2\u6570\u7f3a\u5931"
                         )
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
-                    // Any exception ends loading; a null message falls back to a fixed text.
+                    // Any other exception ends loading; a null message falls back to a fixed text.
                     context._uiState.value = context._uiState.value.copy(
                         isLoading = false,
                         error = e.message ?: "\u52a0\u8f7d\u5931\u8d25"
