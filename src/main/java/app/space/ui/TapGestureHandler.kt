@@ -13,8 +13,8 @@ class TapGestureHandler(
     override suspend fun PointerInputScope.invoke() {
         // Tap handling goes through PressCallbacks, which receives the enabled flag.
         detectTapGestures(
-            onLongPress = { onTap() },
-            onTap = PressCallbacks(enabled, onLongPress)
+            onLongPress = { onLongPress() },
+            onTap = PressCallbacks(enabled, onTap)
         )
     }
 }
