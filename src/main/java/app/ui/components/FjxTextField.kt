@@ -96,7 +96,7 @@ fun FjxTextField(
             leadingIcon = leadingIcon, trailingIcon = trailingIcon,
             visualTransformation = visualTransformation,
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
-            singleLine = singleLine, maxLines = maxLines, enabled = enabled,
+            singleLine = singleLine, maxLines = maxLines, enabled = enabled, isError = isError,
         )
     }
 }
