@@ -710,7 +710,7 @@ private fun WaitingStage(
         ) {
             Text(
                 text = "我知道了",
-                color = Color.White,
+                color = Color(0xFF374151),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
             )
