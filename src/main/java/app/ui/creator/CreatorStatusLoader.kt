@@ -19,7 +19,8 @@ class CreatorStatusLoader(
                 // are kept.
                 model._uiState.value = model._uiState.value.copy(
                     isLoading = false,
-                    creatorStatus = result.data as CreatorStatus
+                    creatorStatus = result.data as CreatorStatus,
+                    error = null
                 )
             }
             is Result.Error -> {
