@@ -4,6 +4,7 @@ import android.net.Uri
 import com.quavaro.fjx.data.model.Result
 import com.quavaro.fjx.ui.screens.mine.EditProfileViewModel
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * EditProfileViewModel 拆分类：头像上传动作
@@ -37,6 +38,9 @@ class AvatarUploadAction(
                 }
                 is Result.Loading -> {}
             }
+        } catch (e: CancellationException) {
+            viewModel._uiState.update { it.copy(isLoading = false) }
+            throw e
         } catch (e: Exception) {
             // A thrown exception also ends loading, and its message follows the fixed prefix.
             viewModel._uiState.update {
