@@ -28,28 +28,32 @@ class NullaryViewModelRef(
 
     /**
      * Kind numbers here are separate from UnaryViewModelRef's; for example, kind 2 here is
-     * generateCoverFromVideo. Kinds 0, 1, 4, 8, 9 and unlisted kinds take the publish values.
+     * generateCoverFromVideo. Kind 1 and unlisted kinds take the publish values.
      */
     constructor(receiver: Any?, kind: Int) : this(
         0, receiver,
         clazz = when (kind) {
+            0 -> OperatorApplyViewModel::class.java
             2 -> PublishViewModel::class.java
             3 -> EditSpaceViewModel::class.java
-            5, 6, 7 -> WithdrawViewModel::class.java
+            4, 5, 6, 7, 8 -> WithdrawViewModel::class.java
+            9 -> CreatorApplyViewModel::class.java
             10 -> CreatorProfileViewModel::class.java
             11, 12 -> HomeViewModel::class.java
             13, 14, 15 -> LoginViewModel::class.java
             else  -> PublishViewModel::class.java
         },
         name = when (kind) {
-            2 -> "generateCoverFromVideo"; 3 -> "save"; 5 -> "withdrawAll"; 6 -> "sendSmsCode"; 7 -> "submit"
+            0 -> "submit"; 2 -> "generateCoverFromVideo"; 3 -> "save"; 4 -> "bindAccount"; 5 -> "withdrawAll"; 6 -> "sendSmsCode"; 7 -> "submit"
+            8 -> "sendBindSmsCode"; 9 -> "submit"
             10 -> "toggleFollow"; 11 -> "clearSearch"; 12 -> "submitSearch"
             13 -> "sendCode"; 14 -> "login"; 15 -> "toggleAgreement"
             else -> "publish"
         },
         signature = when (kind) {
             // Each descriptor has empty parentheses, matching arity 0, and V for a void return.
-            2 -> "generateCoverFromVideo()V"; 3 -> "save()V"; 5 -> "withdrawAll()V"; 6 -> "sendSmsCode()V"; 7 -> "submit()V"
+            0 -> "submit()V"; 2 -> "generateCoverFromVideo()V"; 3 -> "save()V"; 4 -> "bindAccount()V"; 5 -> "withdrawAll()V"; 6 -> "sendSmsCode()V"; 7 -> "submit()V"
+            8 -> "sendBindSmsCode()V"; 9 -> "submit()V"
             10 -> "toggleFollow()V"; 11 -> "clearSearch()V"; 12 -> "submitSearch()V"
             13 -> "sendCode()V"; 14 -> "login()V"; 15 -> "toggleAgreement()V"
             else -> "publish()V"
