@@ -23,11 +23,13 @@ class ConflictLoginHandler @Inject constructor(
     @Volatile private var hasHandled = false
 
     fun handle() {
-        if (hasHandled) {
-            // A conflict login is already being handled
-            return
+        synchronized(this) {
+            if (hasHandled) {
+                // A conflict login is already being handled
+                return
+            }
+            hasHandled = true
         }
-        hasHandled = true
 
         // ACCOUNT_CONFLICT_LOGIN detected: clear tokens and show the dialog
         CoroutineScope(Dispatchers.IO).launch {
