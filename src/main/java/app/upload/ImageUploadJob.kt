@@ -27,10 +27,10 @@ class ImageUploadJob(private val helper: UploadHelper, private val context: Cont
             // failure and exceptions.
             try {
                 val fileName = helper.resolveFileName(context, uri) ?: "file_${System.currentTimeMillis()}"
-                val ext = fileName.substringAfterLast('.')
+                val ext = fileName.substringAfterLast('.', "")
                 // The key is the signature dir, then epoch millis, "_", the six-character suffix,
-                // "." and ext.
-                val key = "${signature.dir}${System.currentTimeMillis()}_${helper.randomSuffix()}.$ext"
+                // and "." and ext when the file name has an extension.
+                val key = "${signature.dir}${System.currentTimeMillis()}_${helper.randomSuffix()}${if (ext.isEmpty()) "" else ".$ext"}"
 
                 val requestBody = tempFile.asRequestBody("application/octet-stream".toMediaType())
                 // The file part is added after the policy fields, as OSS form uploads expect the
@@ -39,6 +39,7 @@ class ImageUploadJob(private val helper: UploadHelper, private val context: Cont
 
                 val req = Request.Builder().url(signature.host).post(multipart).build()
                 val resp = helper.okHttpClient.newCall(req).execute()
+                resp.close()
 
                 if (!resp.isSuccessful) return UploadResult(false, message = "上传失败: ${resp.code}")
 
