@@ -18,13 +18,16 @@ class LoginRedirector @Inject constructor(
     @ApplicationContext internal val context: Context,
     private val tokenManager: TokenManager
 ) {
+    @Volatile
     internal var hasRedirected = false
 
     suspend fun redirectToLogin() {
         // Only the first call redirects; later calls return at once until the flag is cleared
         // three seconds after the redirect.
-        if (hasRedirected) return
-        hasRedirected = true
+        synchronized(this) {
+            if (hasRedirected) return
+            hasRedirected = true
+        }
         tokenManager.clearTokens()
         // The toast is posted on the main thread and not awaited.
         CoroutineScope(Dispatchers.Main).launch {
