@@ -29,6 +29,7 @@ class OssUploader(
         } catch (e: Exception) {
             // Any exception from the upload becomes a FileUploadError carrying the exception
             // message.
+            tempFile.delete()
             Error("上传失败: ${e.message}")
         }
     }
