@@ -33,12 +33,15 @@ class UploadHelper(val ossApi: OssApi, val okHttpClient: OkHttpClient) {
      * returned file.
      */
     fun copyToTempFile(context: Context, uri: Uri): File? {
+        var file: File? = null
         return try {
             val input = context.contentResolver.openInputStream(uri) ?: return null
-            val file = File.createTempFile("upload_", ".tmp", context.cacheDir)
-            FileOutputStream(file).use { out -> input.copyTo(out) }
-            input.close()
+            input.use {
+                val f = File.createTempFile("upload_", ".tmp", context.cacheDir)
+                file = f
+                FileOutputStream(f).use { out -> input.copyTo(out) }
+            }
             file
-        } catch (e: Exception) { e.message; null }
+        } catch (e: Exception) { e.message; file?.delete(); null }
     }
 }
