@@ -1,6 +1,7 @@
 package com.quavaro.fjx.data.model
 
 import kotlinx.serialization.Serializable
+import kotlin.math.round
 
 @Serializable
 data class WithdrawRecord(
@@ -15,7 +16,7 @@ data class WithdrawRecord(
     val paidAt: String? = null,
 ) {
     /**
-     * A missing or unparseable amount counts as zero cents; toLong drops any fraction of a cent.
+     * A missing or unparseable amount counts as zero cents; the value is rounded to the nearest cent.
      */
-    val amountCents: Long get() = ((amount.toDoubleOrNull() ?: 0.0) * 100).toLong()
+    val amountCents: Long get() = round((amount.toDoubleOrNull() ?: 0.0) * 100).toLong()
 }
