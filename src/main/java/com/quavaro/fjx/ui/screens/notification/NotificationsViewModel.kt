@@ -46,7 +46,8 @@ class NotificationsViewModel @Inject constructor(
                     notifications = list.filterIsInstance<Notification>(),
                     isLoading = false,
                     isRefreshing = false,
-                    page = 1
+                    page = 1,
+                    hasMore = true
                 )
             }.onFailure { e ->
                 _uiState.value = _uiState.value.copy(isLoading = false, isRefreshing = false, error = e.message)
