@@ -67,6 +67,19 @@ class OrdersTest {
     }
 
     @Test
+    fun switchingTabWhileTheListLoadsShowsTheNewTab() {
+        val (_, open) = membershipOrder("待付鲸域")
+        val (_, paid) = membershipOrder("已付鲸域")
+        backend.server.markOrderPaid(paid)
+        val slow = backend.server.hold("api/orders") // the first list answers only after the tap
+        compose.open("orders")
+        compose.tap("已支付")
+        slow.countDown()
+        compose.until { compose.has(no(paid)) }
+        assertFalse(compose.has(no(open)))
+    }
+
+    @Test
     fun payingSaysUnpaidThenAPaidMembershipOpensItsSpace() {
         val (space, id) = membershipOrder("会员鲸域")
         compose.open("orders")

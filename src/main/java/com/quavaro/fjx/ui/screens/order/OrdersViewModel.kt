@@ -8,6 +8,8 @@ import com.quavaro.fjx.data.api.OrderStatusResponse
 import com.quavaro.fjx.data.model.Order
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,6 +40,8 @@ class OrdersViewModel @Inject constructor(
     )
     val uiState: StateFlow<OrdersUiState> = _uiState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     init {
         loadOrders()
     }
@@ -46,10 +50,10 @@ class OrdersViewModel @Inject constructor(
      * 加载订单列表
      */
     fun loadOrders() {
-        // Returns while any full load is in flight, including when called from switchTab or after
-        // a payment.
+        // Returns while any full load is in flight, including after a payment; switchTab cancels
+        // the in-flight load before calling this.
         if (_uiState.value.isLoading) return
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             val tab = _uiState.value.currentTab
             try {
@@ -64,6 +68,8 @@ class OrdersViewModel @Inject constructor(
                     orders = response.items ?: emptyList(),
                     hasMore = (response.items?.size ?: 0) < (response.total ?: 0)
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(isLoading = false, error = e.message)
             }
@@ -143,7 +149,9 @@ class OrdersViewModel @Inject constructor(
         // Selecting the current tab again does nothing; otherwise the list is cleared and paging
         // restarts at 1.
         if (_uiState.value.currentTab == tab) return
+        loadJob?.cancel()
         _uiState.value = _uiState.value.copy(
+            isLoading = false,
             orders = emptyList(),
             currentTab = tab,
             page = 1,
