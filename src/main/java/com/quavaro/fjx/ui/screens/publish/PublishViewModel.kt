@@ -13,6 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.publish.PublishAction
@@ -145,6 +146,7 @@ class PublishViewModel @Inject constructor(
         coverGenerationJob?.cancel()
         coverGenerationJob = viewModelScope.launch {
             delay(800)
+            _uiState.first { !it.isGeneratingCover }
             generateCoverFromVideo()
         }
     }
@@ -153,13 +155,16 @@ class PublishViewModel @Inject constructor(
         viewModelScope.launch {
             runCatching {
                 val retriever = android.media.MediaMetadataRetriever()
-                retriever.setDataSource(context, uri)
-                val durationStr = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)
-                // A missing or non-numeric duration becomes 0. If reading fails, the previous
-                // duration is kept.
-                val durationMs = durationStr?.toLongOrNull() ?: 0L
-                retriever.release()
-                durationMs
+                try {
+                    retriever.setDataSource(context, uri)
+                    val durationStr = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    // A missing or non-numeric duration becomes 0. If reading fails, the previous
+                    // duration is kept.
+                    val durationMs = durationStr?.toLongOrNull() ?: 0L
+                    durationMs
+                } finally {
+                    retriever.release()
+                }
             }.onSuccess { durationMs ->
                 _uiState.update { it.copy(videoDuration = durationMs.toFloat()) }
             }
