@@ -77,6 +77,7 @@ class UpdateViewModel @Inject constructor(
         val version = _uiState.value.latestVersion ?: return
 
         try {
+            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "fjx-v${version}.apk").delete()
             val request = DownloadManager.Request(Uri.parse(url))
                 .setTitle("涪鲸享 v$version")
                 .setDescription("正在下载新版本...")
@@ -150,6 +151,7 @@ class UpdateViewModel @Inject constructor(
                 downloadManager.query(DownloadManager.Query().setFilterById(downloadId)).use { cursor ->
                     if (!cursor.moveToFirst()) {
                         monitoring = false
+                        _uiState.value = _uiState.value.copy(isDownloading = false, showDialog = true, error = "下载已取消")
                         return@use
                     }
                     val status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
