@@ -92,7 +92,7 @@ class EditSpaceViewModel @Inject constructor(
 
     fun uploadPromoImages(context: Context, uris: List<Uri>) {
         viewModelScope.launch {
-            val uploaded = _uiState.value.promoImages.toMutableList()
+            val uploaded = mutableListOf<String>()
             for (uri in uris) {
                 imageUploadUtil.uploadImage(uri)
                     .onSuccess { url -> uploaded.add(url) }
@@ -100,7 +100,7 @@ class EditSpaceViewModel @Inject constructor(
                         _uiState.value = _uiState.value.copy(error = e.message)
                     }
             }
-            _uiState.value = _uiState.value.copy(promoImages = uploaded)
+            _uiState.value = _uiState.value.copy(promoImages = _uiState.value.promoImages + uploaded)
             checkChanges()
         }
     }
