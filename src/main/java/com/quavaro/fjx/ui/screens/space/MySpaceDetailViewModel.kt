@@ -63,6 +63,10 @@ class MySpaceDetailViewModel @Inject constructor(
                 null
             }
             
+            if (contentsResponse == null && homeResponse == null) {
+                return
+            }
+            
             val allContents = mutableListOf<Content>()
             
             // 处理领域内容
@@ -100,7 +104,7 @@ class MySpaceDetailViewModel @Inject constructor(
                 allContents.sortWith(ContentCreatedAtComparator())
             }
             
-            // The list is replaced as a whole. If both calls failed, it becomes empty.
+            // The list is replaced as a whole. If both calls failed, the current list is kept.
             _uiState.value = _uiState.value.copy(
                 contentList = allContents
             )
