@@ -158,7 +158,7 @@ fun WithdrawScreen(navController: AppNavigator, viewModel: WithdrawViewModel? = 
                     AmountInput(
                         value = uiState.amount,
                         onValueChange = viewModel::updateAmount,
-                        onWithdrawAll = { viewModel.updateAmount("%.2f".format(uiState.availableBalance / 100.0)) },
+                        onWithdrawAll = viewModel::withdrawAll,
                         withdrawAllEnabled = uiState.availableBalance > 0
                     )
                 }

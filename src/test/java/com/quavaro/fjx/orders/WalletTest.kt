@@ -104,6 +104,9 @@ class WalletTest {
         submit().assertIsEnabled()
         compose.tap(SUBMIT)
         compose.until { compose.has("提现金额不能超过可提现余额") }
+        amount("150.50") // sent as whole yuan, so a fraction is refused rather than cut
+        compose.tap(SUBMIT)
+        compose.until { compose.has("提现金额须为整数元") }
         amount("100")
         compose.type("请输入验证码", "123")
         compose.tap(SUBMIT)

@@ -124,9 +124,9 @@ class WithdrawViewModel @Inject constructor(
 
     fun withdrawAll() {
         val wallet = _uiState.value
-        // availableBalance is in cents. For example 12345 becomes "123.45".
-        val balanceYuan = wallet.availableBalance / 100.0
-        _uiState.value = _uiState.value.copy(amount = "%.2f".format(balanceYuan))
+        // availableBalance is in cents and only whole yuan are withdrawn. For example 12345 becomes "123".
+        val balanceYuan = wallet.availableBalance / 100
+        _uiState.value = _uiState.value.copy(amount = balanceYuan.toString())
     }
 
     fun sendSmsCode() {
@@ -227,6 +227,11 @@ class WithdrawViewModel @Inject constructor(
         // before comparing.
         if (yuan > state.availableBalance / 100.0) {
             _uiState.value = state.copy(error = "提现金额不能超过可提现余额")
+            return
+        }
+        // The amount is sent as whole yuan, so a fractional part cannot be withdrawn.
+        if (yuan % 1.0 != 0.0) {
+            _uiState.value = state.copy(error = "提现金额须为整数元")
             return
         }
         if (state.smsCode.length != 4) {
