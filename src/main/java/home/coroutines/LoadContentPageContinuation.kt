@@ -45,12 +45,12 @@ internal suspend fun HomeViewModel.loadContentPage(refresh: Boolean) {
             val newList =
                 if (keyword != null && items.isEmpty()) {
                     // 搜索过滤后为空时，保留现有内容
-                    current.contents
-                } else if (refresh) items else current.contents + items
+                    _uiState.value.contents
+                } else if (refresh) items else _uiState.value.contents + items
             // With a keyword, a page that filters to nothing ends paging, and searchTotal counts
             // searchUsers rather than contents.
             _uiState.value =
-                current.copy(
+                _uiState.value.copy(
                     isLoading = false,
                     isRefreshing = false,
                     contents = newList,
@@ -66,7 +66,7 @@ internal suspend fun HomeViewModel.loadContentPage(refresh: Boolean) {
                 conflictLoginHandler.handle()
             } else {
                 _uiState.value =
-                    current.copy(
+                    _uiState.value.copy(
                         isLoading = false,
                         isRefreshing = false,
                         error = result.message

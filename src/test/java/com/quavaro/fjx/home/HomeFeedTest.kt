@@ -1,5 +1,6 @@
 package com.quavaro.fjx.home
 
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -61,6 +62,18 @@ class HomeFeedTest {
         compose.onNode(hasText("视频1")).performClick()
         compose.waitText("详情")
         assertEquals("detail/{contentId}", compose.route())
+    }
+
+    @Test
+    fun typingWhileTheFeedReloadsKeepsTheQuery() {
+        compose.waitText("暂无内容")
+        server.seedContent(server.seedUser("13900000009", nickname = "作者"), "鲸鱼视频")
+        val slow = server.hold("api/home/feed") // the reload answers only after typing
+        compose.onNodeWithText("刷新").performClick()
+        field.performTextInput("鲸鱼")
+        slow.countDown()
+        compose.waitText("鲸鱼视频")
+        field.assert(hasText("鲸鱼"))
     }
 
     @Test
