@@ -35,6 +35,7 @@ class SpaceDetailPayAction(
                 }
             }
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
             android.widget.Toast.makeText(activity, "\u652f\u4ed8\u5f02\u5e38: " + e.message, android.widget.Toast.LENGTH_SHORT).show()
             viewModel.pendingPayOrderId = null
         } finally {
