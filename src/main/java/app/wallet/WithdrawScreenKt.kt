@@ -66,6 +66,7 @@ import com.quavaro.fjx.ui.screens.wallet.WithdrawViewModel
 import theme.AppColors
 import androidx.compose.runtime.currentComposer
 import app.ui.screens.IconButtonLambda
+import java.util.Locale
 
 /**
  * 提现页
@@ -256,7 +257,7 @@ internal fun BalanceCard(balanceCents: Long) {
     }
     // Recomputed only when balanceCents changes. 12345 gives "123.45" and 5 gives "0.05". A
     // negative value keeps its sign, so -150 gives "-1.50".
-    val balanceYuan = remember(balanceCents) { "%.2f".format(balanceCents / 100.0) }
+    val balanceYuan = remember(balanceCents) { "%.2f".format(Locale.ROOT, balanceCents / 100.0) }
     Box(
         modifier = Modifier
             .fillMaxWidth()

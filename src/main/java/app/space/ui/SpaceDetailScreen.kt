@@ -74,6 +74,7 @@ import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
 import navigation.AppNavigator
 import theme.AppColors
+import java.util.Locale
 
 @Composable
 fun SpaceDetailScreen(navController: AppNavigator, viewModel: SpaceDetailViewModel = androidx.hilt.navigation.compose.hiltViewModel()) {
@@ -270,6 +271,7 @@ internal fun SpaceDetailContent(
                         "本金",
                         if (uiState.space?.price == 0) "免费" else "¥${
                             String.format(
+                                Locale.ROOT,
                                 "%.2f",
                                 (uiState.space?.price ?: 0) / 100.0
                             )
@@ -470,7 +472,7 @@ internal fun BottomPriceBar(
 ) {
     // The price is in cents and formatted once per price value. For example, 9900 is shown as
     // "99.00".
-    val priceText = remember(price) { String.format("%.2f", price / 100.0) }
+    val priceText = remember(price) { String.format(Locale.ROOT, "%.2f", price / 100.0) }
     // Payment button gradients
     val normalGradient = remember { Brush.linearGradient(listOf(AppColors.Primary, AppColors.Secondary)) }
     val memberGradient = remember { Brush.linearGradient(listOf(Color(0xFF10B981), Color(0xFF34D399))) }
