@@ -75,7 +75,7 @@ class SpaceTest {
     }
     private fun waitText(text: String) = until { seen(text) }
 
-    // Job 1: all / joined tabs
+    // All / joined tabs
     @Test
     fun spaceListTabs() {
         val joined = server.seedSpace(creator, "已加入的鲸域", 0)
@@ -88,7 +88,7 @@ class SpaceTest {
         until { seen("已加入的鲸域") && !seen("另一个鲸域") }
     }
 
-    // Job 2: the space, membership and, for members, its contents
+    // The space, membership and, for members, its contents
     @Test
     fun spaceDetail() {
         go("space/" + server.seedSpace(creator, "未加入鲸域", 990, "简介甲"))
@@ -104,7 +104,7 @@ class SpaceTest {
         until { vm<SpaceDetailViewModel>().uiState.value.contents.any { it.title == "成员帖子" } }
     }
 
-    // Job 3: unpaid answer, then an order the test marks paid ends in the contents
+    // Unpaid answer, then an order the test marks paid ends in the contents
     @Test
     fun joinPaidSpace() {
         val s = server.seedSpace(creator, "付费鲸域", 990)
@@ -122,7 +122,7 @@ class SpaceTest {
         until { route() == "space_content/{spaceId}" && seen("付费内容") }
     }
 
-    // Job 4: list, refresh, like state on load, like/unlike, leave
+    // List, refresh, like state on load, like/unlike, leave
     @Test
     fun spaceContents() {
         val s = server.seedSpace(creator, "内容鲸域", 0)
@@ -151,7 +151,7 @@ class SpaceTest {
         assertFalse(isMember(s))
     }
 
-    // Job 4: a non-member is told so; the creator has no leave action
+    // A non-member is told so; the creator has no leave action
     @Test
     fun contentsForNonMemberAndCreator() {
         go("space_content/" + server.seedSpace(creator, "别人的鲸域", 990))
@@ -161,7 +161,7 @@ class SpaceTest {
         compose.onNodeWithContentDescription("退出鲸域").assertDoesNotExist()
     }
 
-    // Job 5: members list; an empty space id is refused without a request
+    // Members list; an empty space id is refused without a request
     @Test
     fun spaceMembers() {
         val s = server.seedSpace(creator, "成员鲸域", 0)
@@ -172,7 +172,7 @@ class SpaceTest {
         assertEquals("\u53c2\u6570\u9519\u8bef", empty.uiState.value.error)
     }
 
-    // Job 6: created and joined tabs
+    // Created and joined tabs
     @Test
     fun mySpaces() {
         server.seedSpace(me, "我建的鲸域", 0)
@@ -186,7 +186,7 @@ class SpaceTest {
         until { route() == "space_content/{spaceId}" }
     }
 
-    // The first commit's top bars: my spaces' add action opens space creation, the back arrow returns
+    // Top bars: my spaces' add action opens space creation, the back arrow returns
     @Test
     fun mySpacesTopBar() {
         go("my-spaces")
@@ -197,7 +197,7 @@ class SpaceTest {
         until { route() == "my-spaces" }
     }
 
-    // Job 7: audit states, delete, edit page, publish link
+    // Audit states, delete, edit page, publish link
     @Test
     fun mySpaceDetail() {
         val s = server.seedSpace(me, "管理鲸域", 0)
@@ -222,7 +222,7 @@ class SpaceTest {
         until { route() == "publish" }
     }
 
-    // Job 8: title, description, price, cover and promo images
+    // Title, description, price, cover and promo images
     @Test
     fun editSpace() {
         val s = server.seedSpace(me, "旧标题", 990, "旧简介")
@@ -243,7 +243,7 @@ class SpaceTest {
         assertEquals(2, saved.promoImages!!.size)
     }
 
-    // Job 8 checks: nothing changed, title 2–20, price format / not negative, review locks
+    // Checks: nothing changed, title 2–20, price format / not negative, review locks
     @Test
     fun editSpaceChecks() {
         go("space/edit/" + server.seedSpace(me, "原标题", 990))
@@ -265,7 +265,7 @@ class SpaceTest {
             .assertCountEquals(3).assertAll(isNotEnabled())
     }
 
-    // Job 9: space, creator, follow and contact status; follow/unfollow; feed pages
+    // Space, creator, follow and contact status; follow/unfollow; feed pages
     @Test
     fun promoPage() {
         repeat(12) { server.seedContent(creator, "动态$it") }
@@ -284,7 +284,7 @@ class SpaceTest {
         scrollTo("没有更多了")
     }
 
-    // Job 10: order, unpaid, poll, WeChat id, detail; via the VM, as under test the screen's scope
+    // Order, unpaid, poll, WeChat id, detail; via the VM, as under test the screen's scope
     // resumes off the main thread after a request and can't toast there.
     @Test
     fun buyContact() {
@@ -314,7 +314,7 @@ class SpaceTest {
         savePrice(price)
     }
 
-    // Job 11: the creator sets the contact price and turns it on and off
+    // The creator sets the contact price and turns it on and off
     @Test
     fun contactSettings() {
         val s = server.seedSpace(me, "设置鲸域", 0)
@@ -327,7 +327,7 @@ class SpaceTest {
         assertTrue(runCatching { runBlocking { spaceApi.getContactStatus(s) } }.isFailure)
     }
 
-    // Job 11 checks: an enabled price of 0 and one over 9999 are refused
+    // Checks: an enabled price of 0 and one over 9999 are refused
     @Test
     fun contactPriceChecks() {
         go("promo/" + server.seedSpace(me, "价格鲸域", 0))
@@ -341,7 +341,7 @@ class SpaceTest {
     }
 }
 
-/** Job 1, logged out: the joined tab asks to log in. */
+/** Logged out: the joined tab asks to log in. */
 @RunWith(RobolectricTestRunner::class)
 class SpaceListLoggedOutTest {
     private val backend = BackendRule()
