@@ -14,13 +14,13 @@ import androidx.compose.ui.Modifier
 import app.publish.PickMediaAction
 import com.quavaro.fjx.ui.screens.creator.CreatorApplyViewModel
 import app.ui.ClickHandler as q
-import navigation.AppNavigator as s_2
+import navigation.AppNavigator
 
 /**
  * Chooses what to show from the creator status and clears any error after it is shown.
  */
 class CreatorApplyContent(
-    val navigator: s_2,
+    val navigator: AppNavigator,
     val viewModel: CreatorApplyViewModel,
     val callbacks: q,
     val uiState: State<CreatorApplyUiState>
