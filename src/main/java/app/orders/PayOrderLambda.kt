@@ -10,23 +10,20 @@ import kotlinx.coroutines.withContext
 
 suspend fun payOrder(model: OrdersViewModel, order: Order, activity: Activity) {
     val flow = model._uiState
-    val current = flow.value
-    flow.value = current.copy(pendingOrderId = order.id)
+    flow.value = flow.value.copy(pendingOrderId = order.id)
     try {
         val orderDetailResponse = model.orderApi.getOrderDetail(order.id)
         val serverOrder = orderDetailResponse.order
         if (orderDetailResponse.ok && serverOrder != null) {
             if (serverOrder.status != "CREATED") {
                 Toast.makeText(activity, "订单状态已变更，请刷新", Toast.LENGTH_SHORT).show()
-                val s = flow.value
-                flow.value = s.copy(orders = emptyList(), page = 1, pendingOrderId = null)
+                flow.value = flow.value.copy(orders = emptyList(), page = 1, pendingOrderId = null)
                 model.loadOrders()
                 return
             }
             if (serverOrder.priceUpdated) {
                 Toast.makeText(activity, "价格已更新，请确认后再支付", Toast.LENGTH_SHORT).show()
-                val s2 = flow.value
-                flow.value = s2.copy(pendingOrderId = null)
+                flow.value = flow.value.copy(pendingOrderId = null)
                 return
             }
 
@@ -38,8 +35,7 @@ suspend fun payOrder(model: OrdersViewModel, order: Order, activity: Activity) {
                         val joinOrder = model.alipayRepository.joinSpaceOrder(spaceId)
                         if (joinOrder.isMember) {
                             Toast.makeText(activity, "已加入该鲸域", Toast.LENGTH_SHORT).show()
-                            val s3 = flow.value
-                            flow.value = s3.copy(orders = emptyList(), page = 1, pendingOrderId = null)
+                            flow.value = flow.value.copy(orders = emptyList(), page = 1, pendingOrderId = null)
                             model.loadOrders()
                             return
                         }
@@ -56,8 +52,7 @@ suspend fun payOrder(model: OrdersViewModel, order: Order, activity: Activity) {
 
             if (orderString == null) {
                 Toast.makeText(activity, "获取支付信息失败", Toast.LENGTH_SHORT).show()
-                val st = flow.value
-                flow.value = st.copy(pendingOrderId = null)
+                flow.value = flow.value.copy(pendingOrderId = null)
                 return
             }
 
@@ -72,19 +67,15 @@ suspend fun payOrder(model: OrdersViewModel, order: Order, activity: Activity) {
             when (payResult.resultStatus) {
                 "9000" -> {
                     // The payment is confirmed with the server before the result is shown.
-                    val st2 = flow.value
-                    flow.value = st2.copy(pendingOrderId = null, processingOrderId = order.id)
+                    flow.value = flow.value.copy(pendingOrderId = null, processingOrderId = order.id)
                     val status = model.pollOrderStatus(order.id)
-                    val st3 = flow.value
-                    flow.value = st3.copy(processingOrderId = null)
+                    flow.value = flow.value.copy(processingOrderId = null)
 
                     if (status == null || status.status != "PAID") {
                         Toast.makeText(activity, "支付成功，正在跳转...", Toast.LENGTH_SHORT).show()
-                        val st4 = flow.value
-                        flow.value = st4.copy(orders = emptyList(), page = 1)
+                        flow.value = flow.value.copy(orders = emptyList(), page = 1)
                         model.loadOrders()
-                        val st5 = flow.value
-                        flow.value = st5.copy(
+                        flow.value = flow.value.copy(
                             paymentResult = PaymentResult(
                                 orderId = serverOrder.id,
                                 bizType = serverOrder.bizType,
@@ -95,11 +86,9 @@ suspend fun payOrder(model: OrdersViewModel, order: Order, activity: Activity) {
                     }
 
                     Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show()
-                    val st6 = flow.value
-                    flow.value = st6.copy(orders = emptyList(), page = 1)
+                    flow.value = flow.value.copy(orders = emptyList(), page = 1)
                     model.loadOrders()
-                    val st7 = flow.value
-                    flow.value = st7.copy(
+                    flow.value = flow.value.copy(
                         paymentResult = PaymentResult(
                             orderId = status.orderId ?: serverOrder.id,
                             bizType = status.bizType ?: serverOrder.bizType,
@@ -109,24 +98,20 @@ suspend fun payOrder(model: OrdersViewModel, order: Order, activity: Activity) {
                 }
                 "6001" -> {
                     Toast.makeText(activity, "取消支付", Toast.LENGTH_SHORT).show()
-                    val st8 = flow.value
-                    flow.value = st8.copy(pendingOrderId = null)
+                    flow.value = flow.value.copy(pendingOrderId = null)
                 }
                 else -> {
                     Toast.makeText(activity, "支付失败: ${payResult.memo}", Toast.LENGTH_SHORT).show()
-                    val st9 = flow.value
-                    flow.value = st9.copy(pendingOrderId = null)
+                    flow.value = flow.value.copy(pendingOrderId = null)
                 }
             }
         } else {
             Toast.makeText(activity, orderDetailResponse.message ?: "获取订单详情失败", Toast.LENGTH_SHORT).show()
-            val st10 = flow.value
-            flow.value = st10.copy(pendingOrderId = null)
+            flow.value = flow.value.copy(pendingOrderId = null)
         }
     } catch (e: Exception) {
         if (e is CancellationException) throw e
         Toast.makeText(activity, "支付异常: ${e.message}", Toast.LENGTH_SHORT).show()
-        val st11 = flow.value
-        flow.value = st11.copy(pendingOrderId = null, processingOrderId = null)
+        flow.value = flow.value.copy(pendingOrderId = null, processingOrderId = null)
     }
 }
