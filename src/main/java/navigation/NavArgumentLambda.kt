@@ -88,7 +88,7 @@ class NavArgumentLambda(
                     fadeIn(animationSpec = tween(200, easing = FastOutSlowInEasing))
                 }
             }
-            // Same as the popExitTransition in NavHostContent2: the fade and the slide run
+            // Same as the popExitTransition in NavHostContent: the fade and the slide run
             // together over 150 ms.
             14 -> {
                 val scope = arg as AnimatedContentTransitionScope<*>

@@ -37,7 +37,7 @@ class NavGraphRoutes(
             }
             else -> {
                 val gb = arg as NavGraphBuilder
-                // Keep "login" registered: NavHostContent2 uses it as the start destination, and
+                // Keep "login" registered: NavHostContent uses it as the start destination, and
                 // NavArgumentLambda kind 20 pops up to it.
                 gb.composable(route = "login") { UiAuth(navController = navController) }
                 gb.composable(route = RegisterRoute.route) { UiRegister(navController = navController) }

@@ -170,7 +170,7 @@ fun navHost() {
         containerColor = Color(0xFFF9FAFB),
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ){ innerPadding ->
-        NavHostContent2(navController)(innerPadding)
+        NavHostContent(navController)(innerPadding)
     }
 }
 

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 
-class NavHostContent2(
+class NavHostContent(
     val navController: AppNavigator,
 ) {
     @Composable
