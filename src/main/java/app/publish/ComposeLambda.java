@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.creator.CreatorApplyContent2;
+import app.ui.creator.CreatorApplyViews;
 
 /**
  * Bridges Compose's (Composer, changed) call back into one of three composables, so that scope can
@@ -67,7 +67,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                CreatorApplyContent2.PlatformChipWithIcon(this.label, str3, this.enabled, this.onClick, modifier2, composer3, updateChangedFlags3);
+                CreatorApplyViews.PlatformChipWithIcon(this.label, str3, this.enabled, this.onClick, modifier2, composer3, updateChangedFlags3);
                 return Unit.INSTANCE;
         }
     }

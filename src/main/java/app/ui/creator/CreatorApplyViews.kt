@@ -1,4 +1,4 @@
-@file:JvmName("CreatorApplyContent2")
+@file:JvmName("CreatorApplyViews")
 
 package app.ui.creator
 

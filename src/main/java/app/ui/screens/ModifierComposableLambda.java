@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.creator.CreatorApplyContent2;
+import app.ui.creator.CreatorApplyViews;
 
 /**
  * Holds only a Modifier and a changed mask. Index 0 reruns the operator PendingView, and every
@@ -38,7 +38,7 @@ public final class ModifierComposableLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CreatorApplyContent2.PendingStatusView(this.modifier, composer2, updateChangedFlags2);
+                CreatorApplyViews.PendingStatusView(this.modifier, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

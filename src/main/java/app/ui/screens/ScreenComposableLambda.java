@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.creator.CreatorProfileScreenKt;
 import app.ui.creator.EditContentScreenKt;
-import app.ui.creator.CreatorApplyContent2;
+import app.ui.creator.CreatorApplyViews;
 
 import app.detail.ui.FullscreenVideoKt;
 
@@ -186,7 +186,7 @@ public final class ScreenComposableLambda implements Function2 {
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CreatorApplyContent2.ApprovedStatusView(modifier4, function09, appNavigator3, composer10, updateChangedFlags9);
+                CreatorApplyViews.ApprovedStatusView(modifier4, function09, appNavigator3, composer10, updateChangedFlags9);
                 return Unit.INSTANCE;
             case 10:
                 CreatorProfile creatorProfile = (CreatorProfile) this.first;

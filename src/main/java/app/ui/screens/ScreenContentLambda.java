@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.ui.creator.ContactUnlocksScreen;
-import app.ui.creator.CreatorApplyContent2;
+import app.ui.creator.CreatorApplyViews;
 
 import app.referral.ui.ReferralCenterScreenKt;
 
@@ -105,7 +105,7 @@ public final class ScreenContentLambda implements Function2 {
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags10 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CreatorApplyContent2.RejectedBanner(this.text, composer10, updateChangedFlags10);
+                CreatorApplyViews.RejectedBanner(this.text, composer10, updateChangedFlags10);
                 return Unit.INSTANCE;
             default:
                 Composer composer11 = (Composer) obj;
