@@ -145,8 +145,6 @@ class UploadRepository(
                 }
             }
 
-            inputStream.close()
-
             val videoBytes = outputStream.toByteArray()
 
             val mimeType = context.contentResolver.getType(uri) ?: "image/jpeg"
@@ -173,7 +171,6 @@ class UploadRepository(
 
             // Opens a further stream because the decode streams were already consumed.
             val exif = inputStream.use { ExifInterface(it) }
-            inputStream.close()
 
             val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             val matrix = Matrix()
