@@ -86,7 +86,6 @@ internal suspend fun loadVideoFrame(
         }
     } catch (e: Exception) {
         // Failures are swallowed, so frame keeps its previous value.
-        e.message
     }
 }
 

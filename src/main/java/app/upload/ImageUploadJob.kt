@@ -46,7 +46,7 @@ class ImageUploadJob(private val helper: UploadHelper, private val context: Cont
                 // The public URL is built from host and key, not read from the response.
                 val finalUrl = "${signature.host}/$key"
                 // Recording the upload is best effort; a failure here does not fail the upload.
-                try { helper.ossApi.recordUpload(RecordUploadRequest(key, finalUrl, "image".uppercase(Locale.ROOT), tempFile.length())) } catch (e: Exception) { e.message }
+                try { helper.ossApi.recordUpload(RecordUploadRequest(key, finalUrl, "image".uppercase(Locale.ROOT), tempFile.length())) } catch (e: Exception) { }
 
                 // Progress is reported once, at 100, and only on success.
                 progressCallback(100)

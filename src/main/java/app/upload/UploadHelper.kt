@@ -42,6 +42,6 @@ class UploadHelper(val ossApi: OssApi, val okHttpClient: OkHttpClient) {
                 FileOutputStream(f).use { out -> input.copyTo(out) }
             }
             file
-        } catch (e: Exception) { e.message; file?.delete(); null }
+        } catch (e: Exception) { file?.delete(); null }
     }
 }

@@ -23,7 +23,6 @@ class FollowRepository(private val followApi: FollowApi) {
                 Result.Error(response.message ?: "关注失败")
             }
         } catch (e: Exception) {
-            e.message
             Result.Error(e.message ?: "网络错误")
         }
     }
@@ -42,7 +41,6 @@ class FollowRepository(private val followApi: FollowApi) {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            e.message
             Result.Error(e.message ?: "网络错误")
         }
     }
@@ -58,7 +56,6 @@ class FollowRepository(private val followApi: FollowApi) {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            e.message
             Result.Error(e.message ?: "网络错误")
         }
     }
@@ -72,7 +69,6 @@ class FollowRepository(private val followApi: FollowApi) {
                 Result.Error(response.message ?: "取消关注失败")
             }
         } catch (e: Exception) {
-            e.message
             Result.Error(e.message ?: "网络错误")
         }
     }

@@ -25,8 +25,6 @@ class UploadRepository(
      */
     suspend fun uploadFile(uri: Uri, type: String): Result<String> {
         return try {
-            uri.toString()
-
             // 将文件转为 Base64 Data URI
             val dataUri = when (type) {
                 "video" -> encodeVideoToDataUri(uri)
@@ -38,7 +36,6 @@ class UploadRepository(
             // Both encoders catch their own exceptions and return null, so any read or decode
             // failure, including video, ends here with this image-read message.
             if (dataUri == null) {
-                uri.toString()
                 return Result.Error("读取图片失败")
             }
 
@@ -61,7 +58,6 @@ class UploadRepository(
                 Result.Error(response.message ?: "上传失败")
             }
         } catch (e: Exception) {
-            e.message
             Result.Error(e.message ?: "上传失败")
         }
     }
@@ -115,7 +111,6 @@ class UploadRepository(
             val base64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
             "data:image/jpeg;base64,$base64"
         } catch (e: Exception) {
-            e.message
             null
         }
     }
@@ -125,12 +120,9 @@ class UploadRepository(
      */
     fun encodeVideoToDataUri(uri: Uri): String? {
         return try {
-            uri.toString()
-
             // 读取视频文件为二进制数据
             val inputStream = context.contentResolver.openInputStream(uri)
             if (inputStream == null) {
-                uri.toString()
                 return null
             }
 
@@ -155,7 +147,6 @@ class UploadRepository(
 
             dataUri
         } catch (e: Exception) {
-            e.message
             null
         }
     }
@@ -204,7 +195,6 @@ class UploadRepository(
 
             rotatedBitmap
         } catch (e: Exception) {
-            e.message
             // On any failure the unrotated bitmap is used, so EXIF trouble never fails the encode.
             bitmap
         }

@@ -29,7 +29,6 @@ suspend fun SpacePromoViewModel.loadPage(state: SpacePromoUiState, reset: Boolea
             feedPage    = page + 1,
         )
     } catch (e: Exception) {
-        e.message
         // 加载失败：仅关闭 Loading
         _uiState.value = _uiState.value.copy(
             feedLoading = false,
@@ -80,7 +79,6 @@ suspend fun ContactUnlocksViewModel.loadUnlockPage(state: ContactUnlocksUiState,
             )
         }
     } catch (e: Exception) {
-        e.message
         _uiState.value = _uiState.value.copy(
             isLoading = false,
             error = e.message ?: "加载失败",

@@ -64,7 +64,6 @@ internal class LoadSpaceDetailLambda(
                     // Runs even when the detail response failed.
                     viewModel.refreshContent()
                 } catch (e: Exception) {
-                    e.message
                 }
             } finally {
                 // The finally block clears isRefreshing even if the call is cancelled.

@@ -18,7 +18,6 @@ suspend fun LoadSpaceMembersContinuation(viewModel: SpaceMembersViewModel) {
                 viewModel._uiState.value.copy(isLoading = false, error = resp.message ?: "加载失败")
         }
     } catch (e: Exception) {
-        e.message
         // Falls back to the fixed text when the exception has no message.
         viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = false, error = e.message ?: "加载失败")
     }

@@ -130,7 +130,6 @@ class OrdersViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 // 异常时忽略，继续轮询
-                e.message
                 if (attempt < maxAttempts - 1) {
                     delay(1500)
                 }

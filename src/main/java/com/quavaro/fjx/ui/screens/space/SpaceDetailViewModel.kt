@@ -102,7 +102,6 @@ class SpaceDetailViewModel @Inject constructor(
                 // 每次失败后等待 2 秒再重试
                 if (index < maxAttempts - 1) delay(2000)
             } catch (e: Exception) {
-                e.message
                 if (index < maxAttempts - 1) delay(2000)
             }
         }
