@@ -29,7 +29,7 @@ public final class ScrollAndInvokeAction implements Function0 {
         // When flag is false, a scroll task is launched on scope first. onClick runs in both
         // cases, right after launch returns, without waiting for that task.
         if (!this.flag) {
-            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenActionLambda(this.scrollState, null, 5));
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenActionLambda(this.scrollState, null, ScreenActionLambda.scrollTagIntoView));
         }
         this.onClick.invoke();
         return Unit.INSTANCE;

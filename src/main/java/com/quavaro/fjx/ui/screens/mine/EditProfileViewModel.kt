@@ -67,7 +67,7 @@ class EditProfileViewModel @Inject constructor(
     }
 
     private fun loadProfile() {
-        viewModelScope.launch(block = ScreenActionLambda(12, this))
+        viewModelScope.launch(block = ScreenActionLambda(ScreenActionLambda.loadCurrentUserProfile, this))
     }
 
     fun updateNickname(nickname: String) {
