@@ -109,7 +109,7 @@ class SpaceActionLambda private constructor(
             val cm = context.getSystemService("clipboard") as ClipboardManager
             cm.setPrimaryClip(ClipData.newPlainText("微信号", contactAddedMessage.value as String?))
             // The clipboard is written before the snackbar coroutine is launched.
-            CoroutineLauncher.launch(scope, null, ScreenActionLambda(snackbarHostState, null, 9), 3)
+            CoroutineLauncher.launch(scope, null, ScreenActionLambda(snackbarHostState, null, ScreenActionLambda.copyUserIdToast), 3)
             Unit
         }
         else -> run {
