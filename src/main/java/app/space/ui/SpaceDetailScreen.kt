@@ -74,7 +74,7 @@ import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
 import navigation.AppNavigator
 import theme.AppColors
-import java.util.Locale
+import app.util.formatPrice
 
 @Composable
 fun SpaceDetailScreen(navController: AppNavigator, viewModel: SpaceDetailViewModel = androidx.hilt.navigation.compose.hiltViewModel()) {
@@ -269,13 +269,7 @@ internal fun SpaceDetailContent(
                     // amount.
                     StatItem(
                         "本金",
-                        if (uiState.space?.price == 0) "免费" else "¥${
-                            String.format(
-                                Locale.ROOT,
-                                "%.2f",
-                                (uiState.space?.price ?: 0) / 100.0
-                            )
-                        }",
+                        if (uiState.space?.price == 0) "免费" else "¥${formatPrice(uiState.space?.price ?: 0)}",
                         modifier = Modifier.weight(1f)
                     )
                     VerticalDivider(modifier = Modifier.height(30.dp))
@@ -472,7 +466,7 @@ internal fun BottomPriceBar(
 ) {
     // The price is in cents and formatted once per price value. For example, 9900 is shown as
     // "99.00".
-    val priceText = remember(price) { String.format(Locale.ROOT, "%.2f", price / 100.0) }
+    val priceText = remember(price) { formatPrice(price) }
     // Payment button gradients
     val normalGradient = remember { Brush.linearGradient(listOf(AppColors.Primary, AppColors.Secondary)) }
     val memberGradient = remember { Brush.linearGradient(listOf(Color(0xFF10B981), Color(0xFF34D399))) }

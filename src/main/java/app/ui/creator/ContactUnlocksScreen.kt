@@ -63,7 +63,7 @@ import theme.AppColors
 import androidx.compose.runtime.currentComposer
 import app.upload.ComposableContentLambda
 import app.settings.ui.ArrowBackIconLambda
-import java.util.Locale
+import app.util.formatPrice
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -160,7 +160,7 @@ fun UnlockItem(item: ContactUnlockItem, isConfirming: Boolean, onCall: (String) 
             if (!wechat.isNullOrBlank()) WechatIdSection(wechat) { onCall(wechat) } else WechatIdPending()
             Spacer(Modifier.height(8.dp))
             item.note?.takeIf { it.isNotBlank() }?.let { InfoRow("备注", it) }
-            InfoRow("购买金额", "¥" + String.format(Locale.ROOT, "%.2f", item.amountCents / 100.0), Color(0xFFEF4444))
+            InfoRow("购买金额", "¥" + formatPrice(item.amountCents), Color(0xFFEF4444))
             InfoRow("购买时间", formatCreatedAt(item.createdAt))
             if (item.status == "PENDING") item.refundDueAt?.let { InfoRow("退款截止", formatCreatedAt(it), Color(0xFFF59E0B)) }
             item.confirmedAt?.let { InfoRow("确认时间", formatCreatedAt(it)) }

@@ -1,7 +1,6 @@
 package com.quavaro.fjx.data.model
 
 import kotlinx.serialization.Serializable
-import kotlin.math.round
 
 @Serializable
 data class WithdrawRecord(
@@ -18,5 +17,5 @@ data class WithdrawRecord(
     /**
      * A missing or unparseable amount counts as zero cents; the value is rounded to the nearest cent.
      */
-    val amountCents: Long get() = round((amount.toDoubleOrNull() ?: 0.0) * 100).toLong()
+    val amountCents: Long get() = Math.round((amount.toDoubleOrNull() ?: 0.0) * 100)
 }
