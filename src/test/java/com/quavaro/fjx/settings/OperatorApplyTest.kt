@@ -41,7 +41,11 @@ class OperatorApplyTest {
         compose.see(expect)
     }
 
-    private fun submitButton() = compose.onNode(hasText("提交") and hasClickAction())
+    /** The submit button once the status load is over: while it loads, the button shows a spinner in place of 提交. */
+    private fun submitButton() = (hasText("提交") and hasClickAction()).let { button ->
+        compose.poll { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(button)
+    }
 
     private fun status() = runBlocking { (backend.singleton.referralRepositoryProvider.get() as ReferralRepository).getOperatorStatus() }
         .let { (it as Result.Success).data }
