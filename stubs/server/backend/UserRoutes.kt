@@ -40,7 +40,7 @@ internal fun Routes.userRoutes() {
     }
     delete("me") {
         val u = user()
-        if (u.password == null || u.password != q("password")) fail("密码错误")
+        if (u.password == null || u.password != secret("password")) fail("密码错误")
         u.deleted = true
         st.sessions.values.removeIf { it.userId == u.id }
         st.members.removeIf { it.userId == u.id }

@@ -203,7 +203,7 @@ internal class ViewModelActionLambda(
         // The password dialog closes at once; deleteAccountSuccess is set only after success.
         viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = true, error = null, showPasswordDialog = false)
         try {
-            val response = viewModel.userApi.deleteAccount(reason)
+            val response = viewModel.userApi.deleteAccount(mapOf("password" to reason))
             if (!response.ok) {
                 viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = false, error = response.message ?: "注销失败")
                 return

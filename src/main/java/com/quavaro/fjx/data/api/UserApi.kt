@@ -1,8 +1,8 @@
 package com.quavaro.fjx.data.api
 
 import retrofit2.http.Body
-import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.PUT
 import retrofit2.http.Query
 
@@ -39,6 +39,6 @@ interface UserApi {
     /**
      * 删除账号
      */
-    @DELETE("me")
-    suspend fun deleteAccount(@Query("password") password: String): BaseResponse
+    @HTTP(method = "DELETE", path = "me", hasBody = true)
+    suspend fun deleteAccount(@Body body: Map<String, String>): BaseResponse
 }

@@ -37,7 +37,7 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             try {
-                val response = userApi.deleteAccount(password)
+                val response = userApi.deleteAccount(mapOf("password" to password))
                 if (!response.ok) {
                     _uiState.value = _uiState.value.copy(isLoading = false, error = response.message ?: "注销失败")
                     return@launch
