@@ -18,9 +18,10 @@ class ConflictLoginHandler @Inject constructor(
     val showDialog = mutableStateOf(false)
 
     /**
-     * Volatile makes a flag set on one thread visible to calls on other threads.
+     * Volatile makes a flag set on one thread visible to calls on other threads. The dialog's
+     * button clears it, so a later conflict is handled again.
      */
-    @Volatile private var hasHandled = false
+    @Volatile internal var hasHandled = false
 
     fun handle() {
         synchronized(this) {

@@ -16,6 +16,7 @@ class DialogDismissAction(private val handler: Any, private val kind: Int) : () 
                 val conflict = handler as ConflictLoginHandler
                 conflict.showDialog.value = false
                 conflict.tokenManager.clear()
+                conflict.hasHandled = false
             } else {
                 val banned = handler as UserBannedHandler
                 banned._bannedState.value = false

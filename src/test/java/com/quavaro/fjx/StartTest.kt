@@ -74,6 +74,12 @@ class StartTest {
         compose.waitText("账号已在其他设备登录")
         compose.click("重新登录")
         compose.waitText("获取验证码")
+
+        compose.smsLogin(backend.server, "13800000021") // a second conflict after logging in again
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); route() == "home" }
+        backend.server.conflictLogin(id)
+        compose.click("我的")
+        compose.waitText("账号已在其他设备登录")
     }
 
     @Test
