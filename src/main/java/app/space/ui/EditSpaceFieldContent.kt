@@ -19,9 +19,9 @@ internal class EditSpaceFieldContent(
     private val viewModel: EditSpaceViewModel,
     private val enabled: Boolean,
     private val editState: State<EditSpaceUiState>,
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         // Reading editState.value here makes each price update recompose this field.
         val state = editState.value
         // Unfocused and disabled use the same container and border colours. Only the focused

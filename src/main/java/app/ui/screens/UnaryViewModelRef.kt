@@ -73,7 +73,7 @@ class UnaryViewModelRef(
 
     /**
      * receiver and p1 are cast to the types that kind implies; a mismatch throws. Any kind other
-     * than 0-26 calls updateInviteCode.
+     * than 0-17 and 19-26 (kind 18 included) calls updateInviteCode.
      */
     override fun invoke(p1: Any?) {
         when (kind) {
@@ -96,7 +96,8 @@ class UnaryViewModelRef(
             15 -> (receiver as WithdrawViewModel).updateBindAccountName(p1 as String)
             16 -> (receiver as WithdrawViewModel).updateBindAccountNo(p1 as String)
             17 -> (receiver as WithdrawViewModel).updateBindCode(p1 as String)
-            // This is the only branch that accepts null; every String cast throws on a null p1.
+            // Kind 18 has no branch: its target (l8.o1_2.j, taking a nullable Throwable) is in no
+            // class or library of this build, so kind 18 falls to the else branch.
             19 -> (receiver as CreatorApplyViewModel).updateNickname(p1 as String)
             20 -> (receiver as CreatorApplyViewModel).updatePlatformName(p1 as String)
             21 -> (receiver as CreatorApplyViewModel).updateContactWay(p1 as String)
