@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -29,8 +29,9 @@ class MySpacesPullRefreshContent(
     private val uiState: State<MySpacesUiState>,
     private val viewModel: MySpacesViewModel,
     private val navigator: AppNavigator
-) : Function3<BoxScope, Composer?, Int, Unit> {
-    override fun invoke(scope: BoxScope, composer: Composer?, int: Int) {
+) : @Composable (BoxScope) -> Unit {
+    @Composable
+    override fun invoke(scope: BoxScope) {
         // The spinner shows only when there is nothing to display yet. Refreshing with spaces
         // already loaded falls through to the list, so existing items stay visible.
         if (uiState.value.isLoading && uiState.value.spaces.isEmpty()) {

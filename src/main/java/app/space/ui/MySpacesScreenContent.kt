@@ -9,7 +9,6 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.quavaro.fjx.ui.screens.space.MySpacesViewModel
@@ -48,11 +47,11 @@ internal class MySpacesScreenContent(
                 modifier = Modifier.fillMaxSize(),
             ) {
                 MySpacesPullRefreshContent(
-                    pageState = pageState,
+                    messageRes = pageState,
                     uiState = uiState,
                     viewModel = viewModel,
                     navigator = navigator,
-                )(this, currentComposer, 0)
+                )(this)
             }
         }
     }

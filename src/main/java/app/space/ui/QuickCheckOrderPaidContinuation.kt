@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.space.ui
 
 import com.quavaro.fjx.ui.screens.space.SpacePromoViewModel

@@ -11,7 +11,7 @@ import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -43,7 +43,7 @@ class RowItemLambda(
     val extra: Any?,
     val host: Any?,
     val kind: Int,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
      * Follow-list form: tab goes to owner, navigator to extra and viewModel to host, with kind 2;
@@ -61,7 +61,8 @@ class RowItemLambda(
      * Each branch casts items[index] and the untyped fields to the types its kind expects, so a
      * list or field of another type throws ClassCastException.
      */
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
         when (kind) {
             // Space content list
             0 -> {

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.IconButton
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -18,20 +18,20 @@ import app.publish.PromoRemoveAction
 import coil.compose.AsyncImage
 import com.quavaro.fjx.ui.screens.space.EditSpaceViewModel
 import app.image.ImageUrls
-import kotlin.jvm.internal.Lambda
 import app.ui.components.ComposeHelpers
 
 /**
- * Function4 per l'itemContent di itemsIndexed in una griglia di immagini (EditSpaceViewModel).
- * Signature: invoke(LazyGridItemScope, int index, Composer, int flags)
+ * Item content per una griglia di immagini (EditSpaceViewModel).
+ * Signature: invoke(LazyGridItemScope, int index)
  */
 class SpaceImageGridItemLambda(
     @JvmField val imageUrls: List<String>,
     @JvmField val isReadOnly: Boolean,
     @JvmField val viewModel: EditSpaceViewModel
-) : Lambda<Unit>(4), Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
 
-    override fun invoke(scope: LazyGridItemScope, index: Int, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(scope: LazyGridItemScope, index: Int) {
         // Throws if index falls outside imageUrls, so the grid's item count must match this list.
         val url = imageUrls[index]
         // The tile is square with rounded corners, and the grey background shows wherever no image
