@@ -83,6 +83,8 @@ class PublishTest {
         compose.tap("点击选择视频")
         pick(file("v.mp4"))
         compose.until { compose.has("视频已上传，点击重新选择") }
+        // The cover taken from the video fails here (no frames); its error must land before 发布's.
+        compose.until { compose.has(hasText("封面生成失败", substring = true)) }
         publish()
         compose.until { compose.has("请选择封面图") }
         compose.tap("从相册选择封面")
